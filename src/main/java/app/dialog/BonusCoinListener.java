@@ -1,0 +1,28 @@
+package app.dialog;
+
+import app.fly.CoinFlyAction;
+import app.util.AudioManager;
+
+import java.util.List;
+
+/**
+ * Adds the coin value at the index to the top bag when each flying coin lands; coinValues has to
+ * hold Integer values.
+ */
+public class BonusCoinListener implements CoinFlyAction.FlyListener{
+	public final DiveSuccessDialog owner;
+	public final List coinValues;
+	
+	public BonusCoinListener(DiveSuccessDialog owner,List coinValues) {
+		this.owner = owner;
+		this.coinValues = coinValues;
+	}
+	
+	@Override
+	public void onSelected(int index) {
+		AudioManager.playSound("common/sound.coin");
+		if(owner.topBag != null){
+			owner.topBag.incrCount((Integer)coinValues.get(index));
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package app.dialog;
+
+import app.effect.CoinFlyAction;
+import app.util.AudioManager;
+import app.widget.TopBagItem;
+
+import java.util.List;
+
+/**
+ * 飞行金币到达时增加金币数量的监听
+ */
+public class CoinAwardListener implements CoinFlyAction.FlyListener {
+
+	public final DiveSuccessDialog owner;
+
+	public final List values;
+
+	public CoinAwardListener(DiveSuccessDialog owner, List values) {
+		this.owner = owner;
+		this.values = values;
+	}
+
+	@Override
+	public void awardCoin(int index) {
+		AudioManager.playSound("common/sound.coin");
+		TopBagItem coinItem = owner.topBagItem;
+		// No bag item means sound only, with no count shown.
+		if (coinItem != null) {
+			// The index selects the amount for the coin that just landed, so values must hold one
+			// entry per flying coin.
+			coinItem.incrCount((int) values.get(index));
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package app.dialog;
+
+import java.util.List;
+
+import app.effect.CoinFlyAction;
+import app.item.TopBagItem;
+import app.util.AudioManager;
+
+/**
+ * On each arriving coin, plays a sound and adds the value at that index to the dialog's top bag
+ * item.
+ */
+public class CoinCollectCallbackForNode implements CoinFlyAction.FlyListener{
+    public final BuyDiveCashDialog owner;
+    public final List values;
+
+    public CoinCollectCallbackForNode(BuyDiveCashDialog dialog, List valueList) {
+        this.owner = dialog;
+        this.values = valueList;
+    }
+
+    @Override
+    public void onCoinArrived(int index) {
+        AudioManager.playSound("common/sound.coin");
+        TopBagItem bagItem = this.owner.topBagItem;
+        if (bagItem != null) {
+            // Values must be Integers with one entry per coin index, or the cast or lookup throws.
+            bagItem.incrCount(((java.lang.Integer) this.values.get(index)).intValue());
+        }
+    }
+}

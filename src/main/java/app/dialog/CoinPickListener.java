@@ -1,0 +1,34 @@
+package app.dialog;
+
+import java.util.List;
+
+import effects.CoinFlyAction;
+import topbar.TopBagItem;
+
+import app.util.AudioManager;
+
+/**
+ * Adds each coin's value to the top bag as it arrives.
+ */
+public class CoinPickListener implements CoinFlyAction.FlyListener {
+
+	public final GameScreen2 owner;
+	public final List coinValues;
+
+	public CoinPickListener(GameScreen2 owner,List coinValues) {
+		this.owner = owner;
+		this.coinValues = coinValues;
+	}
+
+	@Override
+	public void onCoinArrived(int index) {
+		AudioManager.playSound("common/sound.coin");
+		
+		TopBagItem bagItem = this.owner.topBagItem;
+		if (bagItem != null) {
+			// index selects the value for the coin that arrived; coinValues must hold an Integer
+			// at every index the fly action reports.
+			bagItem.incrCount(((Integer)this.coinValues.get(index)).intValue());
+		}
+	}
+}

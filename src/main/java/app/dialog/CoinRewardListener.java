@@ -1,0 +1,28 @@
+package app.dialog;
+
+import app.fly.CoinFlyAction;
+import app.util.AudioManager;
+
+import java.util.List;
+
+/**
+ * Adds the coin value at the index to the top bag when each flying coin lands.
+ */
+public class CoinRewardListener implements CoinFlyAction.FlyListener{
+	public final AntiqueTradingResultDialog owner;
+	public final List coinValues;
+	
+	public CoinRewardListener(AntiqueTradingResultDialog owner,List coinValues) {
+		this.owner = owner;
+		this.coinValues = coinValues;
+	}
+	
+	@Override
+	public void onSelected(int index) {
+		AudioManager.playSound("common/sound.coin");
+		if(owner.topBag != null){
+			// coinValues has to hold Integer values covering every index the fly action reports.
+			owner.topBag.incrCount((Integer)coinValues.get(index));
+		}
+	}
+}

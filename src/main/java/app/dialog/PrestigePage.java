@@ -1,0 +1,22 @@
+package app.dialog;
+
+import app.fly.CoinFlyAction;
+import app.loader.UiLoader;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+/**
+ * Fly action whose icon is the "prestige" actor; the dialog argument is unused.
+ */
+public class PrestigePage extends CoinFlyAction{
+
+	public PrestigePage(AntiqueTradingResultDialog dialog,int page) {
+		super(page);
+	}
+
+	@Override
+	public Actor createIcon() {
+		return UiLoader.load("prestige");
+	}
+
+}

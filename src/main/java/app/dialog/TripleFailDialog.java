@@ -1,0 +1,90 @@
+package app.dialog;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import app.event.EventUi;
+import app.text.LabelFormatter;
+import app.ui.ButtonActor;
+import app.ui.DecoratedLabel;
+import app.ui2.AdSignalRequest;
+import app.util.AudioManager;
+import app.util.UiBinder;
+import callee.CalleeHandler;
+import prefs.PrefsUtil;
+import session.GameSession;
+import session.GameStats;
+
+/**
+ * 3连失败对话框
+ */
+public class TripleFailDialog extends PkBaseDialog {
+    public AdSignalRequest ui = new AdSignalRequest(8);
+    public GameSession gameState;// 游戏状态
+    public GameStats stats;// 统计数据
+
+    public TripleFailDialog(GameSession gameState) {
+        super(true);
+
+        this.gameState = gameState;
+        this.stats = gameState.stats;
+    }
+
+    @Override
+    public void initUI() {
+        // 关卡数
+        LabelFormatter.setTextWithNumber(new StringBuilder("Lv "), stats.level, (Label)ui.levelLabel);
+
+        ((Group)ui.removeAdsGroup).setVisible(PrefsUtil.isRemoveAdsEnabled());
+        PrefsUtil.increaseFreeCount();
+    }
+
+    @Override
+    public void bindUI() {
+        UiBinder.bind(this, "ui/dialog/triple_fail_dialog.xml");
+        ui.bindActors(this);
+    }
+
+    @Override
+    public void bindListeners() {
+        // 退出游戏
+        ((ButtonActor)ui.exitButton).addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                AudioManager.playSound("common/sound.button.click");
+                CalleeHandler.exitGame(stats.level);
+            }
+        });
+
+        // 看广告继续游戏
+        ((DecoratedLabel)ui.continueButton).addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                AudioManager.playSound("common/sound.button.click");
+                EventUi.showAdOrFallback(getStage(), new Runnable() {
+                    @Override
+                    public void run() {
+                        hide(null);
+                        gameState.stats.quit = false;// 没有退出
+
+                        // 奖励60秒
+                        gameState.stats.timer.seconds += 60;
+                        gameState.resume();
+                    }
+                }, null);
+            }
+        });
+
+        // 移除广告
+        ((ImageButton)ui.removeAdsButton).addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                AudioManager.playSound("common/sound.button.click");
+                CalleeHandler.openRemoveAds(0);
+            }
+        });
+    }
+}

@@ -1,0 +1,22 @@
+package app.leaderboard;
+
+import cn.lorrolix.screens.MainScreen;
+
+import app.util.AudioManager;
+
+/**
+ * Click action that plays the click sound and opens the more-games dialog.
+ */
+public class MoreGamesClick implements Runnable {
+	public final MainPageScreen screenHolder;
+
+	public MoreGamesClick(MainPageScreen page) {
+		this.screenHolder = page;
+	}
+
+	@Override
+	public void run() {
+		AudioManager.playSound("common/sound.button.click");
+		((MainScreen) this.screenHolder.screen).showMoreGamesDialog();
+	}
+}

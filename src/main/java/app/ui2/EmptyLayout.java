@@ -1,0 +1,7 @@
+package app.ui2;
+
+/**
+ * Has no fields or methods, so an instance carries no state.
+ */
+public class EmptyLayout {
+}

@@ -1,0 +1,48 @@
+package userLevel;
+
+import cn.lorrolix.bmob.entity.SocializeUser;
+
+import java.util.List;
+
+/**
+ * 用户关卡进度
+ */
+public class UserProgress {
+
+    /**
+     * 用户
+     */
+    public SocializeUser user;
+
+    /**
+     * 关卡列表
+     */
+    public LevelGroup levelGroup;
+
+    /**
+     * 总星数
+     */
+    public int starTotal;
+
+    /**
+     * 已解锁的关卡(ID)列表
+     */
+    public List<Integer> unlockedLevels;
+
+    /**
+     * 最后玩游戏的时间
+     */
+    public long lastPlayTime;
+
+    /**
+     * 排名
+     */
+    public int rank;
+
+    /**
+     * Throws NullPointerException if levelGroup or its levels list is unset.
+     */
+    public int levelCount() {
+        return levelGroup.levels.size();
+    }
+}
