@@ -1,7 +1,7 @@
 package actor;
 
 import app.util.ActorUtil;
-import app.util.TextureRegions;
+import app.util.ActorFactory;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Align;
@@ -14,7 +14,7 @@ public class PieceGroup extends Group {
     public PieceGroup(AntiqueLevelData levelData){
         // The background image fixes the group size, so tag actors are placed in its coordinate
         // space.
-        Actor image = TextureRegions.createImage(levelData.getImage());
+        Actor image = ActorFactory.createImage(levelData.getImage());
         this.setSize(image.getWidth(), image.getHeight());
         addActor(image);
 
@@ -22,7 +22,7 @@ public class PieceGroup extends Group {
         // A null tag list leaves only the image in the group.
         if(tagInfos != null){
             for(TagInfo tagInfo: tagInfos){
-                Actor actor = ActorUtil.createActor(tagInfo.description);
+                Actor actor = ActorUtil.createImage(tagInfo.description);
                 actor.setPosition(tagInfo.x, tagInfo.y);
                 actor.setSize(tagInfo.width, tagInfo.height);
                 addActor(actor);

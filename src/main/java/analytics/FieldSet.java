@@ -161,7 +161,7 @@ public final class FieldSet
 
         FieldMap map = fields;
         // Overflow entries are walked after the array entries so both parts of the map are copied.
-        for (Map.Entry entry : map.overflowEntries.isEmpty() ? Iterators.emptyIterable : map.overflowEntries.entrySet())
+        for (Map.Entry entry : map.overflowEntries.isEmpty() ? (Iterable<Map.Entry>) Iterators.emptyIterable : (Iterable<Map.Entry>) map.overflowEntries.entrySet())
         {
             copy.setField((zzju)entry.getKey(), entry.getValue());
         }

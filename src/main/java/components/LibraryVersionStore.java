@@ -41,7 +41,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.OnTokenCanceledListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import geometry.StatusLogger;
+import org.locationtech.jts.geom.CoordinateSequence;
 
 import guard.CrashGuard;
 
@@ -64,7 +64,7 @@ import org.locationtech.jts.geom.LineString;
 import org.locationtech.jts.geom.Point;
 import org.locationtech.jts.geom.Polygon;
 
-import items.CoinItem;
+import org.locationtech.jts.geomgraph.Label;
 
 /**
  * One class serving many roles chosen by type; the runtime class of data depends on the
@@ -171,10 +171,10 @@ public class LibraryVersionStore implements zaj, zzcap, zzfvn, zzeju, zzfmt, kv,
      * Only columns 1 and 2 of each row are updated; column 0 stays untouched. Values other than 0
      * and 2 are ignored, 0 adds one and 2 adds nothing.
      */
-    public void updateCounts(CoinItem coinItem) {
+    public void updateCounts(Label coinItem) {
         for (int i = 0; i < 2; i++) {
             for (int i2 = 1; i2 < 3; i2++) {
-                int e = coinItem.valueAt(i, i2);
+                int e = coinItem.getLocation(i, i2);
                 if (e == 2 || e == 0) {
                     // An unset cell is overwritten rather than incremented, so the -1 marker never
                     // enters a count: a 0 makes it 1 and a 2 makes it 0.
@@ -317,7 +317,7 @@ public class LibraryVersionStore implements zaj, zzcap, zzfvn, zzeju, zzfmt, kv,
      * two points has no segments and gives true.
      */
     public boolean isLineOnBoundary(LineString lineString) {
-        StatusLogger coordinateSequence = lineString.getCoordinateSequence();
+        CoordinateSequence coordinateSequence = lineString.getCoordinateSequence();
         Coordinate coordinate = new Coordinate();
         Coordinate coordinate2 = new Coordinate();
         int i = 0;

@@ -59,13 +59,13 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 
-import loader.UiLoader;
+import app.guide.UiLoader;
 
 import org.chromium.support_lib_boundary.DropDataContentProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 
-import util.PrefsUtil;
+import prefs.PrefsUtil;
 
 import lifecycle.DelegateTask;
 
@@ -108,7 +108,7 @@ public class DiveBridge implements ValueCollector, zzalm, OnDelegateCreatedListe
                 delegate = new ArrayList<>();
                 break;
             default:
-                delegate = PreferencesHelper.getPreferences(new StringBuilder(), GameConfig.GAME_NAME, "_diveSystem", Gdx.app);
+                delegate = PreferencesHelper.getPreferences(new StringBuilder(), GameConfig.prefsPrefix, "_diveSystem", Gdx.app);
                 break;
         }
     }
@@ -350,10 +350,10 @@ public class DiveBridge implements ValueCollector, zzalm, OnDelegateCreatedListe
     public DiveInfo getDiveInfo() {
         DiveInfo diveInfo = new DiveInfo();
         diveInfo.setDiveCash(PrefsUtil.getLong((Preferences) delegate, "diveCash", 1000));
-        diveInfo.setO2Level(PrefsUtil.getInt((Preferences) delegate, "o2Level", 1));
-        diveInfo.setMaxBoatLevel(PrefsUtil.getInt((Preferences) delegate, "maxBoatLevel", 1));
-        diveInfo.setCurrBoatLevel(PrefsUtil.getInt((Preferences) delegate, "currBoatLevel", 1));
-        diveInfo.setCurrSeaLevel(PrefsUtil.getInt((Preferences) delegate, "currSeaLevel", 1));
+        diveInfo.setO2Level(PrefsUtil.getInteger((Preferences) delegate, "o2Level", 1));
+        diveInfo.setMaxBoatLevel(PrefsUtil.getInteger((Preferences) delegate, "maxBoatLevel", 1));
+        diveInfo.setCurrBoatLevel(PrefsUtil.getInteger((Preferences) delegate, "currBoatLevel", 1));
+        diveInfo.setCurrSeaLevel(PrefsUtil.getInteger((Preferences) delegate, "currSeaLevel", 1));
         return diveInfo;
     }
 
@@ -386,11 +386,11 @@ public class DiveBridge implements ValueCollector, zzalm, OnDelegateCreatedListe
 
         Long diveCash = diveInfo.getDiveCash();
         PrefsUtil.putLong((Preferences) delegate, "diveCash", diveCash != null ? diveCash.longValue() : 0L, false);
-        PrefsUtil.putInt((Preferences) delegate, "o2Level", intOrZero(diveInfo.getO2Level()), false);
+        PrefsUtil.putInteger((Preferences) delegate, "o2Level", intOrZero(diveInfo.getO2Level()), false);
 
-        PrefsUtil.putInt((Preferences) delegate, "maxBoatLevel", intOrZero(diveInfo.getMaxBoatLevel()), false);
-        PrefsUtil.putInt((Preferences) delegate, "currBoatLevel", intOrZero(diveInfo.getCurrBoatLevel()), false);
-        PrefsUtil.putInt((Preferences) delegate, "currSeaLevel", intOrZero(diveInfo.getCurrSeaLevel()), false);
+        PrefsUtil.putInteger((Preferences) delegate, "maxBoatLevel", intOrZero(diveInfo.getMaxBoatLevel()), false);
+        PrefsUtil.putInteger((Preferences) delegate, "currBoatLevel", intOrZero(diveInfo.getCurrBoatLevel()), false);
+        PrefsUtil.putInteger((Preferences) delegate, "currSeaLevel", intOrZero(diveInfo.getCurrSeaLevel()), false);
 
         ((Preferences) delegate).flush();
     }

@@ -10,7 +10,7 @@ import app.grid.PathStep;
 import app.grid.Piece;
 import app.grid.Position;
 
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Splits grid cells into connected groups of about equal size.
@@ -164,7 +164,7 @@ public class PieceGrouper {
 				continue;
 			}
 
-			Logger.log("merge() - \u5468\u56f4\u6ca1\u6709\u76f8\u90bb\u7684\u5757\uff0c\u5408\u5e76\u4e0d\u4e86\uff0c\u76f4\u63a5\u8df3\u51fa\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f");
+			Logger.info("merge() - \u5468\u56f4\u6ca1\u6709\u76f8\u90bb\u7684\u5757\uff0c\u5408\u5e76\u4e0d\u4e86\uff0c\u76f4\u63a5\u8df3\u51fa\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f");
 			// If a small group has no open neighbour, it has already been removed, so its cells
 			// are dropped and the loop stops above expectCount.
 			break;

@@ -14,7 +14,7 @@ import java.util.Map;
 import loader.AssetLevelLoaderBase;
 import model.JigsawDefinition;
 import model.JigsawPiece;
-import app.util.TextureRegions;
+import app.util.ActorFactory;
 
 public class AssetLevelLoader extends AssetLevelLoaderBase {
 
@@ -43,7 +43,7 @@ public class AssetLevelLoader extends AssetLevelLoaderBase {
         d.colCount = tmd.getSizeX();
         d.rowCount = tmd.getSizeY();
 
-        TextureRegion image=TextureRegions.loadTextureRegion(imgPath);
+        TextureRegion image=ActorFactory.loadTextureRegion(imgPath);
         // The cell size is the image size divided evenly. For example, a 600-pixel-wide image with
         // 4 columns gives 150.0.
         d.cellWidth=image.getRegionWidth()*1f/tmd.getSizeX();

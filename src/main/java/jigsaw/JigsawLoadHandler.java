@@ -8,10 +8,10 @@ import com.lorrolix.common.LorroLix;
 
 import app.resource.ResourceDefine;
 
-import util.ActorUtil;
-import util.Logger;
+import app.util.ActorUtil;
+import app.util.Logger;
 import app.util.ResourceManager;
-import app.util.TextureRegions;
+import app.util.ActorFactory;
 
 import model.JigsawLevelResource;
 
@@ -22,14 +22,14 @@ public class JigsawLoadHandler implements ResourceManager.ResourceTypeLoader {
 
         // The same path is used as both the asset key and the registered name.
         String path=r.path;
-        Logger.d("JigsawSplitDataLoader.load() - path="+path);
+        Logger.debug("JigsawSplitDataLoader.load() - path="+path);
         // Returns false if the path does not need loading, so duplicate loads are skipped.
-        if(!LorroLix.resourceLoader.shouldLoad(path)){
+        if(!LorroLix.resourceLoader.needLoad(path)){
             return false;
         }
         LorroLix.resourceLoader.loadingPaths.add(path);
-        LorroLix.resourceLoader.pathMap.put(path, path);
-        LorroLix.resourceLoader.registerPath(path,path);
+        LorroLix.resourceLoader.filePaths.put(path, path);
+        LorroLix.resourceLoader.addGroupResource(path,path);
         
         //加载asset资源
         BaseLevelDataDefinition levelDataDefinition=(BaseLevelDataDefinition) r.propMap.get("levelDataDefinition");
@@ -37,14 +37,14 @@ public class JigsawLoadHandler implements ResourceManager.ResourceTypeLoader {
         JigsawPixmapLoader.LoadParameters param=new JigsawPixmapLoader.LoadParameters();
         param.levelData=levelDataDefinition;
 
-        TextureRegion tR= TextureRegions.loadTextureRegion(levelDataDefinition.getImage());
+        TextureRegion tR= ActorFactory.loadTextureRegion(levelDataDefinition.getImage());
         param.image=new TextureRegionData(tR);
         // These four region masks set the bump and hollow shapes, and their size sets the tab
         // margins.
-        TextureRegion jigsawTop = ActorUtil.findRegion("jigsawCore/jigsawTop");
-        TextureRegion jigsawBottom = ActorUtil.findRegion("jigsawCore/jigsawBottom");
-        TextureRegion jigsawLeft = ActorUtil.findRegion("jigsawCore/jigsawLeft");
-        TextureRegion jigsawRight = ActorUtil.findRegion("jigsawCore/jigsawRight");
+        TextureRegion jigsawTop = ActorUtil.getTextureRegion("jigsawCore/jigsawTop");
+        TextureRegion jigsawBottom = ActorUtil.getTextureRegion("jigsawCore/jigsawBottom");
+        TextureRegion jigsawLeft = ActorUtil.getTextureRegion("jigsawCore/jigsawLeft");
+        TextureRegion jigsawRight = ActorUtil.getTextureRegion("jigsawCore/jigsawRight");
         param.topPart=new TextureRegionData(jigsawTop);
         param.bottomPart=new TextureRegionData(jigsawBottom);
         param.leftPart=new TextureRegionData(jigsawLeft);

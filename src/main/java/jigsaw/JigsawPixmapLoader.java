@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import graphics.PixmapUtil;
+import app.image.PixmapUtil;
 import app.grid.Position;
 import app.grid.PuzzleLevel;
 import helpers.ActorLayout;

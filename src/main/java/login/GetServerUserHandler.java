@@ -6,13 +6,13 @@ import com.lorrolix.common.LorroLix;
 
 import java.util.Map;
 
-import app.action.HandlerChain;
+import login.HandlerChain;
 import app.util.Logger;
-import service.LoginServiceImpl;
+import login.LoginServiceImpl;
 import handler.FallbackHandler;
 import handler.Handler2;
-import cloud.BmobConfig;
-import cloud.ResultCallback;
+import bmob.BmobConfig;
+import bmob.ResultCallback;
 
 /**
  * 查询用户是否在服务器上面

@@ -7,9 +7,9 @@ import com.lorrolix.common.LorroLixCallback;
 
 import java.util.Map;
 
-import app.action.HandlerChain;
+import login.HandlerChain;
 import app.util.Logger;
-import service.LoginServiceImpl;
+import login.LoginServiceImpl;
 import handler.Handler2;
 import provider.LoginProvider;
 

@@ -1,10 +1,10 @@
 package login;
 
-import app.action.HandlerChain;
+import login.HandlerChain;
 import app.game.GameUserStore;
 import app.util.Logger;
 import com.lorrolix.common.LorroLix;
-import service.LoginServiceImpl;
+import login.LoginServiceImpl;
 import handler.Handler2;
 import prefs.PrefsUtil;
 

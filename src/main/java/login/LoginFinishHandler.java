@@ -4,7 +4,7 @@ import com.lorrolix.common.LorroLixCallback;
 
 import java.util.Map;
 
-import app.action.HandlerChain;
+import login.HandlerChain;
 import app.util.Logger;
 import handler.Handler2;
 

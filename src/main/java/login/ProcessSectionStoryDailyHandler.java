@@ -7,16 +7,16 @@ import com.lorrolix.common.LorroLix;
 
 import java.util.Map;
 
-import app.action.HandlerChain;
+import login.HandlerChain;
 import app.game.GameUserStore;
 import app.util.Logger;
 import story.SectionStoryManager;
-import service.LoginServiceImpl;
+import login.LoginServiceImpl;
 import handler.FallbackHandler;
 import handler.Handler2;
 import state.PreviewState;
-import cloud.BmobConfig;
-import cloud.ResultCallback;
+import bmob.BmobConfig;
+import bmob.ResultCallback;
 
 /**
  * 用户登录后，同步本地与服务器上的SectionStoryDaily。

@@ -2,15 +2,15 @@ package login;
 
 import java.util.Map;
 
-import app.action.HandlerChain;
+import login.HandlerChain;
 import app.game.GameUserStore;
 import app.game.MultiTypeHandler;
 import app.util.Logger;
-import logging.LogUtil;
+import log.LogUtil;
 import handler.Handler2;
 import prefs.PrefsUtil;
-import cloud.BmobConfig;
-import cloud.ResultCallback;
+import bmob.BmobConfig;
+import bmob.ResultCallback;
 
 /**
  * 登录成功后，同步VIP

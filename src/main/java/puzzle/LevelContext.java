@@ -56,7 +56,7 @@ public class LevelContext {
 		this.step = 0;
 		i_2.A(this);
 		// Fails with a ClassCastException if the stage's levelData is not an AntiqueLevelData.
-		if (stage != null) stage.currentHandler = stage.createHandler((AntiqueLevelData) stage.levelData);
+		if (stage != null) stage.levelStats = stage.createHandler((AntiqueLevelData) stage.levelData);
 		if (restaurantState != null) restaurantState.progress = 0;
 	}
 

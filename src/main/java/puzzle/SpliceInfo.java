@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Disposable;
 
 import java.util.List;
 
-import util.Logger;
+import app.util.Logger;
 
 /** 这是切下来的多个块的列表 */
 public class SpliceInfo implements Disposable {
@@ -17,7 +17,7 @@ public class SpliceInfo implements Disposable {
 	 */
 	@Override
 	public void dispose () {
-		Logger.log("SpliceInfo() - dispose");
+		Logger.info("SpliceInfo() - dispose");
 		// Top pieces are disposed before bottom pieces.
 		for (PuzzlePiece tile : topPieces) {
 			tile.dispose();

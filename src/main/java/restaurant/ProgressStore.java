@@ -136,7 +136,7 @@ public class ProgressStore {
 	 * second restaurant's id.
 	 */
 	public int getUnlockedLevel() {
-		int score = GameUserStore.getInstance().getScore();
+		long score = GameUserStore.getInstance().getScore();
 		int resultLevel = 1;
 		List<RestaurantInfo> restaurantInfoList = RestaurantCatalog.getInstance().restaurants;
 		for (RestaurantInfo r : restaurantInfoList) {

@@ -44,8 +44,8 @@ import org.locationtech.jts.geom.Coordinate;
 import org.locationtech.jts.geom.Envelope;
 import org.locationtech.jts.geom.Geometry;
 
-import app.geometry.IndexedPointInArea;
-import app.geometry.PointLocator;
+import org.locationtech.jts.algorithm.locate.IndexedPointInAreaLocator;
+import org.locationtech.jts.algorithm.locate.PointOnGeometryLocator;
 import app.ui.ButtonActor;
 import app.ui.SpineActor;
 import app.ui2.AdSignalRequest;
@@ -136,7 +136,7 @@ public class MultiPurposeHolder implements zzcap, zzdrc, zzfiw {
     /**
      * Returns -1 when the geometry at that index is null.
      */
-    public int getDimension2(int geomIndex)
+    public int getDimension(int geomIndex)
     {
         if (((Geometry[]) this.payload)[geomIndex] == null) {
             return -1;
@@ -158,21 +158,21 @@ public class MultiPurposeHolder implements zzcap, zzdrc, zzfiw {
      * Index 0 uses helper; every other index shares extra. The locator is built on first use and
      * reused after that.
      */
-    public PointLocator getLocator(int geomIndex)
+    public PointOnGeometryLocator getLocator(int geomIndex)
     {
         if (geomIndex == 0) {
             if (this.helper == null) {
-                this.helper = new IndexedPointInArea(((Geometry[])payload)[geomIndex]);
+                this.helper = new IndexedPointInAreaLocator(((Geometry[])payload)[geomIndex]);
             }
-            return (PointLocator)this.helper;
+            return (PointOnGeometryLocator)this.helper;
         }
         if (this.extra == null) {
-            this.extra = new IndexedPointInArea(((Geometry[])payload)[geomIndex]);
+            this.extra = new IndexedPointInAreaLocator(((Geometry[])payload)[geomIndex]);
         }
-        return (PointLocator)this.extra;
+        return (PointOnGeometryLocator)this.extra;
     }
     
-    public boolean hasPositiveDimension(int geomIndex)
+    public boolean hasEdges(int geomIndex)
     {
         return (((Geometry[])this.payload)[geomIndex] != null) && (((Geometry[])payload)[geomIndex].getDimension() > 0);
     }
@@ -220,7 +220,7 @@ public class MultiPurposeHolder implements zzcap, zzdrc, zzfiw {
 	 * @param p : point coordinate
 	 * @return location of the point, 2 for a collapsed or empty geometry
 	 */
-	public int locate(int geomIndex, Coordinate p) {
+	public int locatePointInArea(int geomIndex, Coordinate p) {
 		// A set flag short-circuits before the geometry is read, so a null geometry is only
 		// dereferenced when its flag is false.
 		if (((boolean[])this.callback)[geomIndex])

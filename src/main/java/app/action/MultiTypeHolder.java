@@ -85,7 +85,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import logging.Logger;
+import org.locationtech.jts.algorithm.RobustLineIntersector;
 
 import org.json.JSONObject;
 import org.locationtech.jts.geom.Coordinate;
@@ -100,15 +100,15 @@ import app.ui2.BeginnerPackViews;
 import app.callback.Piece;
 import app.callback.PieceListener;
 import analytics.ScopeFactory;
-import noding.NodeBuilder;
-import noding.GeometryGraph;
-import noding.IntersectionChecker;
-import noding.EdgeKey;
-import geom.HasCoordinateSequence;
-import geom.CoordinateSequence;
-import format.CoordinateFormatter;
+import org.locationtech.jts.noding.MCIndexNoder;
+import org.locationtech.jts.noding.Noder;
+import org.locationtech.jts.noding.NodingIntersectionFinder;
+import org.locationtech.jts.noding.OrientedCoordinateArray;
+import org.locationtech.jts.geom.CoordinateFilter;
+import org.locationtech.jts.geom.CoordinateSequence;
+import org.locationtech.jts.io.WKTWriter;
 import text.BuilderUtils;
-import graph.EdgeEntry;
+import org.locationtech.jts.geomgraph.Edge;
 import database.SqlStatementAdapter;
 import report.Reporter;
 import cache.CacheConfig;
@@ -128,8 +128,8 @@ public class MultiTypeHolder implements Piece,
                                         zzbed,
                                         zzas,
                                         ScopeFactory,
-                                        GeometryGraph,
-                                        HasCoordinateSequence {
+                                        Noder,
+                                        CoordinateFilter {
     public int kind;
 
     public Object first;
@@ -392,7 +392,7 @@ public class MultiTypeHolder implements Piece,
     }
 
     @Override
-    public Collection getCollection() {
+    public Collection getNodedSubstrings() {
         return (Collection) second;
     }
 
@@ -615,7 +615,7 @@ public class MultiTypeHolder implements Piece,
         
     }
 
-    public MultiTypeHolder(GeometryGraph graph) {
+    public MultiTypeHolder(Noder graph) {
         kind = 25;
         
         first = graph;
@@ -763,40 +763,40 @@ public class MultiTypeHolder implements Piece,
      * TopologyException.
      */
     @Override
-    public void buildGraph(Collection segements){
-        ((GeometryGraph) first).buildGraph(segements);
-        second = ((GeometryGraph) first).getCollection();
+    public void computeNodes(Collection segements){
+        ((Noder) first).computeNodes(segements);
+        second = ((Noder) first).getNodedSubstrings();
         checkIntersections();
     }
 
     public void checkIntersections(){
         Collection edges = (Collection) second;
-        Logger graphMessageWriter = new Logger();
-        IntersectionChecker segIntChecker =
-            new IntersectionChecker(graphMessageWriter);
+        RobustLineIntersector graphMessageWriter = new RobustLineIntersector();
+        NodingIntersectionFinder segIntChecker =
+            new NodingIntersectionFinder(graphMessageWriter);
         // Validation is switched off on this checker, which only records the first intersection it
         // finds.
-        segIntChecker.validate = false;
-        NodeBuilder graphBuilder = new NodeBuilder();
-        graphBuilder.checker = segIntChecker;
-        graphBuilder.buildGraph(edges);
+        segIntChecker.setFindAllIntersections(false);
+        MCIndexNoder graphBuilder = new MCIndexNoder();
+        graphBuilder.setSegmentIntersector(segIntChecker);
+        graphBuilder.computeNodes(edges);
         // The edges are valid only when no intersection point was recorded.
-        boolean isValid = (segIntChecker.intersection != null) ^ true;
+        boolean isValid = (segIntChecker.getIntersection() != null) ^ true;
         if(isValid == false){
             String msg;
             if (isValid) {
                 msg = "no intersections found";
             } else {
-                Coordinate pts[] = segIntChecker.points;
+                Coordinate pts[] = segIntChecker.getIntersectionSegments();
                 // The four points are the endpoints of the two segments that cross, paired as
                 // (0,1) and (2,3).
                 msg = android.support.v4.media.c_2.a("found non-noded intersection between ")
-                        .append(CoordinateFormatter.format(pts[0], pts[1]))
+                        .append(WKTWriter.toLineString(pts[0], pts[1]))
                         .append(" and ")
-                        .append(CoordinateFormatter.format(pts[2], pts[3]))
+                        .append(WKTWriter.toLineString(pts[2], pts[3]))
                         .toString();
             }
-            Coordinate h = segIntChecker.intersection;
+            Coordinate h = segIntChecker.getIntersection();
             throw new TopologyException(
                 msg, h
             );
@@ -858,10 +858,10 @@ public class MultiTypeHolder implements Piece,
     /**
      * A duplicate key replaces the map entry, but the list keeps both entries.
      */
-    public void addEntry(EdgeEntry e){
-        ((List<EdgeEntry>) second).add(e);
-        EdgeKey key = new EdgeKey(e.points);
-        ( (Map<EdgeKey, EdgeEntry>) first).put(key, e);
+    public void addEntry(Edge e){
+        ((List<Edge>) second).add(e);
+        OrientedCoordinateArray key = new OrientedCoordinateArray(e.getCoordinates());
+        ( (Map<OrientedCoordinateArray, Edge>) first).put(key, e);
     }
 
     /**

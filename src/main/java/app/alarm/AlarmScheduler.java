@@ -7,7 +7,7 @@ import android.os.Build;
 
 import androidx.work.impl.WorkDatabase;
 
-import logging.Logger;
+import app.log.LogHelper;
 
 import workmanager.WorkManagerContext;
 
@@ -20,7 +20,7 @@ import storage.WorkSpecDao;
 import util.AlarmIdLock;
 
 public class AlarmScheduler {
-   public static final String TAG = Logger.createTag("Alarms");
+   public static final String TAG = LogHelper.tag("Alarms");
 
    /**
     * Looks up the pending intent built from the same request code and intent as setExactAlarm, so
@@ -38,7 +38,7 @@ public class AlarmScheduler {
       PendingIntent pendingIntent = PendingIntent.getService(context, alarmId, androidx.work.impl.background.systemalarm.a_2.b(context, workSpecId), flags);
       // getSystemService can return null, so both null checks skip the cancel rather than throw.
       if (pendingIntent != null && alarmManager != null) {
-         Logger.get().log(TAG, String.format("Cancelling existing alarm with (workSpecId, systemId) (%s, %s)", workSpecId, alarmId));
+         LogHelper.getInstance().info(TAG, String.format("Cancelling existing alarm with (workSpecId, systemId) (%s, %s)", workSpecId, alarmId));
          alarmManager.cancel(pendingIntent);
       }
    }

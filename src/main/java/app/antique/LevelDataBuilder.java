@@ -13,8 +13,8 @@ import puzzle.PieceFactory;
 import puzzle.PuzzlePiece;
 import puzzle.SpliceInfo;
 
-import util.ActorUtil;
-import app.util.TextureRegions;
+import app.util.ActorUtil;
+import app.util.ActorFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class LevelDataBuilder extends PieceFactory {
         List<List<HexPieceData>> polygons = levelData.polygons;
         List<TagInfo> tagInfos = levelData.tagInfos;
 
-        TextureRegion originTexture = TextureRegions.loadTextureRegion(levelData.getImage());
+        TextureRegion originTexture = ActorFactory.loadTextureRegion(levelData.getImage());
 
         ArrayList<PuzzlePiece> acrtiveShapes = new ArrayList();
         // The argument order is swapped on purpose: the level image is passed as baseTextureName,

@@ -25,11 +25,11 @@ import com.google.android.gms.tasks.Task;
 
 import callback.CallbackTarget;
 import config.GameConfig;
-import geometry.EdgeEntry;
+import org.locationtech.jts.geomgraph.Edge;
 import levelData.TimedValue;
 import prefs.PrefsUtil;
-import spatial.ChainIndex;
-import spatial.CoordinateChain;
+import org.locationtech.jts.noding.FastNodingValidator;
+import org.locationtech.jts.noding.BasicSegmentString;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -102,7 +102,7 @@ public class TaskWrapper implements zabz, th, Continuation, zzfvn, zzcan, zzeju 
      */
     public TimedValue getBestAntique() {
         long j = PrefsUtil.getLong((Preferences) this.target, "bestPrice", 0);
-        int i = PrefsUtil.getInt((Preferences) this.target, "bestAntique", 0);
+        int i = PrefsUtil.getInteger((Preferences) this.target, "bestAntique", 0);
 
         TimedValue value = null;
 
@@ -201,11 +201,11 @@ public class TaskWrapper implements zabz, th, Continuation, zzfvn, zzcan, zzeju 
 
             List arrayList = new ArrayList();
 
-            for (EdgeEntry entry : (Collection<EdgeEntry>) collection2) {
-                arrayList.add(new CoordinateChain(entry.coordinates, entry));
+            for (Edge entry : (Collection<Edge>) collection2) {
+                arrayList.add(new BasicSegmentString(entry.getCoordinates(), entry));
             }
 
-            this.target = new ChainIndex(arrayList);
+            this.target = new FastNodingValidator(arrayList);
         }
     }
 

@@ -5,9 +5,9 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 
-import util.ActorUtil;
+import app.util.ActorUtil;
 import app.util.DelegatingHandler;
-import app.util.TextureRegions;
+import app.util.ActorFactory;
 
 /**
  * Builds dirt-textured images shaped like another texture's opaque area.
@@ -20,7 +20,7 @@ public class TextureBlender {
      */
     public static Texture blendTextures(String baseTextureName,String maskTextureName){
         TextureRegion baseTR = ActorUtil.getTextureRegion(maskTextureName);
-        TextureRegion skeletonTR = TextureRegions.loadTextureRegion(baseTextureName);
+        TextureRegion skeletonTR = ActorFactory.loadTextureRegion(baseTextureName);
         // The pixels are read from the pixmap of the whole texture, so the region x/y offsets are
         // added when sampling.
         Pixmap baseBP = DelegatingHandler.getInstance().getPixmap(baseTR.getTexture());

@@ -51,7 +51,7 @@ import app.antique.PreferencesHelper;
 
 import app.ui.ButtonActor;
 
-import game.GameConfig;
+import config.GameConfig;
 
 import config.ConfigHolder;
 
@@ -80,7 +80,7 @@ public class MultiHolder implements zzfng, zabz, zzcap, zzfvn, zzeju, zzcl, zzr,
                if (kind != 14) {
                   Application app = Gdx.app;
                   StringBuilder builder = new StringBuilder();
-                  this.value = PreferencesHelper.getPreferences(builder, GameConfig.keyPrefix, "_sectionInfos", app);
+                  this.value = PreferencesHelper.getPreferences(builder, GameConfig.prefsPrefix, "_sectionInfos", app);
                }
             }
          }

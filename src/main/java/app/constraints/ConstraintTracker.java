@@ -2,7 +2,7 @@ package app.constraints;
 
 import android.content.Context;
 
-import logging.Logger;
+import app.log.LogHelper;
 import listeners.ConstraintListener;
 import tasks.DefaultTaskExecutor;
 import tasks.TaskExecutor;
@@ -17,7 +17,7 @@ import java.util.Set;
  * listeners. All state and listener changes happen under mLock.
  */
 public abstract class ConstraintTracker<T> {
-    public static final String TAG = Logger.tag("ConstraintTracker");
+    public static final String TAG = LogHelper.tag("ConstraintTracker");
 
     public final Object mLock = new Object();
 

@@ -47,9 +47,9 @@ import org.locationtech.jts.geom.Polygon;
 import org.locationtech.jts.index.strtree.STRtree;
 
 import collection.GameManager;
-import locate.IndexedPointInArea;
+import org.locationtech.jts.algorithm.locate.IndexedPointInAreaLocator;
 import pools.LevelGroup;
-import spatial.SpatialIndex;
+import org.locationtech.jts.index.SpatialIndex;
 import tasks.TaskExecutor;
 
 import app.ui.DecoratedLabel;
@@ -119,7 +119,7 @@ public class TypedHolder implements zzevt, zzdey {
 
     //找到合法的点
     public  Coordinate findValidRingCoordinate(LinearRing hole, Polygon poly,
-                                               IndexedPointInArea fastArea)
+                                               IndexedPointInAreaLocator fastArea)
     {
         Coordinate holeCoord0 = hole.getCoordinateN(0);
 
@@ -171,15 +171,15 @@ public class TypedHolder implements zzevt, zzdey {
         return ret;
     }
 
-    public  IndexedPointInArea getPolygonHelper(int index) {
+    public  IndexedPointInAreaLocator getPolygonHelper(int index) {
         // The array is sized on first use to the geometry count. Each helper is built on first
         // request for its index and reused afterwards. index must be below getNumGeometries().
-        if (((IndexedPointInArea[])mTertiary) == null)  mTertiary = new IndexedPointInArea[((MultiPolygon)mPrimary).getNumGeometries()];
-        IndexedPointInArea pointInArea = ((IndexedPointInArea[])mTertiary)[index];
+        if (((IndexedPointInAreaLocator[])mTertiary) == null)  mTertiary = new IndexedPointInAreaLocator[((MultiPolygon)mPrimary).getNumGeometries()];
+        IndexedPointInAreaLocator pointInArea = ((IndexedPointInAreaLocator[])mTertiary)[index];
         if (pointInArea == null)
         {
-            pointInArea = new IndexedPointInArea(((MultiPolygon)(mPrimary)).getGeometryN(index));
-            ((IndexedPointInArea[])mTertiary)[index] = pointInArea;
+            pointInArea = new IndexedPointInAreaLocator(((MultiPolygon)(mPrimary)).getGeometryN(index));
+            ((IndexedPointInAreaLocator[])mTertiary)[index] = pointInArea;
         }
         return pointInArea;
     }

@@ -11,7 +11,7 @@ import app.util.UiBinder;
 import levelData.AntiqueLevelData;
 import puzzle.LevelContext;
 import androidx.appcompat.widget.i_2;
-import tools.PrefsUtil;
+import prefs.PrefsUtil;
 
 /**
  * Shown when an antique level fails; offers giving up, an ad, or VIP.
@@ -69,7 +69,7 @@ public class AntiqueFailureDialog extends BaseDialog {
 
     @Override
     public void bindUI() {
-        UiBinder.bindDialog(this, "ui/dialog/antique_failure_dialog.xml");
+        UiBinder.bind(this, "ui/dialog/antique_failure_dialog.xml");
     }
 
     @Override
@@ -81,7 +81,7 @@ public class AntiqueFailureDialog extends BaseDialog {
         this.layout.vipTag.setVisible(MultiTypeHandler.getInstance().getOnlineVip2() == 0);
         // With an ad ready the player chooses between the ad and giving up; otherwise only close
         // is shown.
-        if (PrefsUtil.isAdReady()) {
+        if (PrefsUtil.isRewardAdAvailable()) {
             this.layout.watchAdButton.setVisible(true);
             this.layout.giveUpButton.setVisible(true);
             this.layout.closeButton.setVisible(false);
@@ -92,6 +92,6 @@ public class AntiqueFailureDialog extends BaseDialog {
         }
 
         // Runs on every display of this dialog, whichever buttons are shown.
-        PrefsUtil.onFailureShown();
+        PrefsUtil.recordDialogShown();
     }
 }

@@ -38,7 +38,7 @@ public class AntiqueSellConfirmDialog extends BaseDialog {
 
     @Override
     public void bindUI() {
-        UiBinder.bindDialog(this, "ui/dialog/antique_confirm_sell_dialog.xml");
+        UiBinder.bind(this, "ui/dialog/antique_confirm_sell_dialog.xml");
         // Actors are bound right after the layout file is loaded, so countLabel exists in initUI.
         this.layout.bindActors(this);
     }

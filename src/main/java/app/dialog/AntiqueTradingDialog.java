@@ -18,7 +18,7 @@ import app.util.UiBinder;
 import callee.CalleeHandler;
 import levelData.LevelStats;
 import puzzle.LevelContext;
-import util.PrefsUtil;
+import prefs.PrefsUtil;
 
 import java.util.HashMap;
 
@@ -49,7 +49,7 @@ public class AntiqueTradingDialog extends PkBaseDialog {
     @Override
     public void act(float delta) {
         super.act(delta);
-        ui.adTag.setVisible(PrefsUtil.isVideoReady());
+        ui.adTag.setVisible(PrefsUtil.isRewardAdAvailable());
     }
 
     @Override
@@ -61,7 +61,7 @@ public class AntiqueTradingDialog extends PkBaseDialog {
                 // The timer is stopped before selling so the value cannot change during the result
                 // dialog.
                 timerTask.cancel();
-                ((LevelStats) screen.stage.stats).totalTimeMillis = ((LevelStats) screen.stage.stats).timeMillis;
+                ((LevelStats) screen.stage.levelStats).totalTimeMillis = ((LevelStats) screen.stage.levelStats).timeMillis;
                 AntiqueTradingResultDialog dialog = (AntiqueTradingResultDialog) new AntiqueTradingResultDialog(screen).build(getStage());
             }
         });
@@ -74,7 +74,7 @@ public class AntiqueTradingDialog extends PkBaseDialog {
                 EventUi.showAdOrFallback(getStage(), new Runnable() {
                     @Override
                     public void run() {
-                        ((LevelStats) screen.stage.stats).totalTimeMillis = ((LevelStats) screen.stage.stats).bestTimeMillis;
+                        ((LevelStats) screen.stage.levelStats).totalTimeMillis = ((LevelStats) screen.stage.levelStats).bestTimeMillis;
                         AntiqueTradingResultDialog dialog = (AntiqueTradingResultDialog) new AntiqueTradingResultDialog(screen).build(getStage());
                     }
                 }, null);
@@ -104,7 +104,7 @@ public class AntiqueTradingDialog extends PkBaseDialog {
     public void bindUI() {
         UiBinder.bind(this, "ui/dialog/antique_trading_dialog.xml");
         ui.bindActors(this);
-        ui.baseValueLabel.setText(NumberAbbreviator.abbreviate(((LevelStats) screen.stage.stats).timeMillis));
+        ui.baseValueLabel.setText(NumberAbbreviator.abbreviate(((LevelStats) screen.stage.levelStats).timeMillis));
 
         // Rolls once at bind so a value shows before the first tick.
         updateTradeValue();
@@ -120,7 +120,7 @@ public class AntiqueTradingDialog extends PkBaseDialog {
     }
 
     public final void updateTradeValue() {
-        long value = ((LevelStats) screen.stage.stats).timeMillis;
+        long value = ((LevelStats) screen.stage.levelStats).timeMillis;
 
         // Weights 55, 5, 1, 38 and 1 out of 100 map to multipliers of 2, 4, 8, 1.5 and 1.
         HashMap<Integer, Integer> rates = new HashMap<>();
@@ -129,7 +129,7 @@ public class AntiqueTradingDialog extends PkBaseDialog {
         rates.put(3, 1);
         rates.put(4, 38);
         rates.put(5, 1);
-        int rateSet = (Integer) CalleeHandler.pickWeighted(rates);
+        int rateSet = (Integer) CalleeHandler.pickRandomKey(rates);
 
         // 通过多种方式提升价值
         switch (rateSet) {
@@ -150,7 +150,7 @@ public class AntiqueTradingDialog extends PkBaseDialog {
             default:
                 break;
         }
-        ((LevelStats) screen.stage.stats).bestTimeMillis = value;
+        ((LevelStats) screen.stage.levelStats).bestTimeMillis = value;
 
         String str = NumberAbbreviator.abbreviate(value);
         StringBuilder sb = new StringBuilder();

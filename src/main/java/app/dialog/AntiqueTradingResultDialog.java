@@ -24,11 +24,11 @@ import actor.PieceGroup;
 import levelData.AntiqueLevelData;
 import levelData.LevelStats;
 import puzzle.LevelContext;
-import effect.CoinFlyAction;
+import app.effect.CoinFlyAction;
 import item.BagItem;
 import item.PrestigeItem;
 import widget.ClaimTagActor;
-import app.util.PrefsUtil;
+import prefs.PrefsUtil;
 import loader.UiLoader;
 
 import java.util.List;
@@ -134,7 +134,7 @@ public class AntiqueTradingResultDialog extends RewardDialog {
         ui.starLabel.setText("+" + cityData.stage.levelStats.hintCount);
         ui.prestigeGroup.setVisible(cityData.completed);
         ui.starGroup.setVisible(cityData.completed);
-        String name = LorroLix.localization.d("vantique/antique_name_ele" + cityData.getLevel());
+        String name = LorroLix.localization.getString("vantique/antique_name_ele" + cityData.getLevel());
         if (name == null) name = "";
         ui.nameLabel.setText(name);
 
@@ -148,7 +148,7 @@ public class AntiqueTradingResultDialog extends RewardDialog {
         ui.originalClaimGroup.setVisible(false);
         // At most one claim button is shown: double when there is a profit, original when it broke
         // even or lost, and only while an ad is ready and claims remain.
-        if (PrefsUtil.isAdReady()) {
+        if (PrefsUtil.isRewardAdAvailable()) {
             if (dis > 0) {
                 if (doubleClaimCount > 0) {
                     ui.doubleClaimGroup.setVisible(true);
@@ -178,7 +178,7 @@ public class AntiqueTradingResultDialog extends RewardDialog {
         showGroup.setScale(vector2.x / showGroup.getWidth(), vector2.y / showGroup.getHeight());
         ui.imageGroup.clear();
         ui.imageGroup.addActor(showGroup);
-        ActorUtil.normalizeActor(showGroup);
+        ActorUtil.centerInParent(showGroup);
 
         // The tab items are added before layoutItems and the animations, because flyCashToTarget
         // and show() read adTab, gemTab and chestTab.
@@ -236,10 +236,10 @@ public class AntiqueTradingResultDialog extends RewardDialog {
                 }
             }
         };
-        action.interval = 0.1f;
+        action.coinInterval = 0.1f;
         action.duration = 0.3f;
-        action.startPos = start;
-        action.endPos = end;
+        action.startPosition = start;
+        action.endPosition = end;
         action.onFinish = new Runnable() {
             @Override
             public void run() {
@@ -274,7 +274,7 @@ public class AntiqueTradingResultDialog extends RewardDialog {
     public void postProcessUI() {
         Stage stage = getStage();
         if (stage != null) {
-            ActorUtil.adjustForSafeArea(ui.topGroup, stage, 2);
+            ActorUtil.alignToStage(ui.topGroup, stage, 2);
         }
     }
 
@@ -304,10 +304,10 @@ public class AntiqueTradingResultDialog extends RewardDialog {
                             gemTab.incrCount(list.get(coinIndex));
                         }
                     };
-                    action.interval = 0.1f;
+                    action.coinInterval = 0.1f;
                     action.duration = 0.3f;
-                    action.startPos = start;
-                    action.endPos = end;
+                    action.startPosition = start;
+                    action.endPosition = end;
                     action.onFinish = new Runnable() {
                         public void run() {
                             addAction(Actions.sequence(Actions.delay(0.5f), Actions.run(new Runnable() {
@@ -347,10 +347,10 @@ public class AntiqueTradingResultDialog extends RewardDialog {
                             chestTab.incrCount(cashList.get(index));
                         }
                     };
-                    action.interval = 0.1f;
+                    action.coinInterval = 0.1f;
                     action.duration = 0.3f;
-                    action.startPos = start;
-                    action.endPos = end;
+                    action.startPosition = start;
+                    action.endPosition = end;
                     action.onFinish = new Runnable() {
                         @Override
                         public void run() {
@@ -374,7 +374,7 @@ public class AntiqueTradingResultDialog extends RewardDialog {
                             refreshTabs();
                             DataSubmitter.submitUser();
                             setCanTouch(true);
-                            PrefsUtil.resetAdState();
+                            PrefsUtil.recordDialogShown();
                             ui.bottomGroup.addAction(Actions.sequence(Actions.visible(true), Actions.moveBy(0, 300, 0.2f, Interpolation.pow2)));
                         }
                     });

@@ -22,7 +22,7 @@ public class ApkCrackDialog extends BaseDialog
     
     public void bindListeners()
     {
-        ((ButtonActor) ui.actionButton).addListener(new ClickListener() {
+        ((ButtonActor) ui.value).addListener(new ClickListener() {
 
             public void clicked(InputEvent event, float x, float y)
             {
@@ -44,6 +44,6 @@ public class ApkCrackDialog extends BaseDialog
     
     public void initUI()
     {
-        ui.bindActors(this);
+        ui.bindActor(this);
     }
 }

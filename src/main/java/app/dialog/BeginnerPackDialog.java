@@ -8,16 +8,19 @@ import cn.lorrolix.reward.RewardType;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.LorroLix;
 
 import app.game.GameUserStore;
+import app.ui.ButtonActor;
 import app.ui2.BeginnerPackViews;
 import app.util.AudioManager;
 import app.util.UiBinder;
-import userdata.PreviewState;
-import backend.BmobConfig;
-import rewards.Reward;
+import state.PreviewState;
+import bmob.BmobConfig;
+import app.reward.Reward;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -48,7 +51,7 @@ public class BeginnerPackDialog extends BaseDialog {
 
     @Override
     public void bindListeners() {
-        views.buyButton.addListener(new ClickListener() {
+        ((ButtonActor) views.secondaryObject).addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 AudioManager.playSound("common/sound.button.click");
@@ -57,9 +60,9 @@ public class BeginnerPackDialog extends BaseDialog {
 
                 // The button is locked before purchase() is called. If there is no billingService,
                 // the dialog stays locked with the loading icon showing.
-                views.buyButton.background.setColor(Color.LIGHT_GRAY);
-                views.buyButton.setTouchable(Touchable.disabled);
-                views.loadingIcon.setVisible(true);
+                ((ButtonActor) views.secondaryObject).background.setColor(Color.LIGHT_GRAY);
+                ((ButtonActor) views.secondaryObject).setTouchable(Touchable.disabled);
+                ((Image) views.clipChainer).setVisible(true);
                 purchasing = true;
                 setCanTouch(false);
 
@@ -75,13 +78,13 @@ public class BeginnerPackDialog extends BaseDialog {
         // The "$" plus a fixed price is only a fallback; a store-provided price replaces it when
         // one exists.
         beginnerPrice = "$" + BuyCoinType.beginnerPack.price;
-        if(LorroLix.billingService != null && LorroLix.billingService.getPrice(BuyCoinType.beginnerPack.produceId) != null){
-            beginnerPrice = LorroLix.billingService.getPrice(BuyCoinType.beginnerPack.produceId);
+        if(LorroLix.billingService != null && LorroLix.billingService.getLocalPrice(BuyCoinType.beginnerPack.produceId) != null){
+            beginnerPrice = LorroLix.billingService.getLocalPrice(BuyCoinType.beginnerPack.produceId);
         }
 
         coinsPrice = "$" + BuyCoinType.coins3.origPrice;
-        if(LorroLix.billingService != null && LorroLix.billingService.getPrice(BuyCoinType.coins3.produceId) != null){
-            coinsPrice = LorroLix.billingService.getPrice(BuyCoinType.coins3.produceId);
+        if(LorroLix.billingService != null && LorroLix.billingService.getLocalPrice(BuyCoinType.coins3.produceId) != null){
+            coinsPrice = LorroLix.billingService.getLocalPrice(BuyCoinType.coins3.produceId);
         }
 
         List<Reward> rewards = new ArrayList<>();
@@ -92,11 +95,11 @@ public class BeginnerPackDialog extends BaseDialog {
 
     @Override
     public void initUI() {
-        views.bindViews(this);
+        views.bindActors(this);
 
-        views.countLabel.setText("x "+BuyCoinType.beginnerPack.count);
-        views.buyButton.priceLabel.setText(beginnerPrice);
-        views.coinsLabel.setText(coinsPrice);
+        ((Label) views.clipEnvelope).setText("x "+BuyCoinType.beginnerPack.count);
+        ((ButtonActor) views.secondaryObject).label.setText(beginnerPrice);
+        ((Label) views.usedFlags).setText(coinsPrice);
 
         int startPeople = 50000;
         long startTime = 0;
@@ -113,7 +116,7 @@ public class BeginnerPackDialog extends BaseDialog {
         }catch (Exception e){
             e.printStackTrace();
         }
-        views.peopleLabel.setText(LorroLix.localization.format("vstring/label_people_choice",""+startPeople));
+        ((Label) views.noder).setText(LorroLix.localization.format("vstring/label_people_choice",""+startPeople));
     }
 
 
@@ -124,15 +127,15 @@ public class BeginnerPackDialog extends BaseDialog {
     public static void grantBeginnerPack(){
         PreviewState previewState = GameUserStore.getInstance().readGameUser2();
         previewState.user.setBeginnerPack(1);
-        GameUserStore.getInstance().saveGameUser(previewState);
+        GameUserStore.getInstance().saveUser(previewState);
         GameUserStore.getInstance().updateOnlineTime2();
         //同步至服务器
-        if(LorroLix.loginService != null && LorroLix.loginService.isLoggedIn()){
+        if(LorroLix.loginService != null && LorroLix.loginService.isSignedIn()){
             SocializeUser localUser = GameUserStore.getInstance().readGameUser2().user;
             SocializeUser user = new SocializeUser();
             user.setObjectId(localUser.getObjectId());
             user.setBeginnerPack(1);
-            BmobConfig.service.updateUser(user,null);
+            BmobConfig.userService.updateUser(user,null);
         }
     }
 

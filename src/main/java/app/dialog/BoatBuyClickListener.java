@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import app.util.AudioManager;
 import dive.DiveBridge;
-import util.PrefsUtil;
+import prefs.PrefsUtil;
 
 /**
  * Click handler for a boat's buy button; behaviour depends on the owning item's state.
@@ -51,7 +51,7 @@ public class BoatBuyClickListener extends ClickListener {
             AudioManager.playSound("common/sound.coin");
             // The message is anchored 30 units above the item's centre, in stage coordinates.
             Vector2 pos = owner.localToStageCoordinates(new Vector2(owner.getWidth() / 2, owner.getHeight() / 2 + 30));
-            PrefsUtil.showMessage("vstring/msg_locked",
+            PrefsUtil.showToast("vstring/msg_locked",
                     pos.x, pos.y, 2, owner.getStage());
         }
     }

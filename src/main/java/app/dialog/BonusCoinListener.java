@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.fly.CoinFlyAction;
+import app.effect.CoinFlyAction;
 import app.util.AudioManager;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public class BonusCoinListener implements CoinFlyAction.FlyListener{
 	}
 	
 	@Override
-	public void onSelected(int index) {
+	public void onCoinLanded(int index) {
 		AudioManager.playSound("common/sound.coin");
 		if(owner.topBag != null){
 			owner.topBag.incrCount((Integer)coinValues.get(index));

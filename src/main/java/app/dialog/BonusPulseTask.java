@@ -19,7 +19,7 @@ public class BonusPulseTask implements Runnable{
 
     @Override
     public void run() {
-        if(PrefsUtil.isAdAvailable()){
+        if(PrefsUtil.isRewardAdAvailable()){
             dialog.pulsing = true;
             // The travel distance is the track width minus the pulser width, so the pulser stays
             // inside the track; each leg takes 2 seconds.

@@ -33,10 +33,10 @@ public class BuyButtonListener extends ClickListener {
 		AudioManager.playSound("common/sound.button.click");
 		// The price is checked before anything is deducted, so the coin balance cannot go negative
 		// here.
-		boolean canBuy = GameUserStore.getInstance().getCoin() >= line.cashType.price;
+		boolean canBuy = GameUserStore.getInstance().getCoins() >= line.cashType.price;
 		if (canBuy) {
 			// Coins are deducted at once; the flying coins are only the animation that follows.
-			GameUserStore.getInstance().reduceCoin(line.cashType.price);
+			GameUserStore.getInstance().spendCoins(line.cashType.price);
 			BuyDiveCashDialog dialog = line.getDialog();
 			dialog.uiBuilder.loading.setVisible(true);
 			// Touch stays off until the flight finisher runs, which blocks repeat purchases during
@@ -66,7 +66,7 @@ public class BuyButtonListener extends ClickListener {
 			// Without a stage there is nowhere to show the not-enough-coins dialog, so the click
 			// does nothing.
 			if (stage != null) {
-				ActorUtil.showDialog((BaseDialog) new NotEnoughCoinsDialog(true).build(stage), stage);
+				ActorUtil.centerDialog((BaseDialog) new NotEnoughCoinsDialog(true).build(stage), stage);
 			}
 		}
 	}

@@ -14,10 +14,10 @@ import java.math.BigDecimal;
 import java.util.Currency;
 
 import app.game.DataSubmitter;
-import app.game.VipManager;
+import app.game.MultiTypeHandler;
 import app.util.Logger;
 import prefs.PrefsUtil;
-import server.UserApi;
+import bmob.BmobConfig;
 import services.FBLogger;
 
 /**
@@ -45,7 +45,7 @@ public class BuyCallback implements LorroLixCallback {
                     dialog.vipView.buttonGroup.setVisible(false);
                     dialog.vipView.resultGroup.setVisible(true);
 
-                    DataSubmitter.submit(coinType, (String)callbackData.data);
+                    DataSubmitter.submitPurchase2(coinType, (String)callbackData.data);
 
                     FBLogger fBLogger = LorroLix.fBLogger;
                     if (fBLogger != null) {
@@ -54,8 +54,8 @@ public class BuyCallback implements LorroLixCallback {
 
                     // 保存VIP
                     Logger.debug("saveVip()");
-                    VipManager.getInstance();
-                    PrefsUtil.setBannerShown(false);
+                    MultiTypeHandler.getInstance().setVip(1);
+                    PrefsUtil.setBannerVisible(false);
                     GameHolder.get().setShowBannerBg(false);
                     VScreen currScreen = GameHolder.get().getCurrScreen();
                     if (currScreen != null && currScreen instanceof MainScreen) {
@@ -63,12 +63,12 @@ public class BuyCallback implements LorroLixCallback {
                         screen.refreshButtonsState();
                         screen.refreshBanner();
                     }
-                    if (dialog.vipInfo.loggedIn) {
+                    if (dialog.vipInfo.logined) {
                         Logger.debug("saveVip - gameUser.isLogined()");
-                        UserApi.instance.setVip(dialog.vipInfo.user.getObjectId(), 1, new SetVipCallback(dialog));
+                        BmobConfig.userService.setVip(dialog.vipInfo.user.getObjectId(), 1, new VipSaveCallback(dialog));
                     }
                 } else {
-                    PrefsUtil.showWarning(LorroLix.localization.get("vstring/msg_oper_failed"), dialog.getStage());
+                    PrefsUtil.showMessage(LorroLix.localization.getString("vstring/msg_oper_failed"), dialog.getStage());
                 }
 
                 ((Image)dialog.vipView.loadingImage).setVisible(false);

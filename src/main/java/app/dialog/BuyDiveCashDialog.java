@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import app.binding.BuyDiveCashLineUi;
-import app.prefs.PrefsUtil;
+import prefs.PrefsUtil;
 import app.ui.DecoratedLabel;
 import app.ui.ShopLine;
 import app.ui2.LoadingLayout;
@@ -46,7 +46,7 @@ public class BuyDiveCashDialog extends PkBaseDialog {
 
 		public BuyDiveCashLine(BuyDiveCashType diveCash) {
 			cashType = diveCash;
-			UiBinder.bindTemplate(this, "buyDiveCashLine");
+			UiBinder.bind(this, "buyDiveCashLine");
 			lineUi = new BuyDiveCashLineUi(2);
 			lineUi.attachTo(this);
 			LabelValueUpdater.updateLabel(cashType.count, new StringBuilder(" x "), (Label) lineUi.countLabel);
@@ -75,13 +75,13 @@ public class BuyDiveCashDialog extends PkBaseDialog {
 		this.bannerBgShown = GameHolder.get().isShowBannerBg();
 		// The banner background is turned off both in prefs and in memory while this dialog is
 		// open.
-		PrefsUtil.saveBannerBg(false);
+		PrefsUtil.setBannerVisible(false);
 		GameHolder.get().setShowBannerBg(false);
 	}
 
 	@Override
 	public void bindUI() {
-		UiBinder.bindXml(this, "ui/dialog/buy_dive_cash_dialog.xml");
+		UiBinder.bind(this, "ui/dialog/buy_dive_cash_dialog.xml");
 		uiBuilder.bindActors(this);
 	}
 
@@ -89,7 +89,7 @@ public class BuyDiveCashDialog extends PkBaseDialog {
 	public void hide(Runnable runnable) {
 		super.hide(runnable);
 		// Restores the setting saved in the constructor, after the parent hide has run.
-		PrefsUtil.saveBannerBg(this.bannerBgShown);
+		PrefsUtil.setBannerVisible(this.bannerBgShown);
 		GameHolder.get().setShowBannerBg(this.bannerBgShown);
 	}
 

@@ -15,12 +15,12 @@ public class BuySuccessRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		((ButtonActor) dialog.ui.buyButton).setVisible(false);
-		((Image) dialog.ui.loadingImage).setVisible(false);
+		((ButtonActor) dialog.views.secondaryObject).setVisible(false);
+		((Image) dialog.views.clipChainer).setVisible(false);
 
 		dialog.purchasing = false;
 		dialog.setCanTouch(true);
 
-		PrefsUtil.showToast(LorroLix.localization.get("vstring/msg_buy_succeed"), dialog.getStage());
+		PrefsUtil.showMessage(LorroLix.localization.getString("vstring/msg_buy_succeed"), dialog.getStage());
 	}
 }

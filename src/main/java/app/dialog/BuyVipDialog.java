@@ -24,7 +24,7 @@ import app.util.ConfigManager;
 import app.util.Logger;
 import app.util.StringUtils;
 import app.util.UiBinder;
-import billing.BillingClient;
+import billing.BillingServiceImpl;
 import prefs.PrefsUtil;
 import services.BillingService;
 import state.PreviewState;
@@ -51,7 +51,7 @@ public class BuyVipDialog extends BaseDialog {
 		bannerBgWasShown = GameHolder.get().isShowBannerBg();
 
 		// 广告不应该再显示
-		PrefsUtil.setBannerShown(false);
+		PrefsUtil.setBannerVisible(false);
 		GameHolder.get().setShowBannerBg(false);
 	}
 
@@ -68,32 +68,32 @@ public class BuyVipDialog extends BaseDialog {
 
 		BillingService billingService = LorroLix.billingService;
 		if(billingService != null) {
-			BillingClient billingClient = (BillingClient) billingService;
+			BillingServiceImpl billingClient = (BillingServiceImpl) billingService;
 			String skuDetails;
 
-			skuDetails = billingClient.getPrice(BuyCoinType.weekly.produceId);
+			skuDetails = billingClient.getLocalPrice(BuyCoinType.weekly.produceId);
 			if(skuDetails != null) {
-				weeklyPrice = billingClient.getPrice(BuyCoinType.weekly.produceId);
+				weeklyPrice = billingClient.getLocalPrice(BuyCoinType.weekly.produceId);
 			}
 
-			skuDetails = billingClient.getPrice(BuyCoinType.monthly.produceId);
+			skuDetails = billingClient.getLocalPrice(BuyCoinType.monthly.produceId);
 			if(skuDetails != null) {
-				monthlyPrice = billingClient.getPrice(BuyCoinType.monthly.produceId);
+				monthlyPrice = billingClient.getLocalPrice(BuyCoinType.monthly.produceId);
 			}
 
-			skuDetails = billingClient.getPrice(BuyCoinType.yearly.produceId);
+			skuDetails = billingClient.getLocalPrice(BuyCoinType.yearly.produceId);
 			if(skuDetails != null) {
-				yearlyPrice = billingClient.getPrice(BuyCoinType.yearly.produceId);
+				yearlyPrice = billingClient.getLocalPrice(BuyCoinType.yearly.produceId);
 			}
 
-			skuDetails = billingClient.getPrice(BuyCoinType.coins3.produceId);
+			skuDetails = billingClient.getLocalPrice(BuyCoinType.coins3.produceId);
 			if(skuDetails != null) {
-				monthlyOrigPrice = billingClient.getPrice(BuyCoinType.coins3.produceId);
+				monthlyOrigPrice = billingClient.getLocalPrice(BuyCoinType.coins3.produceId);
 			}
 
-			skuDetails = billingClient.getPrice(BuyCoinType.coins4.produceId);
+			skuDetails = billingClient.getLocalPrice(BuyCoinType.coins4.produceId);
 			if(skuDetails != null) {
-				yearlyOrigPrice = billingClient.getPrice(BuyCoinType.coins4.produceId);
+				yearlyOrigPrice = billingClient.getLocalPrice(BuyCoinType.coins4.produceId);
 			}
 		}
 	}
@@ -113,8 +113,8 @@ public class BuyVipDialog extends BaseDialog {
 
 		// 免费说明
 		((Label)vipView.weekInfoLabel).setText(LorroLix.localization.format("vstring/vip_free_trial", weeklyPrice));
-		vipView.monthButton.label.setText(monthlyPrice + "/" + LorroLix.localization.get("vstring/vip_1_month"));
-		vipView.yearButton.label.setText(yearlyPrice + "/" + LorroLix.localization.get("vstring/vip_1_year"));
+		vipView.monthButton.label.setText(monthlyPrice + "/" + LorroLix.localization.getString("vstring/vip_1_month"));
+		vipView.yearButton.label.setText(yearlyPrice + "/" + LorroLix.localization.getString("vstring/vip_1_year"));
 
 		String subDesc = (String)ConfigManager.getInstance().properties.get("sub_description");
 		subDesc = subDesc.replace("{0}", weeklyPrice);
@@ -238,7 +238,7 @@ public class BuyVipDialog extends BaseDialog {
 				addAction(Actions.delay(1f, Actions.run(new Runnable() {
 					@Override
 					public void run() {
-						PrefsUtil.showToast(LorroLix.localization.get("vstring/msg_oper_succeed"), BuyVipDialog.this.getStage());
+						PrefsUtil.showMessage(LorroLix.localization.getString("vstring/msg_oper_succeed"), BuyVipDialog.this.getStage());
 						setTouchable(Touchable.enabled);
 					}
 				})));
@@ -259,8 +259,8 @@ public class BuyVipDialog extends BaseDialog {
 
 	@Override
 	public void hide(final Runnable afterHidden) {
-		boolean banner_show = PrefsUtil.isAdFree() ? false : bannerBgWasShown;
-		PrefsUtil.setBannerShown(banner_show);
+		boolean banner_show = PrefsUtil.isAdsRemoved() ? false : bannerBgWasShown;
+		PrefsUtil.setBannerVisible(banner_show);
 		GameHolder.get().setShowBannerBg(banner_show);
 
 		super.hide(afterHidden);
@@ -282,7 +282,7 @@ public class BuyVipDialog extends BaseDialog {
 		BillingService billService = LorroLix.billingService;
 		if(billService != null){
 			String produceId = coinType.produceId;
-			BillingClient billingClient = (BillingClient) billService;
+			BillingServiceImpl billingClient = (BillingServiceImpl) billService;
 			Logger.debug("launchSubscriptionPurchaseFlow() - productId=" + produceId + ",callback=" + billingClient.purchaseCallback);
 			billingClient.purchaseCallback = callback;
 			billingClient.launchPurchaseFlow(produceId);

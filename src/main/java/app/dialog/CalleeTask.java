@@ -1,6 +1,6 @@
 package app.dialog;
 
-import handler.CalleeHandler;
+import callee.CalleeHandler;
 
 public class CalleeTask implements Runnable {
 	/**

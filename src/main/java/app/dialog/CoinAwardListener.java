@@ -2,7 +2,7 @@ package app.dialog;
 
 import app.effect.CoinFlyAction;
 import app.util.AudioManager;
-import app.widget.TopBagItem;
+import topbag.TopBagItem;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class CoinAwardListener implements CoinFlyAction.FlyListener {
 	}
 
 	@Override
-	public void awardCoin(int index) {
+	public void onCoinLanded(int index) {
 		AudioManager.playSound("common/sound.coin");
 		TopBagItem coinItem = owner.topBagItem;
 		// No bag item means sound only, with no count shown.

@@ -3,7 +3,7 @@ package app.dialog;
 import java.util.List;
 
 import app.effect.CoinFlyAction;
-import app.item.TopBagItem;
+import topbag.TopBagItem;
 import app.util.AudioManager;
 
 /**
@@ -20,7 +20,7 @@ public class CoinCollectCallbackForRoot implements CoinFlyAction.FlyListener{
     }
 
     @Override
-    public void onCoinArrived(int index) {
+    public void onCoinLanded(int index) {
         AudioManager.playSound("common/sound.coin");
         TopBagItem bagItem = this.owner.topBagItem;
         if (bagItem != null) {

@@ -3,7 +3,7 @@ package app.dialog;
 import java.util.List;
 
 import app.util.AudioManager;
-import fly.CoinFlyAction;
+import app.effect.CoinFlyAction;
 
 public class CoinFlyListener implements CoinFlyAction.FlyListener {
     public final app.dialog.RedeemCodeDialog dialog;
@@ -19,6 +19,6 @@ public class CoinFlyListener implements CoinFlyAction.FlyListener {
         AudioManager.playSound("common/sound.coin");
         int amount = (int) coinAmounts.get(numberOfPreviousCoin);
 
-        dialog.coinCounter.incrCount(amount);
+        dialog.ticketTab.incrCount(amount);
     }
 }

@@ -2,8 +2,8 @@ package app.dialog;
 
 import java.util.List;
 
-import effects.CoinFlyAction;
-import topbar.TopBagItem;
+import app.effect.CoinFlyAction;
+import topbag.TopBagItem;
 
 import app.util.AudioManager;
 
@@ -21,7 +21,7 @@ public class CoinPickListener implements CoinFlyAction.FlyListener {
 	}
 
 	@Override
-	public void onCoinArrived(int index) {
+	public void onCoinLanded(int index) {
 		AudioManager.playSound("common/sound.coin");
 		
 		TopBagItem bagItem = this.owner.topBagItem;

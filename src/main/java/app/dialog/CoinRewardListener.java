@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.fly.CoinFlyAction;
+import app.effect.CoinFlyAction;
 import app.util.AudioManager;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public class CoinRewardListener implements CoinFlyAction.FlyListener{
 	}
 	
 	@Override
-	public void onSelected(int index) {
+	public void onCoinLanded(int index) {
 		AudioManager.playSound("common/sound.coin");
 		if(owner.topBag != null){
 			// coinValues has to hold Integer values covering every index the fly action reports.

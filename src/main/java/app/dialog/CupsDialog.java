@@ -18,8 +18,8 @@ import java.util.List;
 import androidx.appcompat.widget.i_2;
 import app.action.CupItemUi;
 import app.game.DailyChallengeStore;
-import app.layout.ActorLayout;
-import app.text.LabelFormatter;
+import app.util2.ActorLayout;
+import text.LabelFormatter;
 import app.ui.NinePatchProgressBar;
 import app.ui.ShopLine;
 import app.ui2.AdSignalRequest;
@@ -52,8 +52,8 @@ public class CupsDialog extends BaseDialog {
 
 	@Override
 	public void bindUI() {
-		UiBinder.bindXml(this, "ui/dialog/show_cups_dialog.xml");
-		uiBuilder.attach(this);
+		UiBinder.bind(this, "ui/dialog/show_cups_dialog.xml");
+		uiBuilder.bindActors(this);
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class CupsDialog extends BaseDialog {
 		firstMonth.set(Calendar.MONTH, 0);
 		// 从当前月份倒推到 2022 年 1 月
 		while (month.compareTo(firstMonth) >= 0) {
-			infos.add(store.getMonthInfo(i_2.m(month)));
+			infos.add(store.buildMonthInfo(i_2.l(month.get(Calendar.YEAR), month.get(Calendar.MONTH) + 1)));
 			month.add(Calendar.MONTH, -1);
 		}
 		monthInfos = infos;
@@ -100,7 +100,7 @@ public class CupsDialog extends BaseDialog {
 			((Group) uiBuilder.scrollArea).setY(((Group) uiBuilder.headerGroup).getY(2));
 			((Group) uiBuilder.scrollArea).setHeight(((Group) uiBuilder.footerGroup).getY() - ((Group) uiBuilder.headerGroup).getY(2));
 			cupScroll.setSize(cupGroup.getWidth(), ((Group) uiBuilder.scrollArea).getHeight());
-			ActorUtil.fixScrollPane(cupScroll);
+			ActorUtil.centerInParent(cupScroll);
 		}
 	}
 
@@ -121,7 +121,7 @@ public class CupsDialog extends BaseDialog {
 
 		public CupItem(ChallengeMonthInfo monthInfo) {
 			this.monthInfo = monthInfo;
-			UiBinder.bindTemplate(this, "cupItem");
+			UiBinder.bind(this, "cupItem");
 			itemUi = new CupItemUi(2);
 			itemUi.attachTo(this);
 			int completedDays = this.monthInfo.getFinishedDays();
@@ -129,7 +129,7 @@ public class CupsDialog extends BaseDialog {
 			BaseProgressBar progressBar = (NinePatchProgressBar) itemUi.progressBar;
 			progressBar.maxValue = days;
 			progressBar.setProgress(completedDays);
-			LabelFormatter.appendMonth(new StringBuilder().append(this.monthInfo.getInfo().year).append("."), this.monthInfo.getInfo().month, (Label) itemUi.yearLabel);
+			LabelFormatter.setTextWithNumber(new StringBuilder().append(this.monthInfo.getInfo().year).append("."), this.monthInfo.getInfo().month, (Label) itemUi.yearLabel);
 			((Label) itemUi.progressLabel).setText(completedDays + "/" + days);
 			// 集齐了奖杯
 			if (completedDays >= days) {

@@ -9,7 +9,7 @@ import app.ui.DecoratedLabel;
 import app.ui.ShopLine;
 import app.ui2.AdSignalRequest;
 import app.ui2.FreeCoinWidget;
-import util.ActorUtil;
+import app.util.ActorUtil;
 import app.util.AudioManager;
 import app.util.UiBinder;
 import app.game.GameUserStore;
@@ -83,7 +83,7 @@ public class DiveBoatDialog extends PkBaseDialog {
 
     @Override
     public void bindUI() {
-        UiBinder.bindDialog(this, "ui/dialog/dive_choose_boat_dialog.xml");
+        UiBinder.bind(this, "ui/dialog/dive_choose_boat_dialog.xml");
     }
 
     @Override
@@ -101,11 +101,11 @@ public class DiveBoatDialog extends PkBaseDialog {
         widgetLocal.bindActors(this);
         
         MultiStateButton boatBtn = new MultiStateButton("boatSeaStateBtn", "dive/typeBoatOn", "dive/typeBoatOff", "dive/typeBoatOff");
-        boatBtn.tagIcons.put(MultiStateButton.Tag.tagNew, "core/new");
+        boatBtn.tagImages.put(MultiStateButton.Tag.tagNew, "core/new");
         this.boatButton = boatBtn;
         
         MultiStateButton seaBtn = new MultiStateButton("boatSeaStateBtn", "dive/typeSeaOn", "dive/typeSeaOff", "dive/typeSeaOff");
-        seaBtn.tagIcons.put(MultiStateButton.Tag.tagNew, "core/new");
+        seaBtn.tagImages.put(MultiStateButton.Tag.tagNew, "core/new");
         this.seaButton = seaBtn;
         
         ButtonActions buttonActions = new ButtonActions(this.boatButton, this.seaButton);
@@ -115,7 +115,7 @@ public class DiveBoatDialog extends PkBaseDialog {
         // effect.
         buttonActions.arrange();
         ((Group) this.layout.tabGroup).addActor(this.switchGroup);
-        ActorUtil.centerOrigin(this.switchGroup);
+        ActorUtil.centerInParent(this.switchGroup);
         
         this.boatTable = new Table();
         ScrollPane localBoatScroll = new ScrollPane(this.boatTable);
@@ -227,7 +227,7 @@ public class DiveBoatDialog extends PkBaseDialog {
             this.state = 0;
             this.tint = ActorUtil.parseColor("207,207,207,1");
             this.data = data;
-            UiBinder.bindTemplate(this, "boatItem");
+            UiBinder.bind(this, "boatItem");
             this.layout.bindActors(this);
             // refresh runs before the icon and name are set; it only changes visibility and tint.
             this.refresh();
@@ -290,7 +290,7 @@ public class DiveBoatDialog extends PkBaseDialog {
             this.layout = new AdSignalRequest(5);
             this.state = 0;
             this.data = data;
-            UiBinder.bindTemplate(this, "seaItem");
+            UiBinder.bind(this, "seaItem");
             this.layout.bindActors(this);
             this.refresh();
             Actor seaImg = ActorUtil.createImage(this.data.key);

@@ -14,7 +14,7 @@ import app.util.AudioManager;
 import app.util.UiBinder;
 import dive.DiveBridge;
 import model.Section;
-import util.PrefsUtil;
+import prefs.PrefsUtil;
 
 /**
  * Dive failure dialog offering an ad-funded revive or a give-up.
@@ -66,12 +66,12 @@ public class DiveFailDialog extends BaseDialog {
         ui.bindActors(this);
         ((Label) ui.countLabel).setText(dive.entries.size());
         // Revive shows only if a video is ready and the dive has at least one entry.
-        if (PrefsUtil.isVideoReady() && dive.entries.size() > 0) {
+        if (PrefsUtil.isRewardAdAvailable() && dive.entries.size() > 0) {
             ((DecoratedLabel) ui.reviveButton).setVisible(true);
         } else {
             ((DecoratedLabel) ui.reviveButton).setVisible(false);
         }
 
-        PrefsUtil.notifyShown();
+        PrefsUtil.recordDialogShown();
     }
 }

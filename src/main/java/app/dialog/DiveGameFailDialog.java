@@ -6,7 +6,7 @@ import app.game.GameUserStore;
 import app.game.MultiTypeHandler;
 import app.ui2.DiveFailUi;
 import app.util.AudioManager;
-import app.util.PrefsUtil;
+import prefs.PrefsUtil;
 import app.util.UiBinder;
 import cn.lorrolix.frame.BaseDialog;
 import puzzle.LevelContext;
@@ -88,7 +88,7 @@ public class DiveGameFailDialog extends BaseDialog {
         // The VIP hint is shown only to players without VIP2.
         boolean isAdFreePass = MultiTypeHandler.getInstance().getOnlineVip2() != 0;
         ui.vipHint.setVisible(!isAdFreePass);
-        if (PrefsUtil.isAdReady()) {
+        if (PrefsUtil.isRewardAdAvailable()) {
             ui.watchAdButton.setVisible(true);
             ui.giveUpButton.setVisible(true);
             ui.quitButton.setVisible(false);

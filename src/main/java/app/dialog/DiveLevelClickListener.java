@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.util.AudioManager;
 import dive.DiveBridge;
 import model.Record;
-import util.PrefsUtil;
+import prefs.PrefsUtil;
 
 /**
  * Selects a sea level when clicked; state 2 is selectable and state 0 is locked.
@@ -45,7 +45,7 @@ public class DiveLevelClickListener extends ClickListener {
             }
         } else if (owner.state == 0) {
             Vector2 pos = owner.localToStageCoordinates(new Vector2(owner.getWidth() / 2, owner.getHeight() / 2 + 30));
-            PrefsUtil.showMessage("vstring/msg_locked", pos.x, pos.y, 2, owner.getStage());
+            PrefsUtil.showToast("vstring/msg_locked", pos.x, pos.y, 2, owner.getStage());
         }
     }
 }

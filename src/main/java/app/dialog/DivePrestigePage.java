@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.fly.CoinFlyAction;
+import app.effect.CoinFlyAction;
 import app.loader.UiLoader;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;

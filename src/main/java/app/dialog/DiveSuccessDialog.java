@@ -20,15 +20,15 @@ import app.effect.CoinFlyAction;
 import app.event.EventUi;
 import app.game.DataSubmitter;
 import app.game.GameUserStore;
-import app.handler.CalleeHandler;
+import callee.CalleeHandler;
 import app.item.DivePrestigeItem;
-import app.prefs.PrefsUtil;
+import prefs.PrefsUtil;
 import app.ui.ButtonActor;
 import app.ui.ClaimButton;
 import app.ui2.DiveSuccessWidgets;
 import app.util.ActorUtil;
 import app.util.AudioManager;
-import app.util.TextureRegions;
+import app.util.ActorFactory;
 import app.util.UiBinder;
 
 import model.Section;
@@ -178,7 +178,7 @@ public class DiveSuccessDialog extends RewardDialog {
 		
 		ui.doubleClaimNumLabel.setText(doubleClaimLeft);
 		// Shown only when ads are on and at least one double claim is left today.
-		ui.doubleClaimGroup.setVisible((PrefsUtil.isAdEnabled() && doubleClaimLeft > 0));
+		ui.doubleClaimGroup.setVisible((PrefsUtil.isRewardAdAvailable() && doubleClaimLeft > 0));
 		
 		//当前进度
 		int currentcount = state.offset +1;
@@ -194,12 +194,12 @@ public class DiveSuccessDialog extends RewardDialog {
 		}
 		
 		//加载关卡缩略图
-		Actor levelImg = TextureRegions.createImage(screen.levelDefinition.getImage());
+		Actor levelImg = ActorFactory.createImage(screen.levelDefinition.getImage());
 		// Scales the thumbnail to fit inside imageGroup while keeping its aspect ratio.
 		Vector2 fitSize = Scaling.fit.apply(levelImg.getWidth(), levelImg.getHeight(), ui.imageGroup.getWidth(), ui.imageGroup.getHeight());
 		levelImg.setSize(fitSize.x, fitSize.y);
 		ui.imageGroup.addActor(levelImg);
-		ActorUtil.centerActor(levelImg);
+		ActorUtil.centerInParent(levelImg);
 		
 		//设置奖励items
 		addStarItem(false);
@@ -237,10 +237,10 @@ public class DiveSuccessDialog extends RewardDialog {
 				return UiLoader.createActor("diveCash");
 			}
 		};
-		flyTask.interval = 0.1f;
+		flyTask.coinInterval = 0.1f;
 		flyTask.duration = 0.3f;
-		flyTask.from = coinPos;
-		flyTask.to = topPos;
+		flyTask.startPosition = coinPos;
+		flyTask.endPosition = topPos;
 		flyTask.listener = new CoinFlyAction.FlyListener(){
 			@Override
 			public void onCoinLanded(int coinIndex) {
@@ -273,7 +273,7 @@ public class DiveSuccessDialog extends RewardDialog {
 	public void postProcessUI() {
 		Stage stage = getStage();
 		if (stage != null) {
-			ActorUtil.anchorTo(ui.topGroup, stage, 2);
+			ActorUtil.alignToStage(ui.topGroup, stage, 2);
 		}
 	}
 
@@ -297,10 +297,10 @@ public class DiveSuccessDialog extends RewardDialog {
 				
 				List<Integer> coins = UiLoader.splitPoints(capacity);
 				CoinFlyAction flyTask = new DivePrestigePage(DiveSuccessDialog.this, coins.size());
-				flyTask.interval = 0.1f;
+				flyTask.coinInterval = 0.1f;
 				flyTask.duration = 0.3f;
-				flyTask.from = coinPos;
-				flyTask.to = topPos;
+				flyTask.startPosition = coinPos;
+				flyTask.endPosition = topPos;
 				flyTask.listener = new BonusCoinListener(DiveSuccessDialog.this, coins);
 				flyTask.onFinish = new RunAfterDelayOnNode(DiveSuccessDialog.this, null);
 				getStage().addActor(flyTask);
@@ -313,10 +313,10 @@ public class DiveSuccessDialog extends RewardDialog {
 				
 				coins = UiLoader.splitPoints(size);
 				flyTask = new StarIconForNode(DiveSuccessDialog.this, coins.size());
-				flyTask.interval = 0.1f;
+				flyTask.coinInterval = 0.1f;
 				flyTask.duration = 0.3f;
-				flyTask.from = coinPos;
-				flyTask.to = topPos;
+				flyTask.startPosition = coinPos;
+				flyTask.endPosition = topPos;
 				flyTask.listener = new CoinAwardListener(DiveSuccessDialog.this, coins);
 				flyTask.onFinish = new DelayedDialogRunnable(DiveSuccessDialog.this, null);
 				getStage().addActor(flyTask);
@@ -329,7 +329,7 @@ public class DiveSuccessDialog extends RewardDialog {
 						refreshTabs();
 						DataSubmitter.submitUser();
 						setCanTouch(true);
-						PrefsUtil.markDiveSeen();
+						PrefsUtil.recordDialogShown();
 						
 						ui.bottomGroup.addAction(Actions.sequence(
 								Actions.visible(true),

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.LorroLix;
 
 import app.game.GameUserStore;
-import app.state.PreviewState;
+import state.PreviewState;
 import app.util.AudioManager;
 
 import java.util.Locale;
@@ -39,14 +39,14 @@ public class LanguageClickListener extends ClickListener {
 	    own.selected=true;
 	    own.refresh();
 
-	    String localeString = own.language.code;
+	    String localeString = own.language.locale;
         GameUserStore gs=GameUserStore.getInstance();
 	    PreviewState gameUser = gs.readGameUser2();
             gameUser.language = localeString;
-            gs.saveGameUser(gameUser);
+            gs.saveUser(gameUser);
             // The cached localized strings are cleared before the locale changes so that the
             // reload reads the new language.
-            LorroLix.localization.b.clear();
+            LorroLix.localization.strings.clear();
             Locale oldLocale = Locale.getDefault();
             Locale newLocale=null;
                     
@@ -57,7 +57,7 @@ public class LanguageClickListener extends ClickListener {
                 newLocale = new Locale(localeString);
             }
             
-            LorroLix.localization.a = newLocale;
+            LorroLix.localization.locale = newLocale;
             GameHolder.get().setScreen(LoadingLocaleScreen.class);
 	}
 }

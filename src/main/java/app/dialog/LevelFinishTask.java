@@ -8,7 +8,7 @@ import prefs.PrefsUtil;
 
 import com.badlogic.gdx.Preferences;
 
-import handler.CalleeHandler;
+import callee.CalleeHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class LevelFinishTask implements Runnable {
 		} else {
 			TaskWrapper taskWrapper = TaskWrapper.getInstance();
 			int level = owner.cityData.getLevel();
-			long totalTimeMillis = ((LevelStats) owner.cityData.stage.stats).totalTimeMillis;
+			long totalTimeMillis = ((LevelStats) owner.cityData.stage.levelStats).totalTimeMillis;
 
 			boolean shouldUpdate = false;
 			{

@@ -46,8 +46,8 @@ public class LoginRewardDialog extends BaseDialog {
 	
 	@Override
 	public void bindUI() {
-		UiBinder.loadDialogLayout(this, "ui/dialog/select_login_dialog.xml");
-		ui.bindDialog(this);
+		UiBinder.bind(this, "ui/dialog/select_login_dialog.xml");
+		ui.bindActors(this);
 	}
 
 	@Override

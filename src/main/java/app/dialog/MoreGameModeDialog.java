@@ -117,14 +117,14 @@ public class MoreGameModeDialog extends BaseDialog {
     @Override
     public void bindUI() {
         UiBinder.bind(this, "ui/dialog/more_game_mode_dialog.xml");
-        ui.setup(this);
+        ui.bindActors(this);
     }
 
     @Override
     public void initUI() {
-        ((Image) ui.firstIcon).setDrawable(ActorUtil.loadDrawable(firstOption.iconPath));
-        ((Image) ui.secondIcon).setDrawable(ActorUtil.loadDrawable(secondOption.iconPath));
-        ((Image) ui.thirdIcon).setDrawable(ActorUtil.loadDrawable(thirdOption.iconPath));
+        ((Image) ui.firstIcon).setDrawable(ActorUtil.getDrawable(firstOption.iconPath));
+        ((Image) ui.secondIcon).setDrawable(ActorUtil.getDrawable(secondOption.iconPath));
+        ((Image) ui.thirdIcon).setDrawable(ActorUtil.getDrawable(thirdOption.iconPath));
     }
 
     /**

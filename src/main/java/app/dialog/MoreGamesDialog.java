@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.game.GameUserStore;
 import app.game.StoreLauncher;
-import app.prefs.PrefsUtil;
+import prefs.PrefsUtil;
 import app.ui2.MoreGamesUi;
 import app.util.ConfigManager;
 import app.util.StringUtils;

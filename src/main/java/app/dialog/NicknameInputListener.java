@@ -33,7 +33,7 @@ public class NicknameInputListener implements Input.TextInputListener {
                     // name can be 28 characters.
                     if (newName.length() > 25)
                         newName = newName.substring(0, 25) + "...";
-                    ((Label) owner.layout.nameLabel).setText(newName);
+                    ((Label) owner.layout.myInfoGroup).setText(newName);
                     // The remote update sends only the object id and the new name, not the whole
                     // profile.
                     SocializeUser user = new SocializeUser();
@@ -41,7 +41,7 @@ public class NicknameInputListener implements Input.TextInputListener {
                     GameUserStore.getInstance().saveUser(owner.profile);
                     user.setObjectId(owner.profile.user.getObjectId());
                     user.setDisplayName(newName);
-                    BmobConfig.service.updateUser(user, new UpdateUserCallback(owner));
+                    BmobConfig.userService.updateUser(user, new UpdateUserCallback(owner));
                 }
             }
         });

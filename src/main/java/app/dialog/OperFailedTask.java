@@ -16,6 +16,6 @@ public class OperFailedTask implements Runnable{
 
     @Override
     public void run() {
-        PrefsUtil.showMessage(LorroLix.localization.get("vstring/msg_oper_failed"), dialog.getStage());
+        PrefsUtil.showMessage(LorroLix.localization.getString("vstring/msg_oper_failed"), dialog.getStage());
     }
 }

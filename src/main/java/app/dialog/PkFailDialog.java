@@ -10,13 +10,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import app.callee.CalleeHandler;
+import callee.CalleeHandler;
 import app.data.GameUser;
 import app.event.EventUi;
 import app.game.GameUserStore;
 import app.item.ActionHolder;
 import app.pk.PkSystem;
-import app.prefs.PrefsUtil;
+import prefs.PrefsUtil;
 import app.ui2.MatchLayout;
 import app.util.ActorUtil;
 import app.util.AudioManager;
@@ -86,7 +86,7 @@ public class PkFailDialog extends PkBaseDialog {
 
 	@Override
 	public void bindUI() {
-		UiBinder.loadDialogLayout(this, "ui/dialog/pk_fail_dialog.xml");
+		UiBinder.bind(this, "ui/dialog/pk_fail_dialog.xml");
 		ui.bindActors(this);
 	}
 
@@ -100,7 +100,7 @@ public class PkFailDialog extends PkBaseDialog {
 		ui.myPkPrestigeLabel.setText(user.getPkPrestige().intValue());
 		ui.myMedalImage.setDrawable(ActorUtil.getDrawable(medalIconPath));
 		GameUserStore.loadHeadImage(user, ui.myHeadImage);
-		((DecoratedLabel) ui.watchAdButton).setVisible(PrefsUtil.isAdAvailable());
+		((DecoratedLabel) ui.watchAdButton).setVisible(PrefsUtil.isRewardAdAvailable());
 		((Label) ui.priceLabel).setText("-1");
 
 		((Label) ui.opponentNameLabel).setEllipsis(true);
@@ -145,7 +145,7 @@ public class PkFailDialog extends PkBaseDialog {
 			public void run() {
 				// The ad is marked shown when the buttons appear, whether or not the ad button was
 				// visible.
-				PrefsUtil.markAdShown();
+				PrefsUtil.recordDialogShown();
 				setCanTouch(true);
 				ui.bottomGroup.addAction(Actions.sequence(Actions.visible(true),
 						Actions.moveBy(0, 300, 0.2f, Interpolation.pow2)));

@@ -3,7 +3,7 @@ package app.dialog;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import loader.UiLoader;
-import fly.CoinFlyAction;
+import app.effect.CoinFlyAction;
 
 /**
  * Coin flight that uses the PK prestige icon; the dialog argument is not used.

@@ -11,8 +11,8 @@ import com.lorrolix.common.LorroLix;
 import java.util.Collections;
 import java.util.List;
 
-import app.bmob.BmobConfig;
-import app.bmob.ResultCallback;
+import bmob.BmobConfig;
+import bmob.ResultCallback;
 import app.data.GameUser;
 import app.game.GameUserStore;
 import app.pk.PkSystem;
@@ -67,7 +67,7 @@ public class PkMatchingDialog extends BaseDialog {
 
 	@Override
 	public void bindUI() {
-		UiBinder.loadDialogLayout(this, "ui/dialog/pk_matching_dialog.xml");
+		UiBinder.bind(this, "ui/dialog/pk_matching_dialog.xml");
 	}
 
 	public final void findOpponents() {
@@ -75,7 +75,7 @@ public class PkMatchingDialog extends BaseDialog {
 		// give 40 to 260, up to 50 users.
 		int level = MathUtils.random(1, 100);
 		int range = level + MathUtils.random(100, 500);
-		BmobConfig.pkService.findRandomPKUsers(level, range, 50, new ResultCallback() {
+		BmobConfig.userService.findRandomPKUsers(level, range, 50, new ResultCallback() {
 			@SuppressWarnings("unchecked")
 			@Override
 			public void callback(CallbackResult result) {

@@ -12,7 +12,7 @@ import app.game.GameUserStore;
 import app.layout.ActorLayout;
 import app.panel.PkMedalInfoWidgets;
 import app.pk.PkSystem;
-import app.text.LabelFormatter;
+import text.LabelFormatter;
 import app.util.ActorUtil;
 import app.util.UiBinder;
 import app.view.MedalInfoItemWidgets;
@@ -70,7 +70,7 @@ public class PkMedalInfoDialog extends BaseDialog {
 		sp.setScrollingDisabled(true, false);
 		sp.setSize(((Group) ui.medalContainer).getWidth(), ((Group) ui.medalContainer).getHeight());
 		((Group) ui.medalContainer).addActor(sp);
-		ActorUtil.centerActor(sp);
+		ActorUtil.centerInParent(sp);
 	}
 
 	public class MedalItem extends Group {
@@ -86,12 +86,12 @@ public class PkMedalInfoDialog extends BaseDialog {
 			this.progress = curProgress;
 			this.max = max;
 
-			UiBinder.bindItem(this, "medalInfoItem");
+			UiBinder.bind(this, "medalInfoItem");
 			ui.bind(this);
 
-			((Image) ui.medalIcon).setDrawable(ActorUtil.loadDrawable(PkSystem.getMedalPath(this.level)));
+			((Image) ui.medalIcon).setDrawable(ActorUtil.getDrawable(PkSystem.getMedalPath(this.level)));
 			Label progressLabel = (Label) ui.progressLabel;
-			LabelFormatter.appendText(new StringBuilder().append(this.progress).append("/"), this.max, progressLabel);//显示进度
+			LabelFormatter.setTextWithNumber(new StringBuilder().append(this.progress).append("/"), this.max, progressLabel);//显示进度
 
 			if (progress >= max) {//达成要求
 				((Image) ui.doneIcon).setVisible(true);
@@ -105,7 +105,7 @@ public class PkMedalInfoDialog extends BaseDialog {
 				shaderWrapper.setSize(((Image) ui.medalIcon).getWidth(), ((Image) ui.medalIcon).getHeight());
 				((Image) ui.medalIcon).remove();
 				((Group) ui.iconGroup).addActor(shaderWrapper);
-				ActorUtil.centerActor(shaderWrapper);
+				ActorUtil.centerInParent(shaderWrapper);
 				
 				((Image) ui.lockIcon).setVisible(true);
 			}

@@ -35,7 +35,7 @@ public class PkQuitDialog extends BaseDialog {
 				AudioManager.playSound("common/sound.button.click");
 
 				//扣除声望
-				PrefsUtil.recordPkQuit();
+				PrefsUtil.recordDialogShown();
 				GameUserStore userStore = GameUserStore.getInstance();
 				int pkPrestige = userStore.getPkPrestige();
 				pkPrestige = pkPrestige - 1;

@@ -9,10 +9,10 @@ import androidx.appcompat.widget.i_2;
 
 import app.common.UiLoader;
 import app.game.GameUserStore;
-import app.handler.CalleeHandler;
+import callee.CalleeHandler;
 import app.layout.ActorLayout;
 import app.pk.PkSystem;
-import app.prefs.PrefsUtil;
+import prefs.PrefsUtil;
 
 import userLevel.LevelGroup;
 import userLevel.UserProgress;
@@ -64,7 +64,7 @@ public class PkRoundStarter implements Runnable {
 		}else{
 			chances.put(1, 100);
 		}
-		int pkLevelNum = (Integer) CalleeHandler.randomByWeight(chances);
+		int pkLevelNum = (Integer) CalleeHandler.pickRandomKey(chances);
 
 		//随机pk关卡
 		List<Integer> pkLevels = new ArrayList();

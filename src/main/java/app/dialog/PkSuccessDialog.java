@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 
-import handler.CalleeHandler;
+import callee.CalleeHandler;
 
 import app.event.EventUi;
 import app.game.DataSubmitter;
@@ -27,7 +27,7 @@ import app.util.ActorUtil;
 import app.util.AudioManager;
 import app.util.UiBinder;
 import loader.UiLoader;
-import fly.CoinFlyAction;
+import app.effect.CoinFlyAction;
 import puzzle.LevelContext;
 import prefs.PrefsUtil;
 import tabs.ActionHolder;
@@ -168,7 +168,7 @@ public class PkSuccessDialog extends RewardDialog  {
         GameUserStore.loadHeadImage(user, views.previewIcon);
 
 
-        views.rightArrow.setVisible(PrefsUtil.isAdAvailable());
+        views.rightArrow.setVisible(PrefsUtil.isRewardAdAvailable());
 
 
 
@@ -236,10 +236,10 @@ public class PkSuccessDialog extends RewardDialog  {
                     List<Integer> coinAmounts = UiLoader.getCoinAmounts(1);
 
                     CoinFlyAction coinFlyAction = new CoinFlyer(PkSuccessDialog.this, coinAmounts.size());
-                    coinFlyAction.interval = 0.1f;
+                    coinFlyAction.coinInterval = 0.1f;
                     coinFlyAction.duration = 0.3f;
-                    coinFlyAction.from = from;
-                    coinFlyAction.to = to;
+                    coinFlyAction.startPosition = from;
+                    coinFlyAction.endPosition = to;
                     coinFlyAction.listener = new CoinFlyCallback(PkSuccessDialog.this, coinAmounts);
                     coinFlyAction.onFinish = new DelayedRunnable2(PkSuccessDialog.this, null);
                     getStage().addActor(coinFlyAction);
@@ -260,7 +260,7 @@ public class PkSuccessDialog extends RewardDialog  {
                             }
                             setCanTouch(true);
 
-                            PrefsUtil.savePkResult();
+                            PrefsUtil.recordDialogShown();
 
                             // The prestige is saved and submitted before the buttons slide in, so
                             // the player can't leave before the result is stored.
@@ -272,10 +272,10 @@ public class PkSuccessDialog extends RewardDialog  {
                     List<Integer> coinAmounts = UiLoader.getCoinAmounts(3);
 
                     CoinFlyAction coinFlyAction = new PkIconFlyer(PkSuccessDialog.this, coinAmounts.size());
-                    coinFlyAction.interval = 0.1f;
+                    coinFlyAction.coinInterval = 0.1f;
                     coinFlyAction.duration = 0.3f;
-                    coinFlyAction.from = to2;
-                    coinFlyAction.to = bonusTab.getImgStageCoordinates();
+                    coinFlyAction.startPosition = to2;
+                    coinFlyAction.endPosition = bonusTab.getImgStageCoordinates();
                     coinFlyAction.listener = new PkFlyCallback(PkSuccessDialog.this, coinAmounts);
                     coinFlyAction.onFinish = new PkFlyFinishCallback(PkSuccessDialog.this, finish);
                     getStage().addActor(coinFlyAction);

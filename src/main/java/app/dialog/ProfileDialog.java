@@ -7,13 +7,13 @@ import cn.lorrolix.screens.MenuScreen;
 import app.game.GameUserStore;
 import app.ui.ButtonActor;
 import app.ui2.VersusLayout;
-import util.ActorUtil;
+import app.util.ActorUtil;
 import app.util.AudioManager;
 import app.util.UiBinder;
 import text.MessageFormatter;
-import tools.PrefsUtil;
-import account.PreviewState;
-import backend.BmobConfig;
+import prefs.PrefsUtil;
+import state.PreviewState;
+import bmob.BmobConfig;
 import login.LoginServiceImpl;
 
 import com.badlogic.gdx.Gdx;
@@ -43,15 +43,15 @@ public class ProfileDialog extends BaseDialog {
         this.profile = GameUserStore.getInstance().readGameUser2();
         // loggedIn is only ever set to true here, never cleared, so it keeps what readGameUser2
         // returned.
-        if (LorroLix.loginService != null && ((LoginServiceImpl)LorroLix.loginService).isLoggedIn()) {
-            this.profile.loggedIn = true;
+        if (LorroLix.loginService != null && ((LoginServiceImpl)LorroLix.loginService).isSignedIn()) {
+            this.profile.logined = true;
         }
 
     }
 
     @Override
     public void bindUI() {
-        UiBinder.bindDialog(this, "ui/dialog/profile_dialog.xml");
+        UiBinder.bind(this, "ui/dialog/profile_dialog.xml");
         this.layout.bindActors(this);
     }
 
@@ -121,7 +121,7 @@ public class ProfileDialog extends BaseDialog {
     public void initUI() {
         // When not logged in, the labels keep their layout defaults and no rank request or head
         // picture load happens.
-        if (this.profile.loggedIn) {
+        if (this.profile.logined) {
             String nickname = this.profile.user.getDisplayName();
             // A null display name is shown as empty text.
             if (nickname == null) {
@@ -135,7 +135,7 @@ public class ProfileDialog extends BaseDialog {
             ((Label)this.layout.myGroup).setText("" + this.profile.user.getStar());
             this.layout.opponentNameLabel.setText("ID: " + this.profile.user.getObjectId());
             ((Label)this.layout.contentGroup).setText("loading...");
-            if (this.profile.loggedIn) {
+            if (this.profile.logined) {
                 int level = this.profile.user.getTotalLevels();
                 Integer crack = this.profile.user.getCrack();
                 // A null crack value counts as false; only the value 1 sets the flag.
@@ -156,7 +156,7 @@ public class ProfileDialog extends BaseDialog {
         // Only names starting with "head" are loaded, from "common/", and only when that drawable
         // exists; otherwise the current image stays.
         if (headPicFileName != null && headPicFileName.startsWith("head")) {
-            headPicFileName = MessageFormatter.concat("common/", headPicFileName);
+            headPicFileName = MessageFormatter.format("common/", headPicFileName);
             if (ActorUtil.hasDrawable(headPicFileName)) {
                 this.layout.myHeadImage.setDrawable(ActorUtil.getDrawable(headPicFileName));
             }
@@ -182,6 +182,6 @@ public class ProfileDialog extends BaseDialog {
         // Copies the user's object id; this is reachable even when not logged in, so it relies on
         // profile.user being set.
         Gdx.app.getClipboard().setContents(dialog.profile.user.getObjectId());
-        PrefsUtil.showToast(LorroLix.localization.getString("vstring/msg_copied"), dialog.getStage());
+        PrefsUtil.showMessage(LorroLix.localization.getString("vstring/msg_copied"), dialog.getStage());
     }
 }

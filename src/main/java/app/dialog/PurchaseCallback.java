@@ -1,6 +1,7 @@
 package app.dialog;
 
 import app.game.DataSubmitter;
+import app.leaderboard.ShopPage;
 import app.ui.ButtonActor;
 
 import com.badlogic.gdx.Gdx;
@@ -13,9 +14,9 @@ import com.lorrolix.common.LorroLixCallback;
  * Handles a purchase result, which may come off the render thread.
  */
 public class PurchaseCallback implements LorroLixCallback {
-	public final ShopDialog.PurchaseDialog purchase;
+	public final ShopPage.BuyCoinLine purchase;
 
-	public PurchaseCallback(ShopDialog.PurchaseDialog purchase) {
+	public PurchaseCallback(ShopPage.BuyCoinLine purchase) {
 		this.purchase = purchase;
 	}
 
@@ -26,21 +27,21 @@ public class PurchaseCallback implements LorroLixCallback {
 
 			@Override
 			public void run() {
-				((ButtonActor) purchase.view.buyButton).face.setColor(Color.WHITE);
-				((ButtonActor) purchase.view.buyButton).setTouchable(Touchable.enabled);
+				((ButtonActor) purchase.line.buyButton).background.setColor(Color.WHITE);
+				((ButtonActor) purchase.line.buyButton).setTouchable(Touchable.enabled);
 				
 				// The button is re-enabled before the outcome is handled, whether the purchase
 				// succeeded or failed.
-				ShopDialog.onPurchaseResult(purchase.owner, callbackData, purchase.state, (Image) purchase.view.icon);
+				ShopPage.onPurchaseResult(purchase.shopPage, callbackData, purchase.count, (Image) purchase.line.coinIcon);
 				
 				if (callbackData.result) {
 					
 					// On success callbackData.data is cast to String; any other type would throw
 					// here.
-					DataSubmitter.recordPurchase(purchase.coinType, (String) callbackData.data);
+					DataSubmitter.submitPurchase2(purchase.product, (String) callbackData.data);
 					
 				} else {
-					ShopDialog.onPurchaseFailed(purchase.owner);
+					ShopPage.enableShop(purchase.shopPage);
 				}
 			}
 		});

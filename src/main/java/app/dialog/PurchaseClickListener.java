@@ -8,17 +8,18 @@ import com.lorrolix.common.LorroLix;
 
 import app.ui.ButtonActor;
 import app.util.AudioManager;
-import billing.BillingClient;
-import service.BillingService;
+import billing.BillingServiceImpl;
+import app.leaderboard.ShopPage;
+import services.BillingService;
 
 /**
  * Click handler for a shop item buy button; it disables the button before the purchase so taps
  * cannot overlap.
  */
 public class PurchaseClickListener extends ClickListener {
-	public final ShopDialog.PurchaseDialog purchase;
+	public final ShopPage.BuyCoinLine purchase;
 
-	public PurchaseClickListener(ShopDialog.PurchaseDialog purchase) {
+	public PurchaseClickListener(ShopPage.BuyCoinLine purchase) {
 		this.purchase = purchase;
 	}
 
@@ -28,17 +29,17 @@ public class PurchaseClickListener extends ClickListener {
 
 		PurchaseCallback callback = new PurchaseCallback(purchase);
 
-		((ButtonActor) purchase.view.buyButton).face.setColor(Color.LIGHT_GRAY);
-		((ButtonActor) purchase.view.buyButton).setTouchable(Touchable.disabled );
+		((ButtonActor) purchase.line.buyButton).background.setColor(Color.LIGHT_GRAY);
+		((ButtonActor) purchase.line.buyButton).setTouchable(Touchable.disabled );
 		
 		// The button stays disabled when billingService is null, since no callback will run to
 		// re-enable it.
-		ShopDialog.onPurchaseStart(purchase.owner);
+		ShopPage.disableShop(purchase.shopPage);
 
 		BillingService billingService = LorroLix.billingService;
 		if (billingService != null) {
-			String itemId = purchase.productId;
-			((BillingClient) billingService).purchase(itemId, callback);
+			String itemId = purchase.produceId;
+			((BillingServiceImpl) billingService).purchase(itemId, callback);
 		}
 	}
 }

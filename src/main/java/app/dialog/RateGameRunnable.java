@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.game.StoreLauncher;
-import app.platform.PlatformService;
+import platform.PlatformService;
 import app.util.ConfigManager;
 
 import com.lorrolix.common.LorroLix;

@@ -7,9 +7,9 @@ import com.badlogic.gdx.Gdx;
 import com.lorrolix.common.LorroLix;
 
 import app.game.GameUserStore;
-import app.login.LoginServiceImpl;
-import app.server.BmobConfig;
-import app.server.ResultCallback;
+import login.LoginServiceImpl;
+import bmob.BmobConfig;
+import bmob.ResultCallback;
 import app.service.LoginService;
 import app.util.StringUtils;
 
@@ -35,7 +35,7 @@ public class RedeemCallback implements ResultCallback {
 				// checked against their time window and the user's history instead.
 				if (redeemCode.getValid() != null && redeemCode.getValid() == 1
 						&& redeemCode.getIsPublic() != null && redeemCode.getIsPublic() == 0) {
-					BmobConfig.redeemApi.redeem(code, new RedeemResultCallback(this, redeemCode));
+					BmobConfig.redeemService.redeem(code, new RedeemCodeCallback(this, redeemCode));
 				} else if (redeemCode.getIsPublic() != null && redeemCode.getIsPublic() == 1) {
 					boolean isAvailable = true;
 
@@ -67,11 +67,11 @@ public class RedeemCallback implements ResultCallback {
 
 					if (isAvailable) {
 						LoginService loginService = LorroLix.loginService;
-						if (loginService != null && ((LoginServiceImpl) loginService).isLoggedIn()) {
+						if (loginService != null && ((LoginServiceImpl) loginService).isSignedIn()) {
 							SocializeUser user = GameUserStore.getInstance().readGameUser2().user;
 							// Public codes need a logged-in user so that earlier redemptions by
 							// the same user can be looked up.
-							BmobConfig.redeemApi.findUserRedeemHistory(user.getObjectId(), redeemCode.getObjectId(), new RedeemHistoryCallback(this, redeemCode, user));
+							BmobConfig.redeemService.findUserRedeemHistory(user.getObjectId(), redeemCode.getObjectId(), new RedeemHistoryCallback(this, redeemCode, user));
 						} else {
 							// Notices are posted so they run on the render thread, since this
 							// callback may arrive elsewhere.

@@ -4,7 +4,7 @@ import cn.lorrolix.bmob.entity.RedeemCode;
 
 import com.badlogic.gdx.Gdx;
 
-import app.bmob.ResultCallback;
+import bmob.ResultCallback;
 
 /**
  * Final step of redeeming: grants the reward on success, otherwise shows the redeem panel again.
@@ -25,7 +25,7 @@ public class RedeemCodeCallback implements ResultCallback {
         if (result.success) {
             // The reward is posted to the render thread because the result may come from another
             // thread.
-            Gdx.app.postRunnable(new RedeemRewardTask(this.parent.screen, this.code));
+            Gdx.app.postRunnable(new ShowCoinRewardRunnable(this.parent.screen, this.code));
         } else {
             RedeemCodeDialog.showRedeemPanel(this.parent.screen);
         }

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.LorroLix;
 
-import app.net.BmobConfig;
+import bmob.BmobConfig;
 import app.panel.RedeemPanel;
 import app.ui.ButtonActor;
 import app.util.AudioManager;
@@ -40,7 +40,7 @@ public class RedeemCodeDialog extends RewardDialog{
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				Input.TextInputListener listener=new RedeemCodeInputListener(RedeemCodeDialog.this);// 输入对话框结果监听器
-				String title=LorroLix.localization.d("vstring/title_redeem_code");
+				String title=LorroLix.localization.getString("vstring/title_redeem_code");
                 // The current code is passed as the initial text, so editing keeps the earlier
                 // input.
                 String text = ((Label)redeemPanel.codeInput).getText().toString();
@@ -60,7 +60,7 @@ public class RedeemCodeDialog extends RewardDialog{
 					Gdx.app.postRunnable(new RedeemErrorNotifier(RedeemCodeDialog.this));
 				}else{
 					((ButtonActor)redeemPanel.submitButton).setVisible(false);
-					BmobConfig.redeemApi.findRedeemCode(code, new RedeemCallback(RedeemCodeDialog.this,code));
+					BmobConfig.redeemService.findRedeemCode(code, new RedeemCallback(RedeemCodeDialog.this,code));
 				}
 				super.clicked(event, x, y);
 			}

@@ -2,7 +2,7 @@ package app.dialog;
 
 import com.lorrolix.common.LorroLix;
 
-import app.prefs.PrefsUtil;
+import prefs.PrefsUtil;
 import app.ui.ButtonActor;
 
 public class RedeemErrorNotifier implements Runnable {
@@ -18,9 +18,9 @@ public class RedeemErrorNotifier implements Runnable {
 
 	@Override
 	public void run() {
-		((ButtonActor) screen.redeemPanel.confirmButton).setVisible(true);
+		((ButtonActor) screen.redeemPanel.submitButton).setVisible(true);
 
 		//提示兑换码错误
-		PrefsUtil.showTip(LorroLix.localization.getString("vstring/msg_redeem_code_error"), screen.getStage());
+		PrefsUtil.showMessage(LorroLix.localization.getString("vstring/msg_redeem_code_error"), screen.getStage());
 	}
 }

@@ -14,7 +14,7 @@ public class RedeemExpiredRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((ButtonActor) dialog.redeemPanel.redeemButton).setVisible(true);
-        PrefsUtil.showWarning(LorroLix.localization.get("vstring/msg_redeem_code_expired"), dialog.getStage());
+        ((ButtonActor) dialog.redeemPanel.submitButton).setVisible(true);
+        PrefsUtil.showMessage(LorroLix.localization.getString("vstring/msg_redeem_code_expired"), dialog.getStage());
     }
 }

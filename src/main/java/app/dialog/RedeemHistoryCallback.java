@@ -6,8 +6,8 @@ import cn.lorrolix.bmob.entity.SocializeUser;
 
 import com.badlogic.gdx.Gdx;
 
-import app.bmob.BmobConfig;
-import app.bmob.ResultCallback;
+import bmob.BmobConfig;
+import bmob.ResultCallback;
 
 /**
  * Second step of redeeming: checks whether this user already used the code, then records it and
@@ -41,7 +41,7 @@ public class RedeemHistoryCallback implements ResultCallback {
                         if (result.success) {
                             // The reward runs on the render thread because this callback can
                             // arrive from the network side.
-                            Gdx.app.postRunnable(new RedeemRewardTask(parent.screen, code));
+                            Gdx.app.postRunnable(new ShowCoinRewardRunnable(parent.screen, code));
                         } else {
                             // Unlike the other branches this reopens the panel without posting to
                             // the render thread.

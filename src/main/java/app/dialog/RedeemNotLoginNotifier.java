@@ -2,7 +2,7 @@ package app.dialog;
 
 import com.lorrolix.common.LorroLix;
 
-import app.prefs.PrefsUtil;
+import prefs.PrefsUtil;
 import app.ui.ButtonActor;
 
 public class RedeemNotLoginNotifier implements Runnable {
@@ -18,9 +18,9 @@ public class RedeemNotLoginNotifier implements Runnable {
 
 	@Override
 	public void run() {
-		((ButtonActor) screen.redeemPanel.confirmButton).setVisible(true);
+		((ButtonActor) screen.redeemPanel.submitButton).setVisible(true);
 
 		//提示未登录
-		PrefsUtil.showTip(LorroLix.localization.getString("vstring/msg_redeem_not_login"), screen.getStage());
+		PrefsUtil.showMessage(LorroLix.localization.getString("vstring/msg_redeem_not_login"), screen.getStage());
 	}
 }

@@ -16,7 +16,7 @@ public class RedeemRepeatTask implements Runnable {
 	 * Shows the action button again and tells the user the code has already been used.
 	 */
 	public void run() {
-		((ButtonActor) dialog.redeemPanel.actionButton).setVisible(true);
+		((ButtonActor) dialog.redeemPanel.submitButton).setVisible(true);
 		PrefsUtil.showMessage(LorroLix.localization.getString("vstring/msg_redeem_code_repeat"), dialog.getStage());
 	}
 }

@@ -39,6 +39,6 @@ public class RedeemSuccessAction implements Runnable{
 	static void submitSuccess(RedeemCodeDialog dialog,int amount){
 		((Group)dialog.redeemPanel.successGroup).setVisible(true);
 		((ButtonActor)dialog.redeemPanel.submitButton).setVisible(false);
-		((Label)dialog.redeemPanel.messageLabel).setText(LorroLix.localization.a("vstring/msg_redeem_success",amount+""));
+		((Label)dialog.redeemPanel.messageLabel).setText(LorroLix.localization.format("vstring/msg_redeem_success",amount+""));
 	}
 }

@@ -8,7 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.LorroLix;
 
-import app.billing.BillingClient;
+import app.leaderboard.ShopPage;
+import billing.BillingServiceImpl;
 import app.ui.ButtonActor;
 import app.util.AudioManager;
 
@@ -17,26 +18,26 @@ import app.util.AudioManager;
  * restores it.
  */
 public class RemoveAdClickListener extends ClickListener {
-	public final RemoveAdDialog.ButtonTask parent;
+	public final ShopPage.RemoveAdLine parent;
 	
-	public RemoveAdClickListener(RemoveAdDialog.ButtonTask parent) {
+	public RemoveAdClickListener(ShopPage.RemoveAdLine parent) {
 		this.parent = parent;
 	}
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		AudioManager.playSound("common/sound.button.click");
-	    RemoveAdDialog.ButtonTask self = this.parent;
+	    ShopPage.RemoveAdLine self = this.parent;
 		
 		RemoveAdsCallback payCallback = new RemoveAdsCallback(self);
 
-		((ButtonActor)parent.holder.payload).face.setColor(Color.LIGHT_GRAY);
-		((ButtonActor)parent.holder.payload).setTouchable(Touchable.disabled);
-		RemoveAdDialog.lockButton(parent.outer);
+		((ButtonActor)parent.line.target).background.setColor(Color.LIGHT_GRAY);
+		((ButtonActor)parent.line.target).setTouchable(Touchable.disabled);
+		ShopPage.disableShop(parent.shopPage);
 		// Without a billing service no callback ever arrives, so the button stays locked.
 		if(LorroLix.billingService!=null){
 			String productId=BuyCoinType.removeAd.produceId;
-			((BillingClient)LorroLix.billingService).purchase(productId, payCallback);
+			((BillingServiceImpl)LorroLix.billingService).purchase(productId, payCallback);
 		}
 	}
 }

@@ -7,16 +7,18 @@ import com.lorrolix.common.LorroLixCallback;
 
 import cn.lorrolix.frame.GameHolder;
 
-import app.prefs.PrefsUtil;
+import app.game.GameUserStore;
+import app.leaderboard.ShopPage;
+import prefs.PrefsUtil;
 import app.ui.ButtonActor;
 
 /**
  * Purchase result handler for the remove ads button, run on the render thread.
  */
 public class RemoveAdsCallback implements LorroLixCallback{
-	public final RemoveAdDialog.ButtonTask parent;
+	public final ShopPage.RemoveAdLine parent;
 	
-	public RemoveAdsCallback(RemoveAdDialog.ButtonTask parent) {
+	public RemoveAdsCallback(ShopPage.RemoveAdLine parent) {
 		this.parent = parent;
 	}
 	
@@ -24,15 +26,16 @@ public class RemoveAdsCallback implements LorroLixCallback{
 	public void callback(final CallbackData callbackData) {
 		Gdx.app.postRunnable(new Runnable(){
 			public void run() {
-				((ButtonActor)parent.holder.payload).face.setColor(Color.WHITE);
-				((ButtonActor)parent.holder.payload).setTouchable(Touchable.enabled);
-				RemoveAdDialog.restoreButton(parent.outer);
+				((ButtonActor)parent.line.target).background.setColor(Color.WHITE);
+				((ButtonActor)parent.line.target).setTouchable(Touchable.enabled);
+				ShopPage.enableShop(parent.shopPage);
 				if(!callbackData.result)return;
 				// Runs only on a successful result.
-				PrefsUtil.setAdRemoved(false);
+				PrefsUtil.setBannerVisible(false);
 				GameHolder.get().setShowBannerBg(false);
-				// the remaining purchase handling always ends in a NullPointerException
-				throw new NullPointerException();
+				// Keeps the purchase (no more banners, the line leaves the shop).
+				PrefsUtil.putInteger(GameUserStore.getInstance().settingsPrefs, "removeAd", 1, true);
+				parent.shopPage.rebuildList();
 			}
 		});
 	}

@@ -3,7 +3,7 @@ package app.dialog;
 import androidx.appcompat.widget.i_2;
 import app.ui2.RestaurantTimeoutUi;
 import app.util.AudioManager;
-import app.util.PrefsUtil;
+import prefs.PrefsUtil;
 import app.util.UiBinder;
 import cn.lorrolix.frame.BaseDialog;
 import puzzle.LevelContext;

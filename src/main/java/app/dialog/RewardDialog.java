@@ -8,13 +8,13 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import app.config.GameConfig;
-import app.item.CashItem;
-import app.item.CoinCounter;
-import app.item.CoinItem;
-import app.item.DiveCashItem;
-import app.item.TopBagItem;
-import app.layout.ActorLayout;
+import config.GameConfig;
+import topbag.CashItem;
+import topbag.CoinCounter;
+import topbag.CoinItem;
+import topbag.DiveCashItem;
+import topbag.TopBagItem;
+import app.util2.ActorLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,8 +46,8 @@ public abstract class RewardDialog extends BaseDialog{
 	 * playEntranceAnimation then moves the group down.
 	 */
 	public RewardDialog layoutItems(){
-		ActorLayout.arrangeRow(contentGroup,0,0, items.toArray(new Actor[0]));
-		contentGroup.setPosition((getWidth()/2-contentGroup.getWidth()/2), getHeight()+(GameConfig.designHeight-getHeight())/2);
+		ActorLayout.layoutHorizontal(contentGroup,0,0, items.toArray(new Actor[0]));
+		contentGroup.setPosition((getWidth()/2-contentGroup.getWidth()/2), getHeight()+(GameConfig.height-getHeight())/2);
 		addActor(contentGroup);
 		return this;
 	}
@@ -98,7 +98,7 @@ public abstract class RewardDialog extends BaseDialog{
 		contentGroup.addAction(
 			Actions.sequence(
 				Actions.parallel(
-					Actions.moveTo(getWidth()/2-contentGroup.getWidth()/2, getHeight()+(GameConfig.designHeight-getHeight())/2,0.2f,Interpolation.pow2In),
+					Actions.moveTo(getWidth()/2-contentGroup.getWidth()/2, getHeight()+(GameConfig.height-getHeight())/2,0.2f,Interpolation.pow2In),
 					Actions.alpha(0,0.2f,Interpolation.pow2In)
 				)
 			)

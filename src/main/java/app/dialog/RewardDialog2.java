@@ -13,9 +13,11 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import app.action.MultiPurposeHolder;
+import app.ui.ButtonActor;
+import app.ui.SpineActor;
 import app.util.AudioManager;
 import app.util.UiBinder;
-import rewards.Reward;
+import app.reward.Reward;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,13 +98,13 @@ public class RewardDialog2 extends BaseDialog {
 
     @Override
     public void bindListeners() {
-        holder.helper.addListener(new ClickListener() {
+        ((ButtonActor) holder.helper).addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 AudioManager.playSound("common/sound.button.click");
                 // Disabled straight away so that repeated taps can't start the collect sequence
                 // twice.
-                holder.helper.setTouchable(Touchable.disabled);
+                ((ButtonActor) holder.helper).setTouchable(Touchable.disabled);
                 int waiting = 0;
                 for(Actor coinActor : coinActors){
                     // Coins vanish one after another, 0.05 s apart.
@@ -151,9 +153,9 @@ public class RewardDialog2 extends BaseDialog {
         setColor(Color.CLEAR);
         addAction(Actions.alpha(1, 0.2f));
         AudioManager.playSound("common/sound.lottery.lucky");
-        holder.callback.setAnimationByNameWithCallback("enter", false, new RewardEnterCallback(this));
-        holder.callback.playAnimationWithCallback(0, "open", false, 0, new RewardOpenCallback(this));
-        holder.callback.playAnimation(0,"opened",true,0);
+        ((SpineActor) holder.callback).setAnimationByNameWithCallback("enter", false, new RewardEnterCallback(this));
+        ((SpineActor) holder.callback).playAnimationWithCallback(0, "open", false, 0, new RewardOpenCallback(this));
+        ((SpineActor) holder.callback).playAnimation(0,"opened",true,0);
     }
 
 }

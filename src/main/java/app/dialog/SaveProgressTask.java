@@ -6,7 +6,7 @@ import orders.CrowdOrder;
 import orders.LevelParams;
 import restaurant.ProgressStore;
 import tools.UiLoader;
-import util.PrefsUtil;
+import prefs.PrefsUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,10 +14,10 @@ import com.lorrolix.common.LorroLix;
 
 import app.action.MultiPurposeHolder;
 import app.game.GameUserStore;
-import app.layout.ActorLayout;
-import app.net.BmobConfig;
-import app.service.LoginServiceImpl;
-import app.state.PreviewState;
+import app.util2.ActorLayout;
+import bmob.BmobConfig;
+import login.LoginServiceImpl;
+import state.PreviewState;
 import app.ui.ButtonActor;
 import app.util.ActorUtil;
 import app.util.AudioManager;
@@ -83,15 +83,15 @@ public class SelectHeadDialog extends BaseDialog{
 		// Unchanged or unselected heads skip both the local save and the remote update.
 		if(dialog.selectedHeadName != null && !dialog.selectedHeadName.equals(dialog.originalHeadName)) {
 			dialog.userInfo.user.setHeadPicFileName(dialog.selectedHeadName);
-			GameUserStore.getInstance().saveGameUser(dialog.userInfo);
-			if(LorroLix.loginService != null && ((LoginServiceImpl)LorroLix.loginService).isLoggedIn()) {
+			GameUserStore.getInstance().saveUser(dialog.userInfo);
+			if(LorroLix.loginService != null && ((LoginServiceImpl)LorroLix.loginService).isSignedIn()) {
 				SocializeUser user = (GameUserStore.getInstance().readGameUser2()).user;
 				// Only the object id and the head name are sent, so the remote update touches just
 				// that field.
 				SocializeUser newUser = new SocializeUser();
 				newUser.setObjectId(user.getObjectId());
 				newUser.setHeadPicFileName(user.getHeadPicFileName());
-				BmobConfig.userApi.updateUser(newUser, null);
+				BmobConfig.userService.updateUser(newUser, null);
 				Logger.info("submitHeadImage() - headName=" +  user.getHeadPicFileName());
 			}
 		}
@@ -116,7 +116,7 @@ public class SelectHeadDialog extends BaseDialog{
 		// every cell.
 		for (int k = 10, headIndex = 1; k >= 0; k--) {
 			for (int z = 0; z < 5; z++,headIndex++) {
-				Actor headActor = ActorUtil.loadActor("common/head" + headIndex);
+				Actor headActor = ActorUtil.createImage("common/head" + headIndex);
 				headActor.setSize(90, 90);
 				headActor.setName("head" + headIndex);
 
@@ -124,11 +124,11 @@ public class SelectHeadDialog extends BaseDialog{
 			}
 		}
 		// A grid 5 wide with 20 spacing; the pane scrolls only vertically.
-		ActorLayout.arrangeGrid(group, 5, 20, 20, headActors.toArray(new Actor[0]));
+		ActorLayout.layoutGrid(group, 5, 20, 20, headActors.toArray(new Actor[0]));
 		ScrollPane scroller = new ScrollPane(group);
 		scroller.setScrollingDisabled(true, false);
 		scroller.setSize(((Group)ui.payload).getWidth(), ((Group)ui.payload).getHeight());
 		((Group)ui.payload).addActor(scroller);
-		ActorUtil.fixScrollPane(scroller);
+		ActorUtil.centerInParent(scroller);
 	}
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.lorrolix.common.LorroLix;
 
 import app.game.GameUserStore;
-import app.layout.ActorLayout;
+import app.util2.ActorLayout;
 import app.resource.LanguageDefine;
 import app.ui2.MessageLayout;
 import app.util.ActorUtil;
@@ -30,8 +30,8 @@ public class SelectLanguageDialog extends BaseDialog {
 
 	@Override
 	public void bindUI() {
-		UiBinder.loadDialogLayout(this, "ui/dialog/select_language_dialog.xml");
-		ui.register(this);
+		UiBinder.bind(this, "ui/dialog/select_language_dialog.xml");
+		ui.bind(this);
 	}
 	@Override
 	public void initProperties() {
@@ -58,20 +58,21 @@ public class SelectLanguageDialog extends BaseDialog {
 		Group g = new Group();
 		// The items are handed over in list order, so the on-screen order follows the language
 		// config order.
-		ActorLayout.arrange(g, 2, 100, 0,languageItems.toArray(new LanguageItem[0]));		
+		ActorLayout.layoutGrid(g, 2, 100, 0,languageItems.toArray(new LanguageItem[0]));		
 		((Group)ui.container).addActor(g);
 		
-		ActorUtil.layout(g);
+		ActorUtil.centerInParent(g);
 	}
 
 	public class LanguageItem extends Group {
+		public final SelectLanguageDialog outer = SelectLanguageDialog.this;
 		public LanguageDefine language;
 		public boolean selected;
 		public MessageLayout ui=new MessageLayout(1);
 		public LanguageItem(LanguageDefine language,boolean selected) {
 			this.language=language;
 			this.selected=selected;
-			UiBinder.bindFields(this, "languageItem");
+			UiBinder.bind(this, "languageItem");
 			ui.bindActors(this);
 			ui.bgImage.setDrawable(ActorUtil.getDrawable(this.language.displayImage));
 			ui.textLabel.setText(this.language.displayName);

@@ -12,13 +12,13 @@ import com.lorrolix.common.LorroLix;
 
 import java.util.HashMap;
 
-import app.config.GameConfig;
-import app.data.GameUser;
+import config.GameConfig;
+import state.PreviewState;
 import app.game.GameUserStore;
-import app.login.LoginServiceImpl;
-import app.platform.PlatformService;
+import login.LoginServiceImpl;
+import platform.PlatformService;
 import app.service.LoginService;
-import app.text.MessageFormatter;
+import text.MessageFormatter;
 import app.ui2.MatchLayout;
 import app.util.ActorUtil;
 import app.util.AudioManager;
@@ -30,7 +30,7 @@ import app.util.UiBinder;
  */
 public class SettingDialog extends BaseDialog {
 	public MatchLayout ui = new MatchLayout(1);
-	public GameUser preview;
+	public PreviewState preview;
 	public boolean testUnlocked;
 
 	@Override
@@ -74,8 +74,8 @@ public class SettingDialog extends BaseDialog {
 				AudioManager.playSound("common/sound.button.click");
 				// preview is the copy last read by refresh(), so the toggle is saved on that
 				// snapshot.
-				preview.debugEnabled = !preview.debugEnabled;
-				GameUserStore.getInstance().saveGameUser(preview);
+				preview.puzzlePreview = !preview.puzzlePreview;
+				GameUserStore.getInstance().saveUser(preview);
 				refresh();
 			}
 		});
@@ -88,7 +88,7 @@ public class SettingDialog extends BaseDialog {
 					public void run() {
 						// Logged-in users are logged out and sent to the menu; others go to the
 						// menu with willLogin set.
-						if(preview.loggedIn) {
+						if(preview.logined) {
 							LoginService loginService=LorroLix.loginService;
 							if(loginService!=null) {
 								((LoginServiceImpl) loginService).logout(null);
@@ -182,7 +182,7 @@ public class SettingDialog extends BaseDialog {
 
 	@Override
 	public void bindUI() {
-		UiBinder.loadDialogLayout(this, "ui/dialog/setting_dialog.xml");
+		UiBinder.bind(this, "ui/dialog/setting_dialog.xml");
 		ui.bindActors(this);
 	}
 
@@ -192,12 +192,12 @@ public class SettingDialog extends BaseDialog {
 		version = LorroLix.localization.format("vstring/label_version", version);
 		// The "-test" suffix and the user number label both show only in test mode.
 		if (GameConfig.testMode) {
-			version = MessageFormatter.append(version, "-test");
+			version = MessageFormatter.format(version, "-test");
 		}
 		ui.incrPkPrestigeLabel.setText(version);
 		
 		ui.decrPkPrestigeLabel.setVisible(GameConfig.testMode);
-		ui.decrPkPrestigeLabel.setText(""+GameUserStore.getInstance().readGameUser2().userNumber);
+		ui.decrPkPrestigeLabel.setText(""+GameUserStore.getInstance().readGameUser2().localDeviceNumber);
 	}
 
 	@Override
@@ -219,11 +219,11 @@ public class SettingDialog extends BaseDialog {
 		// Rereads the stored user each time, so button states follow saved data, not just this
 		// dialog.
 		preview = GameUserStore.getInstance().readGameUser2();
-		((Group) ui.opponentNameLabel).setVisible(preview.loggedIn);
-		ui.contentGroup.setVisible(!preview.loggedIn);
+		((Group) ui.opponentNameLabel).setVisible(preview.logined);
+		ui.contentGroup.setVisible(!preview.logined);
 		ui.myHeadImage.setDrawable(ActorUtil.getDrawable(switchImagePath(AudioManager.musicOn)));
 		ui.opponentHeadImage.setDrawable(ActorUtil.getDrawable(switchImagePath(AudioManager.soundOn)));
-		ui.myMedalImage.setDrawable(ActorUtil.getDrawable(switchImagePath(preview.debugEnabled)));		
+		ui.myMedalImage.setDrawable(ActorUtil.getDrawable(switchImagePath(preview.puzzlePreview)));		
 	}
 
 	public final String switchImagePath(boolean value) {

@@ -97,7 +97,7 @@ public class SettingsDialog extends BaseDialog {
      * Saves settings on every call, including the first display in initUI.
      */
     public final void refresh() {
-        GameUserStore.getInstance().saveSettings();
+        GameUserStore.getInstance().settingsPrefs.flush();
         ((Image) ui.musicSwitch).setDrawable(ActorUtil.getDrawable(AudioManager.musicOn ?
                 "core/switchOn" : "core/switchOff"));
         ((Image) ui.soundSwitch).setDrawable(ActorUtil.getDrawable(AudioManager.soundOn ?

@@ -1,7 +1,8 @@
 package app.dialog;
 
 import app.event.EventUi;
-import app.ui2.GameConfig;
+import app.leaderboard.ShopPage;
+import config.GameConfig;
 import app.util.AudioManager;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -12,20 +13,20 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * or its fallback has finished.
  */
 public class ShopButtonListener extends ClickListener {
-    public final ShopDialog.CloseButtonOwner owner;
+    public final ShopPage.FreeCoinLine owner;
 
-    public ShopButtonListener(ShopDialog.CloseButtonOwner owner) {
+    public ShopButtonListener(ShopPage.FreeCoinLine owner) {
         this.owner = owner;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
         AudioManager.playSound("common/sound.button.click");
-        GameConfig.entryPoint = "shop";
+        GameConfig.currentModule = "shop";
         EventUi.showAdOrFallback(owner.getStage(), new Runnable() {
             @Override
             public void run() {
-                owner.onAdComplete();
+                owner.onWatchAd();
             }
         }, null);
     }

@@ -10,7 +10,8 @@ import java.util.List;
 import app.effect.CoinFlyAction;
 import app.effect.CoinFlyBuilder;
 import app.ui.ButtonActor;
-import app.util.UiLoader;
+import app.game.GameUserStore;
+import app.guide.UiLoader;
 
 /**
  * 领取奖励
@@ -36,12 +37,14 @@ public class ShowCoinRewardRunnable implements Runnable {
 	public void run() {
 		// 显示加币动画
 		int coinCount = code.getCoin();
+		// The coins are the player's from now on; the coin tab shows them as they land.
+		GameUserStore.getInstance().setCoins(GameUserStore.getInstance().getCoins() + coinCount);
 		// Coins start 50 units above the centre of the coin button.
 		Vector2 startPosition = ((ButtonActor) screen.redeemPanel.coinButton).localToStageCoordinates(new Vector2(
 				((ButtonActor) screen.redeemPanel.coinButton).getWidth() / 2,
 				((ButtonActor) screen.redeemPanel.coinButton).getHeight() / 2 + 50));
-		Vector2 endPosition = screen.topBagItem.getImgStageCoordinates();
-		List split = UiLoader.splitCoins(coinCount);
+		Vector2 endPosition = screen.ticketTab.getImgStageCoordinates();
+		List split = UiLoader.splitDigits(coinCount);
 		CoinFlyAction action = new CoinFlyBuilder(split.size());
 		action.coinInterval = 0.1F;
 		action.duration = 0.3F;

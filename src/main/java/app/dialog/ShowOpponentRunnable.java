@@ -33,7 +33,7 @@ public class ShowOpponentRunnable implements Runnable {
 		String rankPath = PkSystem.getMedalPathForScore(user.getPkPrestige());
 		dialog.ui.prestigeLabel.setText(user.getPkPrestige().intValue());
 		dialog.ui.nameLabel.setText(user.getDisplayName());
-		((Image) dialog.ui.rankImage).setDrawable(ActorUtil.loadDrawable(rankPath));
+		((Image) dialog.ui.rankImage).setDrawable(ActorUtil.getDrawable(rankPath));
 		GameUserStore.loadHeadImage(user, (Image) dialog.ui.headImage);
 		Group groupActor = (Group) dialog.ui.opponentGroup;
 		// The group is shifted right by its own width, shown, then slides back in 0.2s; the round

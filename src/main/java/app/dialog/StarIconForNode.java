@@ -14,7 +14,7 @@ public class StarIconForNode extends CoinFlyAction {
     }
 
     @Override
-    public Actor createActor() {
+    public Actor createIcon() {
         return UiLoader.findActor("star");
     }
 }

@@ -14,7 +14,7 @@ public class StarIconForRoot extends CoinFlyAction {
     }
 
     @Override
-    public Actor createActor() {
+    public Actor createIcon() {
         return UiLoader.findActor("star");
     }
 }

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.event.EventUi;
 import app.game.GameUserStore;
-import app.prefs.PrefsUtil;
+import prefs.PrefsUtil;
 import app.ui.ButtonActor;
 import app.ui2.AdSignalRequest;
 import app.util.ActorUtil;
@@ -69,7 +69,7 @@ public class StoryFailureDialog extends BaseDialog {
 						//数量不足时弹出对话框
 						Stage stage = getStage();
 						if(stage != null)
-							ActorUtil.showDialog((BaseDialog) new ShopDialog(true).build(stage), stage);
+							ActorUtil.centerDialog((BaseDialog) new ShopDialog(true).build(stage), stage);
 					}
 				}
 			}
@@ -86,13 +86,13 @@ public class StoryFailureDialog extends BaseDialog {
 
 	@Override
 	public void initUI() {
-		ui.bind(this);
+		ui.bindActors(this);
 		// The first story has no close button, so continue is moved down 80 into its place.
 		if(story.getStoryId() == 1){
 			//第一个故事没有关闭按钮
 			((ButtonActor)ui.closeButton).setVisible(false);
 			((ButtonActor)ui.continueButton).moveBy(0, -80);
-		}else if(PrefsUtil.isAdEnabled()){
+		}else if(PrefsUtil.isRewardAdAvailable()){
 			((Image)ui.adIcon).setVisible(true);
 			// Decides which path the continue button takes: watch an ad or pay coins.
 			adReady = true;

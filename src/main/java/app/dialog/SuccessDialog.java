@@ -30,17 +30,17 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.LorroLix;
 
-import handler.CalleeHandler;
+import callee.CalleeHandler;
 
 import login.LoginServiceImpl;
-import platform.LoginService;
+import app.service.LoginService;
 import story.SectionStoryManager;
-import model.PreviewState;
-import topbar.CoinCounter;
-import topbar.TopBagItem;
+import state.PreviewState;
+import topbag.CoinCounter;
+import topbag.TopBagItem;
 import puzzle.LevelContext;
 import prefs.PrefsUtil;
-import service.BmobConfig;
+import bmob.BmobConfig;
 
 import java.util.List;
 
@@ -118,7 +118,7 @@ public class SuccessDialog extends BaseDialog {
 			}
 
 			if(isDayFinished){
-				CalleeHandler.goScreen(2);
+				CalleeHandler.navigateHome(2);
 			}else{
 				androidx.appcompat.widget.i_2.q(year, month, day);
 			}
@@ -129,14 +129,14 @@ public class SuccessDialog extends BaseDialog {
 				if(levelState.getLevel() < 1120){
 					androidx.appcompat.widget.i_2.s(levelState.getLevel() + 1);
 				}else{
-					CalleeHandler.goScreen(0);
+					CalleeHandler.navigateHome(0);
 				}
 			}else{
 				// Non-master levels stop at 1474 in the same way.
 				if(levelState.getLevel() < 1474){
 					androidx.appcompat.widget.i_2.p(levelState.getLevel() + 1);
 				}else{
-					CalleeHandler.goScreen(0);
+					CalleeHandler.navigateHome(0);
 				}
 			}
 
@@ -154,7 +154,7 @@ public class SuccessDialog extends BaseDialog {
 		this.coinCounter = new CoinCounter();
 		((Group) ui.topGroup).addActor(this.coinCounter);
 
-		ActorUtil.initTopBagItem(this.coinCounter);
+		ActorUtil.centerInParent(this.coinCounter);
 
 		//默认隐藏，金币飞行结束后再滑入显示
 		((Group)ui.infoGroup).setVisible(false);
@@ -224,7 +224,7 @@ public class SuccessDialog extends BaseDialog {
 									PreviewState model = GameUserStore.getInstance().readGameUser2();
 									SocializeUser gameUser = model.user;
 									gameUser.setDailyCups(gameUser.getDailyCups() + 1);
-									GameUserStore.getInstance().saveGameUser(model);
+									GameUserStore.getInstance().saveUser(model);
 
 									DataSubmitter.submitUser();
 								}
@@ -243,7 +243,7 @@ public class SuccessDialog extends BaseDialog {
 							LoginService loginService = LorroLix.loginService;
 							// The server update only runs when logged in; it resends the stored
 							// daily fields under the same object id.
-							if (loginService != null && ((LoginServiceImpl) loginService).isLoggedIn()) {
+							if (loginService != null && ((LoginServiceImpl) loginService).isSignedIn()) {
 								//更新日挑战服务器信息
 
 								SectionStoryDaily oldInfo = SectionStoryManager.getInstance().getSectionStoryDaily();
@@ -251,9 +251,9 @@ public class SuccessDialog extends BaseDialog {
 								newInfo.setObjectId(oldInfo.getObjectId());
 								newInfo.setDailySelectDays(oldInfo.getDailySelectDays());
 								newInfo.setDailyContent(oldInfo.getDailyContent());
-								BmobConfig.service.updateSectionStoryDaily(newInfo, null);
+								BmobConfig.sectionStoryService.updateSectionStoryDaily(newInfo, null);
 
-								Logger.log("submitDailyInfo() - newInfo=" + newInfo);
+								Logger.info("submitDailyInfo() - newInfo=" + newInfo);
 							}
 
 						}else{
@@ -270,12 +270,12 @@ public class SuccessDialog extends BaseDialog {
 								}
 							}
 							gameUser.setTotalLevels( gameUser.getTotalLevels() + 1);
-							GameUserStore.getInstance().saveGameUser(model);
+							GameUserStore.getInstance().saveUser(model);
 
 							DataSubmitter.submitUser();
 						}
 
-						PrefsUtil.recordLevelPassed();
+						PrefsUtil.recordDialogShown();
 
 						((Group)ui.infoGroup).addAction(Actions.sequence(Actions.visible(true), Actions.moveBy(0, 300f, 0.2f, Interpolation.pow2)));
 					}

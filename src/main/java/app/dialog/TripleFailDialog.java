@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import app.event.EventUi;
-import app.text.LabelFormatter;
+import text.LabelFormatter;
 import app.ui.ButtonActor;
 import app.ui.DecoratedLabel;
 import app.ui2.AdSignalRequest;
@@ -38,8 +38,8 @@ public class TripleFailDialog extends PkBaseDialog {
         // 关卡数
         LabelFormatter.setTextWithNumber(new StringBuilder("Lv "), stats.level, (Label)ui.levelLabel);
 
-        ((Group)ui.removeAdsGroup).setVisible(PrefsUtil.isRemoveAdsEnabled());
-        PrefsUtil.increaseFreeCount();
+        ((Group)ui.removeAdsGroup).setVisible(!PrefsUtil.isAdsRemoved());
+        PrefsUtil.recordDialogShown();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.game.MultiTypeHandler;
-import service.ResultCallback;
+import bmob.ResultCallback;
 
 import com.badlogic.gdx.Gdx;
 

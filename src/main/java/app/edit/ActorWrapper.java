@@ -16,7 +16,7 @@ public class ActorWrapper extends Group {
 
     public ActorWrapper(String name) {
         this.name = name;
-        actor = ActorUtil.createActor(name);
+        actor = ActorUtil.createImage(name);
         float width = actor.getWidth();
         float height = actor.getHeight();
         addActor(actor);

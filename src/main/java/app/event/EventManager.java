@@ -3,7 +3,7 @@ package app.event;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 
-import app.text.MessageFormatter;
+import text.MessageFormatter;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -12,9 +12,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.prefs.PrefsUtil;
+import prefs.PrefsUtil;
 import app.antique.PreferencesHelper;
-import app.config.GameConfig;
+import config.GameConfig;
 import app.util.StringUtils2;
 
 public class EventManager {
@@ -192,7 +192,7 @@ public class EventManager {
         for (String key : map.keySet()) {
             rewardStr = androidx.activity.result.c_2.a(rewardStr, key, ":").append(map.get(key)).toString();
             if (index < map.size() - 1) {
-                rewardStr = MessageFormatter.concat(rewardStr, ",");
+                rewardStr = MessageFormatter.format(rewardStr, ",");
             }
             index = index + 1;
         }

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.lorrolix.common.LorroLix;
 import com.lorrolix.common.LorroLixCallback;
 
-import app.ads.CoinItem;
+import app.ads.AdServiceImpl;
 
 import app.dialog.RateDialog;
 import app.dialog.MoreGameModeDialog;
@@ -20,8 +20,8 @@ import app.dialog.MoreGameModeDialog;
 import app.widget.EventProgressActor;
 
 import app.game.GameUserStore;
-import app.user.PreviewState;
-import app.prefs.PrefsUtil;
+import state.PreviewState;
+import prefs.PrefsUtil;
 import app.service.AdService;
 
 public class EventUi {
@@ -31,16 +31,16 @@ public class EventUi {
     public static void showCollectStar(Stage stage, Runnable after) {
         // Triggers only at exactly level 40 and only once, since the flag is saved as 1 before the
         // dialog closes.
-        boolean shouldPurchase = GameUserStore.getInstance().getCurrentLevel() == 40
-                && GameUserStore.getInstance().readGameUser2().rateDialogShown == 0;
+        boolean shouldPurchase = GameUserStore.getInstance().getBasicLevels() == 40
+                && GameUserStore.getInstance().readGameUser2().comment == 0;
         if (shouldPurchase) {
             PreviewState user = GameUserStore.getInstance().readGameUser2();
             RateDialog dialog = (RateDialog) new RateDialog().build(stage);
             // Starts fully transparent and fades in over 0.2 seconds.
             dialog.setColor(Color.CLEAR);
             dialog.addAction(Actions.alpha(1, 0.2f, Interpolation.exp5));
-            user.rateDialogShown = 1;
-            GameUserStore.getInstance().saveGameUser2(user);
+            user.comment = 1;
+            GameUserStore.getInstance().saveUser(user);
             // after runs only when the dialog closes, not right away.
             dialog.setCloseCallback(after);
         } else {
@@ -115,7 +115,7 @@ public class EventUi {
     public static void showAdOrFallback(Stage stage, Runnable onSuccess, Runnable onFailure) {
         // When ads cannot be shown, neither onSuccess nor onFailure runs, so callers get no
         // callback.
-        if (PrefsUtil.canShowAd()) {
+        if (PrefsUtil.isRewardAdAvailable()) {
             LorroLixCallback callback = new LorroLixCallback() {
                 @Override
                 public void callback(final LorroLixCallback.CallbackData callbackData) {
@@ -141,7 +141,7 @@ public class EventUi {
             AdService adService = LorroLix.adService;
             // With no ad service nothing is sent and no callback ever fires.
             if (adService != null) {
-                CoinItem handler = (CoinItem) adService;
+                AdServiceImpl handler = (AdServiceImpl) adService;
                 handler.rewardCallback = callback;
                 // The callback is stored on the shared service before message 6 is sent, so a
                 // later request replaces an earlier pending callback.

@@ -5,8 +5,8 @@ import cn.lorrolix.choosePuzzle.entity.ChallengeDayInfo;
 import cn.lorrolix.choosePuzzle.entity.ChallengeMonthInfo;
 import cn.lorrolix.choosePuzzle.entity.MonthInfo;
 import config.GameConfig;
-import text.StringUtils;
-import storage.PrefsUtil;
+import text.MessageFormatter;
+import prefs.PrefsUtil;
 
 import androidx.appcompat.widget.i_2;
 
@@ -37,7 +37,7 @@ public class DailyChallengeStore {
     public static final DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
 
     public DailyChallengeStore() {
-        prefs = PreferencesHelper.getPreferences(new StringBuilder(), GameConfig.gameName, "_dailyChallenge", Gdx.app);
+        prefs = PreferencesHelper.getPreferences(new StringBuilder(), GameConfig.prefsPrefix, "_dailyChallenge", Gdx.app);
     }
 
     public static synchronized DailyChallengeStore getInstance() {
@@ -421,14 +421,14 @@ public class DailyChallengeStore {
 
         String daysStr = "";
         for (String day : days) {
-            daysStr = StringUtils.concat(daysStr, day, ",");
+            daysStr = MessageFormatter.format(daysStr, day, ",");
         }
 
         if (daysStr.endsWith(",")) {
             daysStr = daysStr.substring(0, daysStr.length() - 1);
         }
 
-        String str = StringUtils.concat(currDay, "|", daysStr);
+        String str = MessageFormatter.format(currDay, "|", daysStr);
 
         PrefsUtil.putString(prefs, "select_days", str, true);
     }

@@ -10,11 +10,11 @@ import com.lorrolix.common.LorroLix;
 import app.util.Logger;
 import bmob.BmobConfig;
 import config.GameConfig;
-import data.PreviewState;
+import state.PreviewState;
 import dive.DiveBridge;
 import login.LoginServiceImpl;
 import platform.PlatformServiceImpl;
-import services.LoginService;
+import app.service.LoginService;
 
 import java.util.Locale;
 
@@ -35,7 +35,7 @@ public class DataSubmitter {
 			newInfo.setCurrBoatLevel(diveInfo.getCurrBoatLevel());
 			newInfo.setCurrSeaLevel(diveInfo.getCurrSeaLevel());
 			BmobConfig.diveInfoService.saveDiveInfo(newInfo, null);
-			Logger.log("submitDailyInfo() - newInfo="+newInfo);
+			Logger.info("submitDailyInfo() - newInfo="+newInfo);
 		}
 	}
 	
@@ -46,7 +46,7 @@ public class DataSubmitter {
 	public static void submitPurchase2(
 			BuyCoinType buyCoinType, String orderId) {
 		
-		Logger.log("submitPurchase() - coinType="+buyCoinType + ",orderId=" + orderId);
+		Logger.info("submitPurchase() - coinType="+buyCoinType + ",orderId=" + orderId);
 		Purchase purchase = new Purchase();
 		purchase.setAmount(buyCoinType.price);
 		purchase.setBuyCoinId(buyCoinType.produceId);

@@ -15,12 +15,12 @@ import java.util.Date;
 import java.util.Locale;
 
 import config.GameConfig;
-import model.PreviewState;
+import state.PreviewState;
 import prefs.PrefsUtil;
 import app.antique.PreferencesHelper;
 import text.MessageFormatter;
-import utils.ActorUtil;
-import utils.Logger;
+import app.util.ActorUtil;
+import app.util.Logger;
 import app.util.StringUtils2;
 
 /**
@@ -44,12 +44,12 @@ public class GameUserStore {
 	public DateFormat dateFormat=new SimpleDateFormat("yyyyMMdd");
 	
 	/**
-	 * Both Preferences files are named from GameConfig.gamePrefix plus a suffix, so changing the
+	 * Both Preferences files are named from GameConfig.prefsPrefix plus a suffix, so changing the
 	 * prefix starts every player from an empty store.
 	 */
 	public GameUserStore() {
-		settingsPrefs = PreferencesHelper.getPreferences(new StringBuilder(), GameConfig.gamePrefix, "_gameSetting", Gdx.app);
-		dataPrefs = PreferencesHelper.getPreferences(new StringBuilder(), GameConfig.gamePrefix, "_gameData", Gdx.app);
+		settingsPrefs = PreferencesHelper.getPreferences(new StringBuilder(), GameConfig.prefsPrefix, "_gameSetting", Gdx.app);
+		dataPrefs = PreferencesHelper.getPreferences(new StringBuilder(), GameConfig.prefsPrefix, "_gameData", Gdx.app);
 	}
 	/**
 	 * 获取指定头像并显示出来
@@ -156,7 +156,7 @@ public class GameUserStore {
 		previewState.localDeviceNumber=l;
 		previewState.puzzlePreview=PrefsUtil.getBoolean(GameUserStore.getInstance().settingsPrefs, "puzzlePreview",false);
 		
-		Logger.log("readGameUser() - socializeUser.getCash()="+socializeUser.getCash());
+		Logger.info("readGameUser() - socializeUser.getCash()="+socializeUser.getCash());
 		
 		return previewState;
 	}
@@ -166,7 +166,7 @@ public class GameUserStore {
 	 */
 	public void saveUser(PreviewState previewState) {
 		SocializeUser socializeUser=previewState.user;
-		Logger.log("saveCurrUser() - user="+socializeUser);
+		Logger.info("saveCurrUser() - user="+socializeUser);
 		
 		// The same head-name rule as on load, applied before writing so the stored value is
 		// already normalised.
@@ -217,7 +217,7 @@ public class GameUserStore {
 		
 		settingsPrefs.flush();
 		
-		Logger.log("saveGameUser() - socializeUser.getCash()="+socializeUser.getCash());
+		Logger.info("saveGameUser() - socializeUser.getCash()="+socializeUser.getCash());
 	}
 	
 	public void saveLoginPlatform(LorroLix.LoginPlatform loginPlatform) {
@@ -274,7 +274,7 @@ public class GameUserStore {
 		user.setOnlineTime(new StringBuilder().append(hour<10 ? "0" : "").append(hour).append(":")
 								.append(min<10 ? "0" : "").append(min).append(":")
 								.append(sec<10 ? "0" : "").append(sec).toString());
-		Logger.log("updateOnlineTime() - user="+previewState.user);
+		Logger.info("updateOnlineTime() - user="+previewState.user);
 		// saveUser writes the whole profile read above, so values changed elsewhere between the
 		// read and this save are overwritten.
 		saveUser(previewState);
@@ -372,9 +372,9 @@ public class GameUserStore {
 		return now-startTime;
 	}
 	
-	public int getScore() {
-		// The score is written with putLong in saveUser but read here as an integer.
-		return PrefsUtil.getInteger(settingsPrefs, "score", 0);
+	public long getScore() {
+		// Read as a long, the type saveUser writes it with.
+		return PrefsUtil.getLong(settingsPrefs, "score", 0l);
 	}
 	
 	public int getStars() {

@@ -47,10 +47,9 @@ import org.locationtech.jts.geom.Polygon;
 import drive.OpenFileRequest;
 import drive.Sink;
 
-import noding.NodeFactory;
-import planar.Node;
-import predicate.EnvelopeVisitor;
-import predicate.RectangleVisitor;
+import org.locationtech.jts.geomgraph.NodeFactory;
+import org.locationtech.jts.geomgraph.Node;
+import org.locationtech.jts.operation.predicate.RectangleIntersects;
 
 import prefs.PrefsUtil;
 import services.BillingService;
@@ -100,22 +99,7 @@ public class MultiTypeHandler implements MediationAdLoadCallback, zzfvn, Sink, z
         if (!envelopesIntersect) {
             return false;
         }
-        EnvelopeVisitor envelopeVisitor = new EnvelopeVisitor((Envelope) handler.secondary);
-        envelopeVisitor.visit(geometry);
-        if (envelopeVisitor.intersects) {
-            return intersects;
-        }
-        RectangleVisitor firstVisitor = new RectangleVisitor((Polygon) handler.primary, 0);
-        firstVisitor.visit(geometry);
-        if (firstVisitor.found) {
-            return intersects;
-        }
-        RectangleVisitor secondVisitor = new RectangleVisitor((Polygon) handler.primary, 1);
-        secondVisitor.visit(geometry);
-        if (secondVisitor.found) {
-            return intersects;
-        }
-        return false;
+        return RectangleIntersects.intersects((Polygon) handler.primary, geometry);
     }
 
     /**
@@ -160,7 +144,7 @@ public class MultiTypeHandler implements MediationAdLoadCallback, zzfvn, Sink, z
             }
         }
         int vip = contains ? 1 : 0;
-        Logger.log("getOnlineVip() - vip=" + vip);
+        Logger.info("getOnlineVip() - vip=" + vip);
 
         return vip;
 
@@ -199,7 +183,7 @@ public class MultiTypeHandler implements MediationAdLoadCallback, zzfvn, Sink, z
      * Depends on primary holding Preferences, which is true for the instance from getInstance.
      */
     public void setVip(int i) {
-        PrefsUtil.putInt((Preferences) this.primary, "vip", i, true);
+        PrefsUtil.putInteger((Preferences) this.primary, "vip", i, true);
     }
 
     /**

@@ -2,10 +2,10 @@ package app.game;
 
 import cn.lorrolix.bmob.entity.RemoteConfig;
 
-import logging.Logger;
+import app.util.Logger;
 import com.lorrolix.common.LorroLixCallback;
-import storage.PrefsUtil;
-import service.ResultCallback;
+import prefs.PrefsUtil;
+import bmob.ResultCallback;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class RemoteConfigCallback implements ResultCallback {
             LorroLixCallback.CallbackData cd = new LorroLixCallback.CallbackData();
             cd.data = result.data;
             cd.result = result.success;
-            cd.msg = result.msg;
+            cd.msg = result.message;
             callback.callback(cd);
         }
     }

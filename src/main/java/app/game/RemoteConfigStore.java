@@ -21,7 +21,7 @@ public class RemoteConfigStore {
     public int refreshIntervalSeconds = 1800;
 
     public RemoteConfigStore() {
-        prefs = PreferencesHelper.getPreferences(new StringBuilder(), GameConfig.gameName, "_remoteConfig", Gdx.app);
+        prefs = PreferencesHelper.getPreferences(new StringBuilder(), GameConfig.prefsPrefix, "_remoteConfig", Gdx.app);
     }
 
 

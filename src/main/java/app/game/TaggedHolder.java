@@ -67,17 +67,17 @@ import app.util.StringUtils;
 import config.GameConfig;
 import geometry.offset.GeometryPairOp;
 import logging.Logger;
-import overlay.OverlayOps;
+import org.locationtech.jts.operation.overlay.OverlayOp;
 import prefs.PrefsUtil;
 import render.Renderer;
-import visitor.GeometryVisitor;
+import org.locationtech.jts.geom.GeometryFilter;
 
 /**
  * Holds a single value whose meaning depends on {@code kind}; serves as callback and helper
  * for several unrelated interfaces.
  */
 public class TaggedHolder implements Logger, zzfvn, zzamd, v3_2, zzfko, SignalCallbacks,
-        zzbqz, zzf, zzeju, wn, Continuation, GeometryVisitor, Renderer {
+        zzbqz, zzf, zzeju, wn, Continuation, GeometryFilter, Renderer {
     /**
      * The kind is fixed by the constructor and decides how value must be cast. Calling a method
      * meant for another kind ends in a ClassCastException.
@@ -163,7 +163,7 @@ public class TaggedHolder implements Logger, zzfvn, zzamd, v3_2, zzfko, SignalCa
             Application app = Gdx.app;
             // Gdx.app is read at construction time, so the singleton binds to whatever application
             // is current on the first getInstance call.
-            value = PreferencesHelper.getPreferences(new StringBuilder(), GameConfig.preferencesPrefix, "_ABTest", app);
+            value = PreferencesHelper.getPreferences(new StringBuilder(), GameConfig.prefsPrefix, "_ABTest", app);
         }
     }
 
@@ -223,7 +223,7 @@ public class TaggedHolder implements Logger, zzfvn, zzamd, v3_2, zzfko, SignalCa
         boolean succeeded = false;
         Geometry result;
         try {
-            result = OverlayOps.overlay(((Geometry[]) taggedHolder.value)[0], ((Geometry[]) taggedHolder.value)[1], operation);
+            result = OverlayOp.overlayOp(((Geometry[]) taggedHolder.value)[0], ((Geometry[]) taggedHolder.value)[1], operation);
             succeeded = true;
         } catch (RuntimeException ex) {
             result = null;
@@ -235,8 +235,8 @@ public class TaggedHolder implements Logger, zzfvn, zzamd, v3_2, zzfko, SignalCa
                 GeometryPairOp geomPairOp = new GeometryPairOp(((Geometry[]) taggedHolder.value)[0], ((Geometry[]) taggedHolder.value)[1]);
                 // The retry overlays the pair returned by computeNoded, not the inputs.
                 // applyChanges then runs on that result before it is returned.
-                Geometry[] noded = geomPairOp.computeNoded((Geometry[]) geomPairOp.geometries);
-                result = OverlayOps.overlay(noded[0], noded[1], operation);
+                Geometry[] noded = geomPairOp.snapGeometries((Geometry[]) geomPairOp.precisionModel);
+                result = OverlayOp.overlayOp(noded[0], noded[1], operation);
                 geomPairOp.applyChanges(result);
             } catch (RuntimeException retryException) {
                 throw savedException;
@@ -254,7 +254,7 @@ public class TaggedHolder implements Logger, zzfvn, zzamd, v3_2, zzfko, SignalCa
     }
 
     @Override
-    public void visitPoint(Geometry geometry) {
+    public void filter(Geometry geometry) {
         // Non-Point geometries are skipped silently. value must be the kind-16 list.
         if (geometry instanceof Point)
             ((List) value).add(geometry);
@@ -293,7 +293,7 @@ public class TaggedHolder implements Logger, zzfvn, zzamd, v3_2, zzfko, SignalCa
         // The test mode flag switches which remote attribute is read, so test and live paths never
         // mix.
         String attributeName = GameConfig.testMode ? "test_basic_level_paths" : "basic_level_paths";
-        String json = LorroLix.remoteConfigService.c(attributeName, null);
+        String json = LorroLix.remoteConfigService.getConfigString(attributeName, null);
         // Only a non-empty string is parsed; otherwise the map stays empty.
         if (StringUtils.isNotEmpty(json)) {
             JsonValue root = new Json().fromJson(null, json);

@@ -2,7 +2,7 @@ package app.game;
 
 import cn.lorrolix.choosePuzzle.entity.TiledMapDefinition;
 
-import logging.Logger;
+import app.util.Logger;
 
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.maps.MapLayer;

@@ -3,7 +3,7 @@ package app.game;
 import app.util.Logger;
 import bmob.ResultCallback;
 import cn.lorrolix.bmob.entity.SocializeUser;
-import data.PreviewState;
+import state.PreviewState;
 
 public class UserSyncCallback implements ResultCallback{
 	public final SocializeUser user;
@@ -61,13 +61,13 @@ public class UserSyncCallback implements ResultCallback{
 			}else{
 				dataHolder.user = dbUser;
 			}
-			GameUserStore.getInstance().saveGameUser(dataHolder);
+			GameUserStore.getInstance().saveUser(dataHolder);
 			
 			if(onSuccess!=null)onSuccess.run();
 		}else{
 			if(onFailure!=null)onFailure.run();
 		}
 		// Logs on both the success and failure paths.
-		Logger.d("syncUserData() - finished.");
+		Logger.debug("syncUserData() - finished.");
 	}
 }

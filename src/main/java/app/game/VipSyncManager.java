@@ -11,7 +11,7 @@ import bmob.BmobConfig;
 import login.LoginServiceImpl;
 import prefs.PrefsUtil;
 import services.BillingService;
-import services.LoginService;
+import app.service.LoginService;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -36,7 +36,7 @@ public class VipSyncManager
 	 * Runs once per session; while billing is not ready it retries every 3 seconds, up to 5 times.
 	 */
 	public void syncVip2(){
-		Logger.d("同步vip,syncVip() >>>>>>>>>>>>,subscriptionChecked=" + subscriptionChecked);
+		Logger.debug("同步vip,syncVip() >>>>>>>>>>>>,subscriptionChecked=" + subscriptionChecked);
 		
 		// subscriptionChecked is set only after a complete check, so failed attempts can run
 		// again.
@@ -48,7 +48,7 @@ public class VipSyncManager
 			return;
 		}else{
 			if(!(((BillingServiceImpl)billingService).initialized && ((BillingServiceImpl)billingService).ready)){
-				Logger.d("初始化未完成,BillingService not installed, wait and retry,retryTimes=" + retryTimes);
+				Logger.debug("初始化未完成,BillingService not installed, wait and retry,retryTimes=" + retryTimes);
 				if(retryTimes < 5){
 					retryTimes++;
 					// Runs on the Timer thread, not the render thread.
@@ -61,16 +61,16 @@ public class VipSyncManager
 					}, 3 * 1000);
 				}
 			}else{
-				Logger.d("初始化完成，LorroLix.billingService installed,start syncVip");
-				int localVip = PrefsUtil.getInt((Preferences) MultiTypeHandler.getInstance().primary, "vip", 0);
+				Logger.debug("初始化完成，LorroLix.billingService installed,start syncVip");
+				int localVip = PrefsUtil.getInteger((Preferences) MultiTypeHandler.getInstance().primary, "vip", 0);
 
 				int subscriptionVip = MultiTypeHandler.getInstance().getOnlineVip2();
-				Logger.log("syncVip() - localVip=" + localVip +",subscriptionVip=" + subscriptionVip);
+				Logger.info("syncVip() - localVip=" + localVip +",subscriptionVip=" + subscriptionVip);
 				
 				// A subscriber gets ads disabled locally even when the server write below is
 				// skipped.
 				if(subscriptionVip == 1){
-					PrefsUtil.setAdsEnabled(false);
+					PrefsUtil.setBannerVisible(false);
 					GameHolder.get().setShowBannerBg(false);
 				}
 				
@@ -80,7 +80,7 @@ public class VipSyncManager
 				// Uploads only when signed in, an objectId is stored and the subscription state
 				// differs from the local value.
 				if(loginService!=null && ((LoginServiceImpl)loginService).isSignedIn() && subscriptionVip!=localVip && objectId!=null){
-					Logger.log("setVip() - 提交");
+					Logger.info("setVip() - 提交");
 					BmobConfig.userService.setVip(objectId, subscriptionVip, new VipSyncCallback(subscriptionVip, localVip));
 				}
 				

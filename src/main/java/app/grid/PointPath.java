@@ -3,7 +3,7 @@ package app.grid;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.text.MessageFormatter;
+import text.MessageFormatter;
 
 public class PointPath {
     public int originX;

@@ -6,15 +6,14 @@ import app.action.ActionBuilder;
 import app.action.ActionDefineParser;
 import app.action.HandlerChain;
 import app.action.MultiTypeHolder;
-import app.checker.ScreenHolder;
 import app.collections.JsonParser;
 import app.grid.Piece;
 import app.grid.Position;
+import grouping.PieceGrouper;
 import app.image.PixmapUtil;
-import app.puzzle.PuzzleSolver;
-import app.qrcode.BitMatrix;
-import app.render.TemplateContext;
-import app.template.TemplateEngine;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import org.apache.velocity.context.Context;
+import org.apache.velocity.app.Velocity;
 import app.util.DelegatingHandler;
 import app.util.Logger;
 import app.util2.ActorLayout;
@@ -70,7 +69,7 @@ public class GeometryUtil {
 	}
 
 	public static boolean runCheck(String classPath) {
-		ScreenHolder checker = newChecker(classPath);
+		GuideChecker checker = newChecker(classPath);
 		Logger.info("GuideCheckerHelper.check() - className="
 				+ classPath + ",checker=" + checker);
 		// A checker that cannot be built counts as a failed check.
@@ -80,7 +79,7 @@ public class GeometryUtil {
 	}
 
 	public static void runAfterCheck(String classPath) {
-		ScreenHolder checker = newChecker(classPath);
+		GuideChecker checker = newChecker(classPath);
 		Logger.info("GuideCheckerHelper.afterCheck() - className="
 				+ classPath + ",checker=" + checker);
 		if (checker != null)
@@ -115,7 +114,7 @@ public class GeometryUtil {
 		int imageHeight = texture.getHeight();
 		List<Piece> result = null;
 		try {
-			result = PuzzleSolver.splitIntoPieces(positions, tileCount);
+			result = PieceGrouper.splitIntoGroups(positions, tileCount);
 		} catch (Exception e) {
 			throw e;
 		}
@@ -124,17 +123,17 @@ public class GeometryUtil {
 		// Pieces are numbered from 1 in list order. Cells that no piece covers are written as 0.
 		int areaIndex = 1;
 		for (Piece e : result) {
-			e.setIndex(areaIndex);
-			allIntactArea.addAll(e.positions);
+			e.setState(areaIndex);
+			allIntactArea.addAll(e.grids);
 			areaIndex++;
 		}
 
 		String content = "";
 		// Positions were gathered column by column, but content is written row by row, so
-		// findPosition takes the column (j) first.
+		// findCell takes the column (j) first.
 		for (int i = 0; i < rows; i++) {
 			for (int j = 0; j < cols; j++) {
-				Position p1 = ActorLayout.findPosition(allIntactArea, j, i);
+				Position p1 = ActorLayout.findCell(allIntactArea, j, i);
 				int index = 0;
 				if (p1 != null) {
 					index = p1.stateValue;
@@ -155,7 +154,7 @@ public class GeometryUtil {
 		props.add(new MultiTypeHolder("candidates", "" + tileW));
 		props.add(new MultiTypeHolder("difficulty", "" + tileH));
 
-		TemplateContext context = new VelocityContext();
+		Context context = new VelocityContext();
 		context.put("width", cols);
 		context.put("height", rows);
 		context.put("image", imagePath);
@@ -164,18 +163,18 @@ public class GeometryUtil {
 		context.put("imageHeight", imageHeight);
 		context.put("props", props);
 		StringWriter out = new StringWriter();
-		TemplateEngine.evaluate(context, out, "ChoosePuzzle", Gdx.files.internal ("vm/level_tile.vm").readString());
+		Velocity.evaluate(context, out, "ChoosePuzzle", Gdx.files.internal ("vm/level_tile.vm").readString());
 		return out.toString();
 	}
 
 	/**
 	 * Needs a public no-argument constructor. Any reflective failure is printed and turned into
-	 * null, but a class that is not a ScreenHolder still throws ClassCastException.
+	 * null, but a class that is not a GuideChecker still throws ClassCastException.
 	 */
-	public static ScreenHolder newChecker(String classPath) {
-		ScreenHolder returnValue = null;
+	public static GuideChecker newChecker(String classPath) {
+		GuideChecker returnValue = null;
 		try {
-			returnValue = (ScreenHolder) Class.forName(classPath).getConstructor().newInstance();
+			returnValue = (GuideChecker) Class.forName(classPath).getConstructor().newInstance();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (SecurityException e) {
@@ -197,11 +196,11 @@ public class GeometryUtil {
 	/** isHorizontal为true时检查横向<br>
 	 * Assesses a 2D matrix for too many adjacent bits in the same row or column:
 	 * every run of 5 or more equal bits costs 3 plus its length beyond 5.*/
-	public static int calcRunPenalty(BitMatrix bits, boolean isHorizontal) {
-		byte[][] bytes = (byte[][]) bits.bytes;
+	public static int calcRunPenalty(ByteMatrix bits, boolean isHorizontal) {
+		byte[][] bytes = (byte[][]) bits.getArray();
 		int penalty = 0;
-		int numRunsOuter = isHorizontal ? bits.height : bits.width;
-		int numRunsInner = isHorizontal ? bits.width : bits.height;
+		int numRunsOuter = isHorizontal ? bits.getHeight() : bits.getWidth();
+		int numRunsInner = isHorizontal ? bits.getWidth() : bits.getHeight();
 		for (int rowOrCol = 0; rowOrCol < numRunsOuter; rowOrCol++) {
 			// -1 differs from any stored 0 or 1, so the first cell of each line always starts a
 			// new run.

@@ -6,7 +6,7 @@ import action.JsonParser;
 import app.action.MultiTypeHolder;
 import actors.ActorDefinition;
 import actors.GroupDefinition;
-import arity.Lambdas;
+import kotlin.jvm.internal.TypeIntrinsics;
 import app.bridge.SectionStoryManager;
 import cn.lorrolix.choosePuzzle.entity.BaseLevelDataDefinition;
 import cn.lorrolix.choosePuzzle.entity.LevelType;
@@ -24,25 +24,24 @@ import com.google.android.gms.internal.measurement.zzjd;
 import androidx.appcompat.widget.g_2;
 import androidx.appcompat.widget.i_2;
 
-import context.Continuation;
-import context.ExecContext;
-import function.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 import app.game.MultiTypeHandler;
 import job.Failure;
 import job.Outcomes;
-import job.TaskHandle;
+import kotlinx.coroutines.Job;
 import app.util2.ActorLayout;
 import levelData.AntiqueLevelData;
 import model.IndexEntry;
 import model.Section;
 import model.StreamReader;
 import puzzle.LevelContext;
-import range.IntSpan;
+import kotlin.ranges.IntRange;
 import registry.ModelRegistry;
 import restaurant.CrowdOrder;
 import restaurant.LevelParams;
 import scope.ResultSink;
-import template.TemplateChecks;
 import app.util.StringUtils;
 
 import java.util.ArrayList;
@@ -84,10 +83,10 @@ public class UiLoader {
      * COROUTINE_SUSPENDED when the block suspends or the sink reports PENDING.
      */
     public static final <T, R> Object runCoroutine(ResultSink<? super T> resultSink, R receiver,
-            SuspendFunction2<? super R, ? super Continuation<? super T>, ? extends Object> block) {
+            Function2<? super R, ? super Continuation<? super T>, ? extends Object> block) {
         Object result;
         try {
-            Lambdas.checkArity(block, 2);
+            TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
             result = block.invoke(receiver, resultSink);
         } catch (Throwable e) {
             result = new Failure(e, false, 2);
@@ -133,14 +132,14 @@ public class UiLoader {
     /**
      * Returns the closed span start..endExclusive-1; for example rangeUntil(2, 5) gives 2..4.
      */
-    public static final IntSpan rangeUntil(int start, int endExclusive) {
+    public static final IntRange rangeUntil(int start, int endExclusive) {
         // At Integer.MIN_VALUE, subtracting one would wrap to MAX_VALUE, so the empty span is
         // returned instead.
         if (endExclusive <= Integer.MIN_VALUE) {
-            IntSpan first = IntSpan.START;
-            return IntSpan.EMPTY;
+            IntRange.Companion first = IntRange.Companion;
+            return IntRange.Companion.getEMPTY();
         }
-        return new IntSpan(start, endExclusive - 1);
+        return new IntRange(start, endExclusive - 1);
     }
 
     /**
@@ -279,11 +278,11 @@ public class UiLoader {
      * Throws the handle's cancellation error if the context holds a task that is no longer active.
      * A context without a task handle passes.
      */
-    public static final void ensureActive(ExecContext execContext) {
-        int tag = TaskHandle.TAG;
-        TaskHandle taskHandle = execContext.get(TaskHandle.Key.INSTANCE);
+    public static final void ensureActive(CoroutineContext execContext) {
+        Job.Key tag = Job.Key;
+        Job taskHandle = execContext.get(Job.Key);
         if (taskHandle != null && !taskHandle.isActive()) {
-            throw taskHandle.cancellationError();
+            throw taskHandle.getCancellationException();
         }
     }
 
@@ -310,7 +309,7 @@ public class UiLoader {
 
     public static String formatSourceLocation(String sourceName, int lineNumber, int column) {
         String it = sourceName;
-        if (TemplateChecks.isUnknownTemplate(it)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(it)) {
             it = "<unknown template>";
         }
         StringBuilder sb = new StringBuilder().append(it).append("[line ").append(lineNumber).append(", column ");

@@ -9,7 +9,7 @@ import app.jigsaw.data.PieceActor;
 import app.level.AssetLevelLoaderBase;
 import app.mosaic.MosaicGridMap;
 import app.util.DelegatingHandler;
-import app.util.TextureRegions;
+import app.util.ActorFactory;
 
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.graphics.Color;
@@ -51,7 +51,7 @@ public class LevelDefinitionLoader extends AssetLevelLoaderBase {
         }
 
 		//2.加载图片像素
-		TextureRegion tr = TextureRegions.loadTextureRegion(background);
+		TextureRegion tr = ActorFactory.loadTextureRegion(background);
 		Pixmap pixmap = DelegatingHandler.getInstance().getPixmap(tr.getTexture());
 		
 		//3.扫描splice图层，建立关联扫描起来的PieceActor的碎块

@@ -8,8 +8,8 @@ import app.jigsaw.data.JigsawPiece;
 import app.jigsaw.data.JigsawPieceData;
 import app.jigsaw.data.PieceActor;
 import app.jigsaw.data.SpliceInfoAsset;
-import app.texture.TextureAsset;
-import app.texture.loaders.TextureAssetLoader;
+import app.asset.CombinedTextureImage;
+import app.loader.CombinedTextureImageLoader;
 import app.util.ClassLabels;
 import puzzle.PuzzlePiece;
 
@@ -106,11 +106,11 @@ public class SplicedTextureLoader extends AsynchronousAssetLoader<SpliceInfoAsse
         for(BaseLevelDataDefinition levelDefinition : parameter.regionsByDefinition.keySet()) {
             String texturePath = "texture/" + levelDefinition.getImage() + ".bat";
             String maskPath = "texture/"+ levelDefinition.getImage()+".mask";
-            TextureAssetLoader.Parameters parameters = new TextureAssetLoader.Parameters();
+            CombinedTextureImageLoader.Parameter parameters = new CombinedTextureImageLoader.Parameter();
             parameters.maskPath = maskPath;
             Map<Class, String> classLabels = ClassLabels.defaultOffset;
             parameters.key = "0123456789101112";
-            result.add(new AssetDescriptor<TextureAsset>(texturePath, TextureAsset.class, parameters));
+            result.add(new AssetDescriptor<CombinedTextureImage>(texturePath, CombinedTextureImage.class, parameters));
         }
 		return result;
 	}

@@ -9,7 +9,7 @@ import app.resource.ResourceDefine;
 import app.util.ActorUtil;
 import app.util.Logger;
 import app.util.ResourceManager;
-import app.util.TextureRegions;
+import app.util.ActorFactory;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.lorrolix.common.LorroLix;
@@ -30,13 +30,13 @@ public class TileSplitDataLoader implements ResourceManager.ResourceTypeLoader {
 		String path = resourceDefinition.path;
 		Logger.debug("TileSplitDataLoader.load() - path="+path);
 
-		// Returns false and schedules nothing if the path is not yet loaded.
-		if (!LorroLix.resourceLoader.isLoaded(path)) {
+		// Returns false and schedules nothing if the path needs no loading.
+		if (!LorroLix.resourceLoader.needLoad(path)) {
             return false;
 		}
         LorroLix.resourceLoader.loadedPaths.add(path);
-        LorroLix.resourceLoader.loaderClassNames.put(path, path);
-        LorroLix.resourceLoader.register(path, path);
+        LorroLix.resourceLoader.filePaths.put(path, path);
+        LorroLix.resourceLoader.addGroupResource(path, path);
 
 		//加载级别数据
 		JigsawLevelData levelData = (JigsawLevelData) resourceDefinition.propMap.get("levelDataDefinition");
@@ -46,7 +46,7 @@ public class TileSplitDataLoader implements ResourceManager.ResourceTypeLoader {
         lf.levelData = levelData;
 
         //加载关卡图片
-        TextureRegion d = TextureRegions.loadTextureRegion(levelData.getImage());
+        TextureRegion d = ActorFactory.loadTextureRegion(levelData.getImage());
         lf.backgroundRegion = new TextureRegionData(d);
 
         //加载瓦片的碎块信息
@@ -54,7 +54,7 @@ public class TileSplitDataLoader implements ResourceManager.ResourceTypeLoader {
         List<TextureRegionData> tiles = new ArrayList<TextureRegionData>();
         Map<BaseLevelDataDefinition, TextureRegionData> childData = new HashMap<BaseLevelDataDefinition, TextureRegionData>();
         for(BaseLevelDataDefinition bd : childDefinitions) {
-            TextureRegion tr = TextureRegions.loadTextureRegion(bd.getImage());
+            TextureRegion tr = ActorFactory.loadTextureRegion(bd.getImage());
             childData.put(bd, new TextureRegionData(tr));
         }
         lf.regionsByDefinition = childData;
@@ -72,7 +72,7 @@ public class TileSplitDataLoader implements ResourceManager.ResourceTypeLoader {
         // The random order of tile images changes which tile each piece gets.
         Collections.shuffle(tileNames);
         for(String s : tileNames) {
-            TextureRegion d1 = ActorUtil.getRegion(s);
+            TextureRegion d1 = ActorUtil.getTextureRegion(s);
             tiles.add(new TextureRegionData(d1));
         }
         lf.tileRegions = tiles;

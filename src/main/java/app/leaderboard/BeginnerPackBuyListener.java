@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.LorroLix;
 
-import app.billing.BillingClient;
+import billing.BillingServiceImpl;
 import app.ui.ButtonActor;
 import app.util.AudioManager;
 
@@ -33,7 +33,7 @@ public class BeginnerPackBuyListener extends ClickListener {
         // Without a billing service nothing calls back, so the button and the shop stay disabled.
         if(LorroLix.billingService != null) {
             String produceId = BuyCoinType.beginnerPack.produceId;
-            ((BillingClient) LorroLix.billingService).purchase(produceId, callback);
+            ((BillingServiceImpl) LorroLix.billingService).purchase(produceId, callback);
         }
     }
 }

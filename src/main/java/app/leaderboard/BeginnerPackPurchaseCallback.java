@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.lorrolix.common.LorroLixCallback;
 
-import app.dialog.BannerRefresher;
+import app.dialog.BeginnerPackDialog;
 import app.game.DataSubmitter;
 import app.ui.ButtonActor;
 
@@ -38,7 +38,7 @@ public class BeginnerPackPurchaseCallback implements LorroLixCallback {
                 if(callbackData.result) {
                     // The callback data is cast to String and sent with the purchase record.
                     DataSubmitter.submitPurchase2(BuyCoinType.beginnerPack, (String)callbackData.data);
-                    BannerRefresher.refresh();
+                    BeginnerPackDialog.grantBeginnerPack();
                     ((MainScreen)BeginnerPackPurchaseCallback.this.shopLine.shopPage.screen).refreshBanner();
                     // After 2 s the list is rebuilt, which drops the beginner pack line once the
                     // bought state is recorded.

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.LorroLix;
 
-import app.billing.BillingClient;
+import billing.BillingServiceImpl;
 import app.ui.ButtonActor;
 import app.util.AudioManager;
 
@@ -29,7 +29,7 @@ public class CoinBuyListener extends ClickListener {
         ShopPage.disableShop(this.coinLine.shopPage);
         // With no billing service, no callback comes and the shop stays locked.
         if(LorroLix.billingService != null) {
-            ((BillingClient) LorroLix.billingService).purchase(this.coinLine.produceId, callback);
+            ((BillingServiceImpl) LorroLix.billingService).purchase(this.coinLine.produceId, callback);
         }
 
     }

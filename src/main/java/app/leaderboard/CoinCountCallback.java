@@ -3,7 +3,7 @@ package app.leaderboard;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import app.callback.ResultCallback;
+import bmob.ResultCallback;
 
 /**
  * Stores a fetched coin count on the shop state and shows it on the render thread; failed results

@@ -1,12 +1,12 @@
 package app.leaderboard;
 
-import app.bmob.BmobConfig;
-import app.bmob.ResultCallback;
-import app.data.PreviewState;
+import bmob.BmobConfig;
+import bmob.ResultCallback;
+import state.PreviewState;
 import app.game.GameUserStore;
-import app.loader.UiLoader;
-import app.log.LogUtil;
-import app.login.LoginServiceImpl;
+import app.guide.UiLoader;
+import log.LogUtil;
+import login.LoginServiceImpl;
 import app.pk.PkSystem;
 import app.ui.ButtonActor;
 import app.ui2.PkRankLayout;
@@ -366,11 +366,11 @@ public class LeaderboardPage extends BaseScreen {
 
         loading = false;
         // The stored preview state decides below whether the personal rank rows are built.
-        userInfo = GameUserStore.getInstance().getPreviewState();
+        userInfo = GameUserStore.getInstance().readGameUser2();
 
         //已登录，则标记为登录状态
         if (LorroLix.loginService != null && ((LoginServiceImpl) LorroLix.loginService).isSignedIn()) {
-            userInfo.loggedIn = true;
+            userInfo.logined = true;
         }
     }
     @Override
@@ -403,11 +403,11 @@ public class LeaderboardPage extends BaseScreen {
         ButtonActions mode = typeGroup = new ButtonActions(
                 btnLeaderboard, btnGem, btnPrestige,btnScore,btnDivePrestige,btnPKPrestige,btnTripleStar);
         // With zero spacing, arrange() places the buttons edge to edge.
-        mode.space = 0;
+        mode.spacing = 0;
         mode.arrange();
 
         ((Group)pageView.removeAdLabel).addActor(mode);
-        ActorUtil.layoutActor(mode);
+        ActorUtil.centerInParent(mode);
 
         // Each list is a Table inside a ScrollPane sized to fill its panel.
         leaderboardTable = new Table();
@@ -479,7 +479,7 @@ public class LeaderboardPage extends BaseScreen {
 
         // Personal rows are built only when logged in. Otherwise the month button is shown in
         // their place.
-        if (userInfo.loggedIn) {
+        if (userInfo.logined) {
             pageView.monthButton.setVisible(false);
 
             // Every personal row is centred in the header strip above its list.
@@ -576,8 +576,8 @@ public class LeaderboardPage extends BaseScreen {
         LogUtil.log(new StringBuilder().append("loadData() - pageNum=").append(page).append(",pageSize="), pageSize);
         // This flag is true only for a logged-in user whose crack value is 1. It is passed on to
         // the rank query.
-        boolean viewCrack = userInfo.loggedIn && userInfo.user.getCrack() != null && userInfo.user.getCrack().intValue() == 1;
-        BmobConfig.service.getUserTopRank(page, pageSize, viewCrack, new ResultCallback() {
+        boolean viewCrack = userInfo.logined && userInfo.user.getCrack() != null && userInfo.user.getCrack().intValue() == 1;
+        BmobConfig.userService.getUserTopRank(page, pageSize, viewCrack, new ResultCallback() {
 
             @Override
             public void callback(ResultCallback.CallbackResult res) {
@@ -613,7 +613,7 @@ public class LeaderboardPage extends BaseScreen {
                         // More pages exist only when this page came back full and fewer than 500
                         // rows are shown. For example, ten full pages of 50 stop the paging.
                         leaderboardHasNext = pageUsers.size() >= leaderboardPageSize && leaderboardCount < 500;
-                        Logger.log("showUsers - dataList.size()=" + pageUsers.size() + ",hasNext=" + leaderboardHasNext);
+                        Logger.info("showUsers - dataList.size()=" + pageUsers.size() + ",hasNext=" + leaderboardHasNext);
                         // The list is dropped once its rows are built, since only the table is
                         // kept.
                         pageUsers = null;
@@ -638,8 +638,8 @@ public class LeaderboardPage extends BaseScreen {
         pageView.descBgImage.setVisible(true);
         LogUtil.log(new StringBuilder().append("loadData2() - pageNum=").append(page).append(",pageSize="), pageSize);
 
-        boolean viewCrack = userInfo.loggedIn && userInfo.user.getCrack() != null && userInfo.user.getCrack().intValue() == 1;
-        BmobConfig.service.getUserCupsTopRank(page, pageSize, viewCrack, new ResultCallback() {
+        boolean viewCrack = userInfo.logined && userInfo.user.getCrack() != null && userInfo.user.getCrack().intValue() == 1;
+        BmobConfig.userService.getUserCupsTopRank(page, pageSize, viewCrack, new ResultCallback() {
 
             @Override
             public void callback(ResultCallback.CallbackResult res) {
@@ -669,7 +669,7 @@ public class LeaderboardPage extends BaseScreen {
 
                         // A short page, or reaching 500 rows, stops further loads.
                         cupHasNext = cupUsers.size() >= cupPageSize && cupCount < 500;
-                        Logger.log("showUser2 - dataList2.size()=" + cupUsers.size() + ",hasNext2=" + cupHasNext);
+                        Logger.info("showUser2 - dataList2.size()=" + cupUsers.size() + ",hasNext2=" + cupHasNext);
                         cupUsers = null;
                         cupPage++;
                         pageView.descBgImage.setVisible(false);
@@ -690,8 +690,8 @@ public class LeaderboardPage extends BaseScreen {
         pageView.descBgImage.setVisible(true);
         LogUtil.log(new StringBuilder().append("loadData3() - pageNum=").append(page).append(",pageSize="), pageSize);
 
-        boolean viewCrack = userInfo.loggedIn && userInfo.user.getCrack() != null && userInfo.user.getCrack().intValue() == 1;
-        BmobConfig.service.getPrestigeTopRank(page, pageSize, viewCrack, new ResultCallback() {
+        boolean viewCrack = userInfo.logined && userInfo.user.getCrack() != null && userInfo.user.getCrack().intValue() == 1;
+        BmobConfig.userService.getPrestigeTopRank(page, pageSize, viewCrack, new ResultCallback() {
 
             @Override
             public void callback(ResultCallback.CallbackResult res) {
@@ -717,7 +717,7 @@ public class LeaderboardPage extends BaseScreen {
 
                         // A short page, or reaching 500 rows, stops further loads.
                         prestigeHasNext = prestigeUsers.size() >= prestigePageSize && prestigeCount < 500;
-                        Logger.log("showUser3 - dataList3.size()=" + prestigeUsers.size() + ",hasNext3=" + prestigeHasNext);
+                        Logger.info("showUser3 - dataList3.size()=" + prestigeUsers.size() + ",hasNext3=" + prestigeHasNext);
                         prestigeUsers = null;
                         prestigePage++;
                         pageView.descBgImage.setVisible(false);
@@ -737,8 +737,8 @@ public class LeaderboardPage extends BaseScreen {
         pageView.descBgImage.setVisible(true);
         LogUtil.log(new StringBuilder().append("loadData4() - pageNum=").append(page).append(",pageSize="), pageSize);
 
-        boolean viewCrack = userInfo.loggedIn && userInfo.user.getCrack() != null && userInfo.user.getCrack().intValue() == 1;
-        BmobConfig.service.getScoreTopRank(page, pageSize, viewCrack, new ResultCallback() {
+        boolean viewCrack = userInfo.logined && userInfo.user.getCrack() != null && userInfo.user.getCrack().intValue() == 1;
+        BmobConfig.userService.getScoreTopRank(page, pageSize, viewCrack, new ResultCallback() {
 
             @Override
             public void callback(ResultCallback.CallbackResult res) {
@@ -767,7 +767,7 @@ public class LeaderboardPage extends BaseScreen {
 
                         // A short page, or reaching 500 rows, stops further loads.
                         scoreHasNext = scoreUsers.size() >= scorePageSize && scoreCount < 500;
-                        Logger.log("showUser4 - dataList4.size()=" + scoreUsers.size() + ",hasNext4=" + scoreHasNext);
+                        Logger.info("showUser4 - dataList4.size()=" + scoreUsers.size() + ",hasNext4=" + scoreHasNext);
                         scoreUsers = null;
                         scorePage++;
                         pageView.descBgImage.setVisible(false);
@@ -787,8 +787,8 @@ public class LeaderboardPage extends BaseScreen {
         pageView.descBgImage.setVisible(true);
         LogUtil.log(new StringBuilder().append("loadData5() - pageNum=").append(page).append(",pageSize="), pageSize);
 
-        boolean viewCrack = userInfo.loggedIn && userInfo.user.getCrack() != null && userInfo.user.getCrack().intValue() == 1;
-        BmobConfig.service.getDivePrestigeTopRank(page, pageSize, viewCrack, new ResultCallback() {
+        boolean viewCrack = userInfo.logined && userInfo.user.getCrack() != null && userInfo.user.getCrack().intValue() == 1;
+        BmobConfig.userService.getDivePrestigeTopRank(page, pageSize, viewCrack, new ResultCallback() {
 
             @Override
             public void callback(ResultCallback.CallbackResult res) {
@@ -817,7 +817,7 @@ public class LeaderboardPage extends BaseScreen {
 
                         // A short page, or reaching 500 rows, stops further loads.
                         diveHasNext = diveUsers.size() >= divePageSize && diveCount < 500;
-                        Logger.log("showUser5 - dataList5.size()=" + diveUsers.size() + ",hasNext5=" + diveHasNext);
+                        Logger.info("showUser5 - dataList5.size()=" + diveUsers.size() + ",hasNext5=" + diveHasNext);
                         diveUsers = null;
                         divePage++;
                         pageView.descBgImage.setVisible(false);
@@ -837,8 +837,8 @@ public class LeaderboardPage extends BaseScreen {
         pageView.descBgImage.setVisible(true);
         LogUtil.log(new StringBuilder().append("loadData6() - pageNum=").append(page).append(",pageSize="), pageSize);
 
-        boolean viewCrack = userInfo.loggedIn && userInfo.user.getCrack() != null && userInfo.user.getCrack().intValue() == 1;
-        BmobConfig.service.getPKPrestigeTopRank(page, pageSize, viewCrack, new ResultCallback() {
+        boolean viewCrack = userInfo.logined && userInfo.user.getCrack() != null && userInfo.user.getCrack().intValue() == 1;
+        BmobConfig.userService.getPKPrestigeTopRank(page, pageSize, viewCrack, new ResultCallback() {
 
             @Override
             public void callback(ResultCallback.CallbackResult res) {
@@ -868,7 +868,7 @@ public class LeaderboardPage extends BaseScreen {
 
                         // A short page, or reaching 500 rows, stops further loads.
                         pkHasNext = pkUsers.size() >= pkPageSize && pkCount < 500;
-                        Logger.log("showUser6 - dataList6.size()=" + pkUsers.size() + ",hasNext6=" +pkHasNext);
+                        Logger.info("showUser6 - dataList6.size()=" + pkUsers.size() + ",hasNext6=" +pkHasNext);
                         pkUsers = null;
                         pkPage++;
                         pageView.descBgImage.setVisible(false);
@@ -906,7 +906,7 @@ public class LeaderboardPage extends BaseScreen {
         // If another tab is loading, nothing is reloaded and the old rows stay until the tab is
         // opened again.
         if (!loading && isReloadDue(1)) {
-            Logger.log("reloadData2");
+            Logger.info("reloadData2");
             // The table, row count, cached list and page go back to the start together. Otherwise
             // the new ranks would continue from the old ones.
             cupTable.clear();
@@ -943,7 +943,7 @@ public class LeaderboardPage extends BaseScreen {
         ((Group)pageView.infoLabel).setVisible(false);
         currentType = 4;
         if (!loading && isReloadDue(4)) {
-            Logger.log("reloadData5");
+            Logger.info("reloadData5");
             diveTable.clear();
             diveCount = 0;
             diveUsers = null;
@@ -976,7 +976,7 @@ public class LeaderboardPage extends BaseScreen {
         ((Group)pageView.infoLabel).setVisible(false);
         currentType = 0;
         if (!loading && isReloadDue(0)) {
-            Logger.log("reloadData");
+            Logger.info("reloadData");
             leaderboardTable.clear();
             leaderboardCount = 0;
             pageUsers = null;
@@ -1009,7 +1009,7 @@ public class LeaderboardPage extends BaseScreen {
         ((Group)pageView.infoLabel).setVisible(false);
         currentType = 5;
         if (!loading && isReloadDue(5)) {
-            Logger.log("reloadData6");
+            Logger.info("reloadData6");
             pkTable.clear();
             pkCount = 0;
             pkUsers = null;
@@ -1042,7 +1042,7 @@ public class LeaderboardPage extends BaseScreen {
         ((Group)pageView.infoLabel).setVisible(false);
         currentType = 2;
         if (!loading && isReloadDue(2)) {
-            Logger.log("reloadData3");
+            Logger.info("reloadData3");
             prestigeTable.clear();
             prestigeCount = 0;
             prestigeUsers = null;
@@ -1075,7 +1075,7 @@ public class LeaderboardPage extends BaseScreen {
         ((Group)pageView.infoLabel).setVisible(false);
         currentType = 3;
         if (!loading && isReloadDue(3)) {
-            Logger.log("reloadData4");
+            Logger.info("reloadData4");
             scoreTable.clear();
             scoreCount = 0;
             scoreUsers = null;
@@ -1108,7 +1108,7 @@ public class LeaderboardPage extends BaseScreen {
         ((Group)pageView.infoLabel).setVisible(true);
         currentType = 6;
         if (!loading && isReloadDue(6)) {
-            Logger.log("reloadData6");
+            Logger.info("reloadData6");
             tripleStarTable.clear();
             tripleStarCount = 0;
             tripleStarUsers = null;
@@ -1120,9 +1120,9 @@ public class LeaderboardPage extends BaseScreen {
                 loading = true;
                 pageView.descBgImage.setVisible(true);
                 LogUtil.log(new StringBuilder().append("loadData7() - pageNum=").append(1).append(",pageSize="), pageSize);
-                boolean viewCrack = userInfo.loggedIn && userInfo.user.getCrack() != null && userInfo.user.getCrack().intValue() == 1;
+                boolean viewCrack = userInfo.logined && userInfo.user.getCrack() != null && userInfo.user.getCrack().intValue() == 1;
                 // The first page is always page 1, matching the reset above.
-                BmobConfig.service.getTripleStarTopRank(1, pageSize, viewCrack, new TripleStarRankCallback(this));
+                BmobConfig.userService.getTripleStarTopRank(1, pageSize, viewCrack, new TripleStarRankCallback(this));
             }
             tripleStarLoadedAt = System.currentTimeMillis();
         }
@@ -1137,18 +1137,18 @@ public class LeaderboardPage extends BaseScreen {
         public TripleStarSelfLine(SocializeUser user) {
             this.user = user;
             UiBinder.bind(this, "tripleLeaderboardLineMe");
-            layout.bind(this);
-            ((Label) layout.valueLabel).setText(toIntOrZero(user.getTripleStar()));
+            layout.bindActors(this);
+            ((Label) layout.levelLabel).setText(toIntOrZero(user.getTripleStar()));
             int tripleStar = user.getTripleStar();
             // A zero count has no rank, so the position label is swapped for the no-rank label.
             if (tripleStar > 0) {
                 int value = toIntOrZero(user.getTripleStar());
                 Integer crack = user.getCrack();
                 boolean viewCrack = crack != null && crack.intValue() == 1;
-                BmobConfig.service.getTripleStarPosition(value, viewCrack, new TripleStarPositionCallback(this));
+                BmobConfig.userService.getTripleStarPosition(value, viewCrack, new TripleStarPositionCallback(this));
             } else {
-                ((Label) layout.positionLabel).setVisible(false);
-                ((Label) layout.noRankLabel).setVisible(true);
+                ((Label) layout.rankLabel).setVisible(false);
+                ((Label) layout.notListedLabel).setVisible(true);
             }
         }
     }
@@ -1259,18 +1259,18 @@ public class LeaderboardPage extends BaseScreen {
         public PkSelfLine(SocializeUser user) {
             this.user = user;
             UiBinder.bind(this, "pkLeaderboardLineMe");
-            layout.bind(this);
-            ((Label) layout.valueLabel).setText(toIntOrZero(user.getPkPrestige()));
-            ((Image) layout.medalImage).setDrawable(ActorUtil.getDrawable(PkSystem.getMedalName(toIntOrZero(user.getPkPrestige()))));
+            layout.bindActors(this);
+            ((Label) layout.levelLabel).setText(toIntOrZero(user.getPkPrestige()));
+            ((Image) layout.medalImage).setDrawable(ActorUtil.getDrawable(PkSystem.getMedalPathForScore(toIntOrZero(user.getPkPrestige()))));
             int pkPrestige = user.getPkPrestige();
             if (pkPrestige > 0) {
                 int value = toIntOrZero(user.getPkPrestige());
                 Integer crack = user.getCrack();
                 boolean viewCrack = crack != null && crack.intValue() == 1;
-                BmobConfig.service.getPKPrestigePosition(value, viewCrack, new PkPositionCallback(this));
+                BmobConfig.userService.getPKPrestigePosition(value, viewCrack, new PkPositionCallback(this));
             } else {
-                ((Label) layout.positionLabel).setVisible(false);
-                ((Label) layout.noRankLabel).setVisible(true);
+                ((Label) layout.rankLabel).setVisible(false);
+                ((Label) layout.notListedLabel).setVisible(true);
             }
         }
     }
@@ -1355,7 +1355,7 @@ public class LeaderboardPage extends BaseScreen {
             } else if (length > 5) {
                 rankLabel.setFontScale(0.6F);
             }
-            medalImage.setDrawable(ActorUtil.getDrawable(PkSystem.getMedalName(toIntOrZero(user.getPkPrestige()))));
+            medalImage.setDrawable(ActorUtil.getDrawable(PkSystem.getMedalPathForScore(toIntOrZero(user.getPkPrestige()))));
         }
 
         public void initUI() {
@@ -1379,16 +1379,16 @@ public class LeaderboardPage extends BaseScreen {
             layout = new RankRowLayout(0);
             this.user = user;
             UiBinder.bind(this, "diveLeaderboardLineMe");
-            layout.bind(this);
-            layout.valueLabel.setText(toIntOrZero(user.getDivePrestige()));
+            layout.bindActors(this);
+            layout.levelLabel.setText(toIntOrZero(user.getDivePrestige()));
             if (user.getDivePrestige().intValue() > 0) {
                 int value = toIntOrZero(user.getDivePrestige());
                 Integer crack = user.getCrack();
                 boolean viewCrack = crack != null && crack.intValue() == 1;
-                BmobConfig.service.getDivePrestigePosition(value, viewCrack, new DivePositionCallback(this));
+                BmobConfig.userService.getDivePrestigePosition(value, viewCrack, new DivePositionCallback(this));
             } else {
-                layout.positionLabel.setVisible(false);
-                layout.noRankLabel.setVisible(true);
+                layout.rankLabel.setVisible(false);
+                layout.notListedLabel.setVisible(true);
             }
         }
     }
@@ -1493,17 +1493,17 @@ public class LeaderboardPage extends BaseScreen {
         public ScoreSelfLine(SocializeUser user) {
             this.user = user;
             UiBinder.bind(this, "scoreLeaderboardLineMe");
-            layout.bind(this);
-            layout.valueLabel.setText("" + toLongOrZero(user.getScore()));
+            layout.bindActors(this);
+            layout.levelLabel.setText("" + toLongOrZero(user.getScore()));
             long score = user.getScore();
             if (score > 0L) {
                 long value = toLongOrZero(user.getScore());
                 Integer crack = user.getCrack();
                 boolean viewCrack = crack != null && crack.intValue() == 1;
-                BmobConfig.service.getScorePosition(value, viewCrack, new ScorePositionCallback(this));
+                BmobConfig.userService.getScorePosition(value, viewCrack, new ScorePositionCallback(this));
             } else {
-                layout.positionLabel.setVisible(false);
-                layout.noRankLabel.setVisible(true);
+                layout.rankLabel.setVisible(false);
+                layout.notListedLabel.setVisible(true);
             }
         }
     }
@@ -1609,16 +1609,16 @@ public class LeaderboardPage extends BaseScreen {
             layout = new RankRow(1);
             this.user = user;
             UiBinder.bind(this, "prestigeLeaderboardLineMe");
-            layout.bind(this);
-            layout.valueLabel.setText(toIntOrZero(user.getPrestige()));
+            layout.bindActors(this);
+            layout.levelLabel.setText(toIntOrZero(user.getPrestige()));
             if (user.getPrestige().intValue() > 0) {
                 int prestige = user.getPrestige();
                 Integer crack = user.getCrack();
                 boolean viewCrack = crack != null && crack.intValue() == 1;
-                BmobConfig.service.getPrestigePosition(prestige, viewCrack, new PrestigePositionCallback(this));
+                BmobConfig.userService.getPrestigePosition(prestige, viewCrack, new PrestigePositionCallback(this));
             } else {
-                layout.positionLabel.setVisible(false);
-                layout.noRankLabel.setVisible(true);
+                layout.rankLabel.setVisible(false);
+                layout.notListedLabel.setVisible(true);
             }
         }
     }
@@ -1724,16 +1724,16 @@ public class LeaderboardPage extends BaseScreen {
             layout = new RankRow(0);
             this.user = user;
             UiBinder.bind(this, "cupLeaderboardLineMe");
-            layout.bind(this);
-            layout.valueLabel.setText(toIntOrZero(user.getDailyCups()));
+            layout.bindActors(this);
+            layout.levelLabel.setText(toIntOrZero(user.getDailyCups()));
             if (user.getDailyCups().intValue() > 0) {
                 int dailyCups = user.getDailyCups();
                 Integer crack = user.getCrack();
                 boolean viewCrack = crack != null && crack.intValue() == 1;
-                BmobConfig.service.getUserCupsPosition(dailyCups, viewCrack, new CupPositionCallback(this));
+                BmobConfig.userService.getUserCupsPosition(dailyCups, viewCrack, new CupPositionCallback(this));
             } else {
-                layout.positionLabel.setVisible(false);
-                layout.noRankLabel.setVisible(true);
+                layout.rankLabel.setVisible(false);
+                layout.notListedLabel.setVisible(true);
             }
         }
     }
@@ -1839,16 +1839,16 @@ public class LeaderboardPage extends BaseScreen {
             layout = new RankRowLayout(1);
             this.user = user;
             UiBinder.bind(this, "leaderboardLineMe");
-            layout.bind(this);
-            layout.valueLabel.setText(toIntOrZero(user.getTotalLevels()));
+            layout.bindActors(this);
+            layout.levelLabel.setText(toIntOrZero(user.getTotalLevels()));
             if (user.getTotalTimes().intValue() > 0) {
                 int totalLevels = user.getTotalLevels();
                 Integer crack = user.getCrack();
                 boolean viewCrack = crack != null && crack.intValue() == 1;
-                BmobConfig.service.getUserRankPosition(totalLevels, viewCrack, new LevelPositionCallback(this));
+                BmobConfig.userService.getUserRankPosition(totalLevels, viewCrack, new LevelPositionCallback(this));
             } else {
-                layout.positionLabel.setVisible(false);
-                layout.noRankLabel.setVisible(true);
+                layout.rankLabel.setVisible(false);
+                layout.notListedLabel.setVisible(true);
             }
         }
     }

@@ -16,7 +16,7 @@ import app.util.DisposePool;
 import app.util.Logger;
 import app.util.StringUtils;
 import app.util.StringUtils2;
-import app.util.TextureRegions;
+import app.util.ActorFactory;
 import app.util.UiBinder;
 
 import androidx.appcompat.widget.i_2;
@@ -51,7 +51,6 @@ import com.badlogic.gdx.utils.Scaling;
 import com.lorrolix.common.LorroLix;
 
 import components.Carousel;
-import components.ToastUtil;
 
 import config.GameConfig;
 
@@ -61,9 +60,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import layout.ActorLayout;
+import app.util2.ActorLayout;
 
-import loader.UiLoader;
+import app.guide.UiLoader;
 
 import prefs.PrefsUtil;
 
@@ -106,7 +105,7 @@ public class MainPageScreen extends BaseScreen {
             // A remote value that is not a number is caught here, and guideType then stays 0.
             try {
                 if (LorroLix.remoteConfigService != null) {
-                    String cfgValue=LorroLix.remoteConfigService.getString("guideTile3", "0");
+                    String cfgValue=LorroLix.remoteConfigService.getConfigString("guideTile3", "0");
                     if (StringUtils.isNotEmpty(cfgValue)) {
                         guideType=Integer.parseInt(cfgValue);
                     }
@@ -115,7 +114,7 @@ public class MainPageScreen extends BaseScreen {
                 e.printStackTrace();
             }
 
-            Logger.log("guideType="+guideType);
+            Logger.info("guideType="+guideType);
 
             guideName="guide_triple_grid";
             // The triple-grid guide starts only if it exists. Otherwise, and on every later visit,
@@ -183,7 +182,7 @@ public class MainPageScreen extends BaseScreen {
                     }
                 }else if(masterGrid.getState()==2){
                     Vector2 p=masterGrid.localToStageCoordinates(new Vector2(masterGrid.getWidth()/2,masterGrid.getHeight()/2+30));
-                    ToastUtil.show(LorroLix.localization.format("vstring/msg_unlock_level",  "30"),p.x,p.y,2,getStage());
+                    PrefsUtil.showFloatingText(LorroLix.localization.format("vstring/msg_unlock_level",  "30"),p.x,p.y,2,getStage());
                 }
             }
         });
@@ -278,7 +277,7 @@ public class MainPageScreen extends BaseScreen {
                     PrefsUtil.showToast(msgKey,p.x,p.y,2,getStage());
                 }else{
                     EventDialog dialog = new EventDialog(ep);
-                    dialog = (EventDialog) dialog.build(rootGroup);
+                    dialog = (EventDialog) dialog.build(container);
                     // Closing the dialog refreshes the main screen, so the grid reflects any claim
                     // made in the dialog.
                     dialog.setCloseCallback(new MainScreenRefresher(MainPageScreen.this));
@@ -304,7 +303,7 @@ public class MainPageScreen extends BaseScreen {
                 // requirement label set in RefugeGrid.
                 if(GameUserStore.getInstance().getStars()<1000) {
                     BeginnerPackDialog dialog = new BeginnerPackDialog();
-                    dialog = (BeginnerPackDialog) dialog.build(rootGroup);
+                    dialog = (BeginnerPackDialog) dialog.build(container);
                 }else{
                     //敬请期待
                     Vector2 p=refugeGrid.localToStageCoordinates(new Vector2(refugeGrid.getWidth()/2,refugeGrid.getHeight()-20));
@@ -360,7 +359,7 @@ public class MainPageScreen extends BaseScreen {
         Group group = UiLoader.loadGroup("ui/page/main_page.xml");
 
         layoutHolder.bind(group);
-        setSize(screen.getWidth(), screen.getHeight());
+        setSize(container.getWidth(), container.getHeight());
     }
 
     @Override
@@ -467,11 +466,11 @@ public class MainPageScreen extends BaseScreen {
         // When the content is shorter than the screen, dy lifts the grids so the header meets the
         // top edge, with 5 spare units. For example, with a 1280 screen, a 300 header and 800
         // grids, dy = 1280 - 1100 + 5 = 185. Taller content keeps dy at 0 and scrolls instead.
-        if (h <= screen.getHeight()) {
-            dy = screen.getHeight() - h + 5;
+        if (h <= getHeight()) {
+            dy = getHeight() - h + 5;
         }
         Group r = new Group();
-        r.setSize(screen.getWidth(), groupGrids.getHeight() + (((Group) layoutHolder.header).getHeight()) + dy);
+        r.setSize(getWidth(), groupGrids.getHeight() + (((Group) layoutHolder.header).getHeight()) + dy);
 
         r.addActor(layoutHolder.header);
         r.addActor(groupGrids);
@@ -484,7 +483,7 @@ public class MainPageScreen extends BaseScreen {
         scrollPane = new ScrollPane(r);
         // Only vertical scrolling is allowed; the content width equals the screen width.
         scrollPane.setScrollingDisabled(true, false);
-        scrollPane.setSize(screen.getWidth(), screen.getHeight());
+        scrollPane.setSize(getWidth(), getHeight());
         scrollPane.setPosition(0, 0);
 
         addActor(scrollPane);
@@ -506,10 +505,10 @@ public class MainPageScreen extends BaseScreen {
         ArrayList<Runnable> actions=new ArrayList<>();
         ArrayList<Actor> actors=new ArrayList<>();
 
-        TextureRegion normal = ActorUtil.getRegion("core/pageOn");
-        TextureRegion over = ActorUtil.getRegion("core/pageOff");
+        TextureRegion normal = ActorUtil.getTextureRegion("core/pageOn");
+        TextureRegion over = ActorUtil.getTextureRegion("core/pageOff");
 
-        SocializeUser socializeUser = GameUserStore.getInstance().readGameUser().socializeUser;
+        SocializeUser socializeUser = GameUserStore.getInstance().readGameUser2().user;
 
         Array<Banner> banners = new Array<Banner>();
         // A missing or zero beginner-pack value means the pack has not been taken, so its banner
@@ -552,7 +551,7 @@ public class MainPageScreen extends BaseScreen {
     public class RefugeGrid extends StoryGrid {
         @Override
         public void initUI() {
-            ((Label) view.titleLabel).setText(LorroLix.localization.get("vsection/section_name_refuge"));
+            ((Label) view.titleLabel).setText(LorroLix.localization.getString("vsection/section_name_refuge"));
             ((Image) view.iconImage).setDrawable(ActorUtil.getDrawable("interface/refugeIcon"));
             ((Label) view.requirementLabel).setText("1000");
             ((Group) view.requirementGroup).setVisible(true);
@@ -568,7 +567,7 @@ public class MainPageScreen extends BaseScreen {
     public class RestaurantGrid extends StoryGrid {
         @Override
         public void initUI() {
-            ((Label) view.titleLabel).setText(LorroLix.localization.get("vsection/section_name_restaurant"));
+            ((Label) view.titleLabel).setText(LorroLix.localization.getString("vsection/section_name_restaurant"));
             ((Image) view.iconImage).setDrawable(ActorUtil.getDrawable("interface/restaurantIcon"));
 
             ((Group) view.requirementGroup).setVisible(false);
@@ -584,7 +583,7 @@ public class MainPageScreen extends BaseScreen {
     public class DiveGrid extends StoryGrid {
         @Override
         public void initUI() {
-            ((Label) view.titleLabel).setText(LorroLix.localization.get("vsection/section_name_dive"));
+            ((Label) view.titleLabel).setText(LorroLix.localization.getString("vsection/section_name_dive"));
             ((Image) view.iconImage).setDrawable(ActorUtil.getDrawable("interface/diveIcon"));
 
             ((Group) view.requirementGroup).setVisible(false);
@@ -600,7 +599,7 @@ public class MainPageScreen extends BaseScreen {
     public class AntiqueGrid extends StoryGrid {
         @Override
         public void initUI() {
-            ((Label) view.titleLabel).setText(LorroLix.localization.get("vsection/section_name_antique"));
+            ((Label) view.titleLabel).setText(LorroLix.localization.getString("vsection/section_name_antique"));
             ((Image) view.iconImage).setDrawable(ActorUtil.getDrawable("interface/antiqueIcon"));
 
             ((Group) view.requirementGroup).setVisible(false);
@@ -616,7 +615,7 @@ public class MainPageScreen extends BaseScreen {
     public class TripleGrid extends StoryGrid {
         @Override
         public void initUI() {
-            ((Label) view.titleLabel).setText(LorroLix.localization.get("vsection/section_name_triple"));
+            ((Label) view.titleLabel).setText(LorroLix.localization.getString("vsection/section_name_triple"));
             ((Image) view.iconImage).setDrawable(ActorUtil.getDrawable("interface/tripleIcon"));
 
             ((Group) view.requirementGroup).setVisible(false);
@@ -635,7 +634,7 @@ public class MainPageScreen extends BaseScreen {
     public class PkGrid extends StoryGrid {
         @Override
         public void initUI() {
-            ((Label) view.titleLabel).setText(LorroLix.localization.get("vsection/section_name_pk"));
+            ((Label) view.titleLabel).setText(LorroLix.localization.getString("vsection/section_name_pk"));
             ((Image) view.iconImage).setDrawable(ActorUtil.getDrawable("interface/pkIcon"));
 
             ((Group) view.requirementGroup).setVisible(false);
@@ -659,7 +658,7 @@ public class MainPageScreen extends BaseScreen {
         public StoryGrid() {
             view = new StoryPanelView(1);
 
-            UiBinder.load(this, "storyGrid");
+            UiBinder.bind(this, "storyGrid");
             view.bind(this);
 
             initUI();
@@ -668,7 +667,7 @@ public class MainPageScreen extends BaseScreen {
         }
 
         public void initUI() {
-            ((Label) view.titleLabel).setText(LorroLix.localization.get("vsection/section_name_story"));
+            ((Label) view.titleLabel).setText(LorroLix.localization.getString("vsection/section_name_story"));
             ((Group) view.requirementGroup).setVisible(false);
             ((Image) view.lockImage).setVisible(false);
         }
@@ -686,10 +685,10 @@ public class MainPageScreen extends BaseScreen {
         public EventGrid() {
             view = new AntiqueUi(1);
 
-            UiBinder.load(this, "eventGrid");
-            view.bind(this);
+            UiBinder.bind(this, "eventGrid");
+            view.bindActors(this);
 
-            ((Label) view.titleLabel).setText(LorroLix.localization.get("vsection/section_name_event"));
+            ((Label) view.closeButton).setText(LorroLix.localization.getString("vsection/section_name_event"));
 
             refresh();
         }
@@ -702,45 +701,45 @@ public class MainPageScreen extends BaseScreen {
             event = EventManager.getInstance().loadOrCreateEvent();
             eventState = event.getState();
 
-            view.progressGroup.setVisible(false);
-            view.notStartedGroup.setVisible(false);
-            view.claimGroup.setVisible(false);
-            view.endedGroup.setVisible(false);
+            view.topGroup.setVisible(false);
+            view.noviceItemGroup.setVisible(false);
+            view.infoGroup.setVisible(false);
+            view.contentGroup.setVisible(false);
             view.backgroundImage.setDrawable(ActorUtil.getDrawable("interface/eventBg"));
 
             if (event.getState() == EventState.notStarted) {
-                view.notStartedGroup.setVisible(true);
+                view.noviceItemGroup.setVisible(true);
                 view.backgroundImage.setDrawable(ActorUtil.getDrawable("interface/eventBgOff"));
             } else if (event.getState() == EventState.started) {
                 // A reached target moves on to claim, or to ended once claimed. Until then,
                 // progress is shown as collected/target, for example 12/50.
                 if (event.isTargetReached()) {
                     if (!event.received) {
-                        view.claimGroup.setVisible(true);
+                        view.infoGroup.setVisible(true);
                     } else {
-                        view.endedGroup.setVisible(true);
+                        view.contentGroup.setVisible(true);
                         view.backgroundImage.setDrawable(ActorUtil.getDrawable("interface/eventBgOff"));
                     }
                 } else {
-                    view.progressGroup.setVisible(true);
-                    ((NinePatchProgressBar) view.progressBar).maxValue = event.data.targetCount;
-                    ((NinePatchProgressBar) view.progressBar).setValue(event.collected);
+                    view.topGroup.setVisible(true);
+                    ((NinePatchProgressBar) view.infoButton).maxValue = event.data.targetCount;
+                    ((NinePatchProgressBar) view.infoButton).setProgress(event.collected);
 
-                    LabelFormatter.appendAndSet(new StringBuilder().append(event.collected).append("/"), event.data.targetCount, view.progressLabel);
+                    LabelFormatter.setTextWithNumber(new StringBuilder().append(event.collected).append("/"), event.data.targetCount, view.primaryLabel);
 
-                    ((Label) view.timeLabel).setText(EventManager.formatRemaining(event.data));
+                    ((Label) view.watchAdButton).setText(EventManager.formatRemaining(event.data));
                 }
             } else if (event.getState() == EventState.ended) {
                 // After the event ends, an unclaimed reward that was earned can still be claimed;
                 // everything else shows as ended.
                 if (event.isTargetReached() && !event.received) {
-                    view.claimGroup.setVisible(true);
+                    view.infoGroup.setVisible(true);
                 } else {
-                    view.endedGroup.setVisible(true);
+                    view.contentGroup.setVisible(true);
                     view.backgroundImage.setDrawable(ActorUtil.getDrawable("interface/eventBgOff"));
                 }
             } else if (event.getState() == EventState.expired) {
-                view.endedGroup.setVisible(true);
+                view.contentGroup.setVisible(true);
                 view.backgroundImage.setDrawable(ActorUtil.getDrawable("interface/eventBgOff"));
             }
         }
@@ -751,12 +750,12 @@ public class MainPageScreen extends BaseScreen {
 
             if (event.getState() == EventState.notStarted) {
                 // 距离活动开始的剩余时间
-                long remainingMillis =event.data.startDate.getTime() - new Date().getTime();
+                long remainingMillis =event.data.startTime.getTime() - new Date().getTime();
                 if (remainingMillis < 0) remainingMillis = 0;
-                if (remainingMillis > 0) view.startTimeLabel.setText(StringUtils2.formatDuration(remainingMillis));
+                if (remainingMillis > 0) view.secondaryLabel.setText(StringUtils2.formatDuration(remainingMillis));
             } else if (event.getState() == EventState.started) {
                 long remainingMillis =EventManager.remainingMillis(event.data);
-                if (remainingMillis > 0) ((Label) view.timeLabel).setText(StringUtils2.formatDuration(remainingMillis));
+                if (remainingMillis > 0) ((Label) view.watchAdButton).setText(StringUtils2.formatDuration(remainingMillis));
             }
 
             // A rebuild happens only when the state differs from the one seen last frame, not on
@@ -771,7 +770,7 @@ public class MainPageScreen extends BaseScreen {
         public void initUI() {
             ((Group) view.progressGroup).setVisible(true);
             ((Image) view.backgroundImage).setColor(ActorUtil.parseColor("46,132,233,1"));
-            ((Label) view.titleLabel).setText(LorroLix.localization.get("vsection/section_name_basic"));
+            ((Label) view.titleLabel).setText(LorroLix.localization.getString("vsection/section_name_basic"));
             ((Label) view.progressLabel).setText(GameUserStore.getInstance().getBasicLevels() + "/1474");
         }
 
@@ -787,7 +786,7 @@ public class MainPageScreen extends BaseScreen {
             // player (0) previews level 1, and a finished player (1474) keeps previewing the last
             // level.
             currentLevelIndex = MathUtils.clamp(currentLevelIndex + 1, 1, 1474);
-            return TextureRegions.load(ActorLayout.getBasicLevel(currentLevelIndex).getImage());
+            return ActorFactory.loadTextureRegion(ActorLayout.getBasicLevel(currentLevelIndex).getImage());
         }
     }
 
@@ -795,7 +794,7 @@ public class MainPageScreen extends BaseScreen {
         @Override
         public void initUI() {
             ((Image) view.backgroundImage).setColor(ActorUtil.parseColor("251,114,114,1"));
-            ((Label) view.titleLabel).setText(LorroLix.localization.get("vsection/section_name_master"));
+            ((Label) view.titleLabel).setText(LorroLix.localization.getString("vsection/section_name_master"));
             ((Label) view.progressLabel).setText(GameUserStore.getInstance().getMasterLevels() + "/1120");
             if(getState()==2){
                 ((Image) view.lockImage).setVisible(true);
@@ -824,7 +823,7 @@ public class MainPageScreen extends BaseScreen {
             // Same rule as the basic preview: completed + 1, clamped to 1..1120. With 1120
             // completed, level 1120 is still shown.
             currentLevelIndex = MathUtils.clamp(currentLevelIndex + 1, 1, 1120);
-            return TextureRegions.load(ActorLayout.getMasterLevel(currentLevelIndex).getImage());
+            return ActorFactory.loadTextureRegion(ActorLayout.getMasterLevel(currentLevelIndex).getImage());
         }
     }
 
@@ -840,13 +839,13 @@ public class MainPageScreen extends BaseScreen {
         public BaseGrid() {
             view = new FreeCoinWidget(0);
 
-            UiBinder.load(this, "baseGrid");
+            UiBinder.bind(this, "baseGrid");
             view.bind(this);
             initUI();
 
             TextureRegion image = getPreviewImage();
             levelIcon = new ShadowedImage(image);
-            levelIcon.shadowEnabled = true;
+            levelIcon.shadowVisible = true;
             float maxWidth = ((Group) view.previewGroup).getWidth();
             float maxHeight = ((Group) view.previewGroup).getHeight();
             // Scaling.fit keeps the preview's aspect ratio inside previewGroup. For example, a
@@ -856,9 +855,8 @@ public class MainPageScreen extends BaseScreen {
             ((Group) view.previewGroup).clear();
             ((Group) view.previewGroup).addActor(levelIcon);
 
-            // The origin is centred after the final size is set, so any scale or rotation pivots
-            // on the middle of the icon.
-            ActorUtil.centerOrigin(levelIcon);
+            // Centred in the preview group once its final size is set.
+            ActorUtil.centerInParent(levelIcon);
 
             ((Group) view.currentMark).setVisible(getLevelType().getType().equals(GameUserStore.getInstance().getLastPlayMode()));
         }

@@ -21,25 +21,27 @@ import java.util.List;
 import java.util.Map;
 
 import app.action.HandlerChain;
-import app.bag.TopBagItem;
-import app.billing.BillingClient;
+import topbag.TopBagItem;
+import billing.BillingServiceImpl;
 import app.context.AppContext;
-import app.fly.CoinFlyAction;
-import app.fly.CoinFlyBuilder;
+import app.effect.CoinFlyAction;
+import app.effect.CoinFlyBuilder;
 import app.game.DataSubmitter;
 import app.game.GameUserStore;
 import app.game.MultiTypeHandler;
 import app.game.NumberAbbreviator;
-import app.loader.UiLoader;
-import app.preview.PreviewState;
-import app.prefs.PrefsUtil;
+import app.guide.UiLoader;
+import state.PreviewState;
+import prefs.PrefsUtil;
 import app.story2.StoryManager;
-import app.text.LabelFormatter;
+import text.LabelFormatter;
 import app.ui.ButtonActor;
 import app.ui.DecoratedLabel;
 import app.ui.ShopLine;
 import app.ui2.AdSignalRequest;
 import app.ui2.FreeCoinWidget;
+import app.dialog.RemoveAdClickListener;
+import app.dialog.ShopButtonListener;
 import app.util.ActorUtil;
 import app.util.AudioManager;
 import app.util.DelegatingHandler;
@@ -70,9 +72,9 @@ public class ShopPage extends BaseScreen {
 
     @Override
     public void bindUI() {
-        Group layout = UiLoader.load("ui/page/shop_page.xml");
-        this.shopView.bind(layout);
-        this.setSize(this.parent.getWidth(), this.parent.getHeight());
+        Group layout = UiLoader.loadGroup("ui/page/shop_page.xml");
+        this.shopView.bindTo(layout);
+        this.setSize(this.container.getWidth(), this.container.getHeight());
         ((Group) this.shopView.content).setPosition(0.0F, 0.0F);
         ((Group) this.shopView.content).setSize(this.getWidth(), this.getHeight());
         // The overlay is added after the content so it draws above it and covers it while a
@@ -130,7 +132,7 @@ public class ShopPage extends BaseScreen {
         // is also skipped once ads are removed.
         boolean showVip2 = MultiTypeHandler.getInstance().getOnlineVip2() == 0;
         if(showVip2) {
-            if(!PrefsUtil.isAdRemoved()) {
+            if(!PrefsUtil.isAdsRemoved()) {
                 this.contentTable.row();
                 RemoveAdLine line = new RemoveAdLine();
                 this.contentTable.add(line);
@@ -178,20 +180,22 @@ public class ShopPage extends BaseScreen {
      * on arrival, then re-enables the shop.
      */
     public final void flyCoins(int count, Actor coin) {
+        // The coins are the player's from now on; the counter shows them as they land.
+        GameUserStore.getInstance().setCoins(GameUserStore.getInstance().getCoins() + count);
         Vector2 fromPosition = coin.localToStageCoordinates(new Vector2(coin.getWidth() / 2.0F, coin.getHeight() / 2.0F));
         Vector2 toPosition = this.coinCounter.getImgStageCoordinates();
         // The total is split into per-coin values; the number of flying coins equals the list size
         // and index maps arrival to value.
-        final List coinValues = UiLoader.splitCoins(count);
+        final List coinValues = UiLoader.splitDigits(count);
         CoinFlyAction coinFly = new CoinFlyBuilder(coinValues.size());
         // Coins start 0.3 s after start and leave 0.1 s apart.
-        coinFly.interval = 0.1F;
+        coinFly.coinInterval = 0.1F;
         coinFly.startDelay = 0.3F;
-        coinFly.from = fromPosition;
-        coinFly.to = toPosition;
+        coinFly.startPosition = fromPosition;
+        coinFly.endPosition = toPosition;
         coinFly.listener = new CoinFlyAction.FlyListener() {
             @Override
-            public void onCoin(int index) {
+            public void onCoinLanded(int index) {
                 AudioManager.playSound("common/sound.coin");
                 if(ShopPage.this.coinCounter != null) {
                     ShopPage.this.coinCounter.incrCount(((Integer) coinValues.get(index)).intValue());
@@ -261,14 +265,14 @@ public class ShopPage extends BaseScreen {
         public BeginnerPackLine() {
             this.product = BuyCoinType.beginnerPack;
             this.priceText = "$" + this.product.price;
-            if(LorroLix.billingService != null && ((BillingClient)LorroLix.billingService).getLocalPrice(this.product.produceId) != null) {
-                this.priceText = ((BillingClient)LorroLix.billingService).getLocalPrice(this.product.produceId);
+            if(LorroLix.billingService != null && ((BillingServiceImpl)LorroLix.billingService).getLocalPrice(this.product.produceId) != null) {
+                this.priceText = ((BillingServiceImpl)LorroLix.billingService).getLocalPrice(this.product.produceId);
             }
             UiBinder.bind(this, "beginnerPackLine");
             this.line = new AdSignalRequest(1);
-            this.line.attach(this);
-            LabelFormatter.format(new StringBuilder("x "), this.product.count, (Label)this.line.countLabel);
-            ((ButtonActor)this.line.buyButton).priceLabel.setText(this.priceText);
+            this.line.bindActors(this);
+            LabelFormatter.setTextWithNumber(new StringBuilder("x "), this.product.count, (Label)this.line.countLabel);
+            ((ButtonActor)this.line.buyButton).label.setText(this.priceText);
             ((ButtonActor)this.line.buyButton).addListener(new BeginnerPackBuyListener(this));
         }
     }
@@ -279,8 +283,8 @@ public class ShopPage extends BaseScreen {
         public FreeCoinLine() {
             UiBinder.bind(this, "freeCoinLine");
             this.line = new FreeCoinWidget(2);
-            this.line.attach(this);
-            ((ButtonActor)this.line.watchButton).addListener(new WatchAdClickListener(this));
+            this.line.bind(this);
+            ((ButtonActor)this.line.watchButton).addListener(new ShopButtonListener(this));
             ((DecoratedLabel)this.line.adLabel).addListener(new WatchAdInfoListener(this));
         }
 
@@ -291,7 +295,7 @@ public class ShopPage extends BaseScreen {
         public void onWatchAd() {
             GameUserStore store = GameUserStore.getInstance();
             long now = System.currentTimeMillis();
-            PrefsUtil.putLong(store.prefs, "lastWatchAdTime", now, true);
+            PrefsUtil.putLong(store.settingsPrefs, "lastWatchAdTime", now, true);
             GameUserStore.getInstance().addTodayCount("watch_ad_get_coins", 1);
             ShopPage.this.flyCoins(1, (Image)this.line.coinImage);
         }
@@ -351,23 +355,23 @@ public class ShopPage extends BaseScreen {
             this.imageName = type.imageName;
             this.count = type.count;
             this.priceText = "$" + type.price;
-            if(LorroLix.billingService != null && ((BillingClient)LorroLix.billingService).getLocalPrice(type.produceId) != null) {
-                this.priceText = ((BillingClient)LorroLix.billingService).getLocalPrice(type.produceId);
+            if(LorroLix.billingService != null && ((BillingServiceImpl)LorroLix.billingService).getLocalPrice(type.produceId) != null) {
+                this.priceText = ((BillingServiceImpl)LorroLix.billingService).getLocalPrice(type.produceId);
             }
 
             UiBinder.bind(this, "buyCoinLine");
             this.line = new AppContext(2);
-            this.line.attach(this);
-            ((Image) this.line.coinIcon).setDrawable(ActorUtil.loadDrawable(this.imageName));
+            this.line.bindActors(this);
+            ((Image) this.line.coinIcon).setDrawable(ActorUtil.getDrawable(this.imageName));
             ((Label)this.line.countLabel).setText(NumberAbbreviator.abbreviate(this.count));
-            ((ButtonActor)this.line.buyButton).priceLabel.setText(this.priceText);
+            ((ButtonActor)this.line.buyButton).label.setText(this.priceText);
             // Popular wins over best when both are set; with neither, the badge is hidden.
             if(this.product.popular) {
                 ((Group)this.line.badgeGroup).setVisible(true);
-                ((Label)this.line.badgeLabel).setText(LorroLix.localization.d("vstring/label_most_popular"));
+                ((Label)this.line.badgeLabel).setText(LorroLix.localization.getString("vstring/label_most_popular"));
             } else if(this.product.best) {
                 ((Group)this.line.badgeGroup).setVisible(true);
-                ((Label)this.line.badgeLabel).setText(LorroLix.localization.d("vstring/label_best_deal"));
+                ((Label)this.line.badgeLabel).setText(LorroLix.localization.getString("vstring/label_best_deal"));
             } else {
                 ((Group)this.line.badgeGroup).setVisible(false);
             }
@@ -380,18 +384,20 @@ public class ShopPage extends BaseScreen {
      * Remove-ads line; uses the same local price fallback as the other paid lines.
      */
     public class RemoveAdLine extends ShopLine {
+        // owning page, for the listeners of this line
+        public final ShopPage shopPage = ShopPage.this;
         public BuyCoinType product = BuyCoinType.removeAd;
         public StoryManager line;
         public String priceText = "$" + this.product.price;
 
         public RemoveAdLine() {
-            if(LorroLix.billingService != null && ((BillingClient)LorroLix.billingService).getLocalPrice(this.product.produceId) != null) {
-                this.priceText = ((BillingClient)LorroLix.billingService).getLocalPrice(this.product.produceId);
+            if(LorroLix.billingService != null && ((BillingServiceImpl)LorroLix.billingService).getLocalPrice(this.product.produceId) != null) {
+                this.priceText = ((BillingServiceImpl)LorroLix.billingService).getLocalPrice(this.product.produceId);
             }
             UiBinder.bind(this, "removeAdLine");
             this.line = new StoryManager(3);
             this.line.bindActor(this);
-            ((ButtonActor)this.line.target).priceLabel.setText(this.priceText);
+            ((ButtonActor)this.line.target).label.setText(this.priceText);
             ((ButtonActor)this.line.target).addListener(new RemoveAdClickListener(this));
         }
     }
@@ -403,9 +409,9 @@ public class ShopPage extends BaseScreen {
     public static void onPurchaseResult(ShopPage page, LorroLixCallback.CallbackData data, int count, Actor iconImage) {
         if(data.result) {
             page.flyCoins(count, iconImage);
-            PrefsUtil.showSuccessToast(LorroLix.localization.d("vstring/msg_buy_succeed"), page.getStage());
+            PrefsUtil.showMessage(LorroLix.localization.getString("vstring/msg_buy_succeed"), page.getStage());
         } else {
-            PrefsUtil.showFailToast(LorroLix.localization.d("vstring/msg_buy_failed"), page.getStage());
+            PrefsUtil.showMessage(LorroLix.localization.getString("vstring/msg_buy_failed"), page.getStage());
         }
 
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.grid.LevelInfo;
-import util.PrefsUtil;
+import prefs.PrefsUtil;
 
 public class MasterLevelReader {
     public static MasterLevelReader instance;
@@ -26,7 +26,7 @@ public class MasterLevelReader {
             try {
                 // Any read or parse exception is printed and swallowed; later calls never retry
                 // because instance is already set.
-                instance.parseLevels(PrefsUtil.readAsset("level_pre/level_master.xml"));
+                instance.parseLevels(PrefsUtil.readText("level_pre/level_master.xml"));
             } catch (Exception e) {
                 // 输出异常栈
                 e.printStackTrace();

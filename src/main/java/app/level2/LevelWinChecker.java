@@ -22,7 +22,7 @@ import tile.TileColumn;
 import ui.DialogHelper;
 
 import app.util.AudioManager;
-import util.Logger;
+import app.util.Logger;
 
 public class LevelWinChecker implements ErrorLogger {
     public ScreenHolder game;
@@ -67,7 +67,7 @@ public class LevelWinChecker implements ErrorLogger {
                 @Override
                 public void run() {
                     DialogHelper dg = LevelWinChecker.this.game.dialogs;
-                    Logger.log("showSuccessDialog");
+                    Logger.info("showSuccessDialog");
                     dg.view.pause();
                     AudioManager.playSound("triple/sound.game.success");
                     new BonusDialog(dg.game).build(dg.stage);

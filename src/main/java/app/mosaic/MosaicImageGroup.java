@@ -33,7 +33,7 @@ public class MosaicImageGroup extends Group implements Disposable {
         int count = 0;
         for (MosaicPieceInfo pieceInfo : pieces) {
             for (MosaicGridInfo cellInfo : pieceInfo.cells) {
-                Actor grid = ActorUtil.createActor("jigsawCore/moasicGrid");
+                Actor grid = ActorUtil.createImage("jigsawCore/moasicGrid");
                 grid.setSize(cellInfo.width, cellInfo.height);
                 // Cells are placed relative to the min column and row, so the leftmost and lowest
                 // cell sits at 0.
@@ -44,7 +44,7 @@ public class MosaicImageGroup extends Group implements Disposable {
             }
         }
 
-        Logger.log("MosaicImageBg() - count=" + count);
+        Logger.info("MosaicImageBg() - count=" + count);
 
         // Size spans the full column and row range, including empty cells: columns 2..5 at tile
         // width 40 give 160.

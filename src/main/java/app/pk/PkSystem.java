@@ -5,7 +5,7 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.math.MathUtils;
 
 import app.antique.PreferencesHelper;
-import app.config.GameConfig;
+import config.GameConfig;
 
 public class PkSystem {
     public static PkSystem instance;
@@ -16,7 +16,7 @@ public class PkSystem {
      */
     public static int[] scoreThresholds={0,100,200,400,800,1200,1600,2000,2500,3000,3600,4200,5000,6200,7600,9000};
     public PkSystem() {
-        preferences = PreferencesHelper.getPreferences(new StringBuilder(), GameConfig.gameName, "_PKSystem", Gdx.app);
+        preferences = PreferencesHelper.getPreferences(new StringBuilder(), GameConfig.prefsPrefix, "_PKSystem", Gdx.app);
     }
 
     /**

@@ -36,8 +36,6 @@ import mesh.HalfEdge;
 import mesh.Subdivision;
 import mesh.Vertex;
 
-import coords.CoordinateArrays;
-
 /**
  * Builds puzzle levels from an image. The outline comes from the image's non-zero pixels, and it
  * is cut into pieces by the Voronoi cells of random seed points.
@@ -283,7 +281,7 @@ public class PuzzleGenerator {
             }
         }
 
-        Coordinate[] coordinates = startList.toArray(CoordinateArrays.EMPTY);
+        Coordinate[] coordinates = startList.toArray(new Coordinate[0]);
 
         Coordinate[] points = new Coordinate[coordinates.length];
         for ( i = 0; i < coordinates.length; i++ ) {

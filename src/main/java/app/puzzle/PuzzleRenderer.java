@@ -19,9 +19,9 @@ import app.grid.PuzzleLevel;
 
 import app.action.MultiTypeHolder;
 
-import context.TemplateContext;
+import org.apache.velocity.context.Context;
 
-import template.TemplateEngine;
+import org.apache.velocity.app.Velocity;
 
 public class PuzzleRenderer {
     public static String renderTemplate(String image, int pieceNum,int candidates,int difficulty) throws Exception{
@@ -74,7 +74,7 @@ public class PuzzleRenderer {
         props.add(new MultiTypeHolder("candidates","" + candidates));
         props.add(new MultiTypeHolder("difficulty","" + difficulty));
 
-        TemplateContext context = new VelocityContext();
+        Context context = new VelocityContext();
         context.put("layers",options);
         context.put("image",level.name);
         // These values come from the stars and timeLimit fields, which generate filled with the
@@ -85,7 +85,7 @@ public class PuzzleRenderer {
 
         StringWriter sw = new StringWriter();
 
-        TemplateEngine.render(context, sw, "ChoosePuzzle", Gdx.files.internal("vm/level_polygon.vm").readString());
+        Velocity.evaluate(context, sw, "ChoosePuzzle", Gdx.files.internal("vm/level_polygon.vm").readString());
 
         return sw.toString();
 

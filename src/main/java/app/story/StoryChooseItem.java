@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.Scaling;
 import app.ui2.SeaUnlockedViews;
 
 import app.util.ActorUtil;
-import app.util.TextureRegions;
+import app.util.ActorFactory;
 import app.util.UiBinder;
 
 /**
@@ -23,19 +23,19 @@ public class StoryChooseItem extends Group {
     public StoryChooseItem(String imagePath) {
         this.frame = new SeaUnlockedViews(3);
         this.imagePath = imagePath;
-        UiBinder.bindUi(this, "storyChooseItem");
+        UiBinder.bind(this, "storyChooseItem");
         // Binding must follow bindUi so the frame finds the actors that layout created.
         frame.bind(this);
 
         Group imageContainer = (Group) frame.imageGroup;
-        Actor image = TextureRegions.createImage(imagePath);
+        Actor image = ActorFactory.createImage(imagePath);
         float frameWidth = imageContainer.getWidth();
         float frameHeight = imageContainer.getHeight();
         // Fit keeps the aspect ratio: a 200x100 image in a 100x100 frame becomes 100x50.
         Vector2 scaling = Scaling.fit.apply(image.getWidth(), image.getHeight(), frameWidth, frameHeight);
         image.setSize(scaling.x, scaling.y);
         imageContainer.addActor(image);
-        ActorUtil.alignInParent(image);
+        ActorUtil.centerInParent(image);
     }
 
 }

@@ -31,11 +31,11 @@ import app.util.AudioManager;
 import app.util.Logger;
 import app.util.UiBinder;
 
-import app.section.SectionStoryManager;
-import app.login.LoginServiceImpl;
+import story.SectionStoryManager;
+import login.LoginServiceImpl;
 import app.service.LoginService;
 import app.guide.GuideManager;
-import app.bmob.BmobConfig;
+import bmob.BmobConfig;
 
 /**
  * Runs a story screen: restores spine states of finished steps, replays the just-finished step,
@@ -70,7 +70,7 @@ public class StoryScene extends Group {
         story = StoryManager.getInstance().loadStory(storyId);
         status = StoryManager.getInstance().getStoryStatus(storyId);
 
-        UiBinder.bindUiPath(this, story.getUiPath());
+        UiBinder.bind(this, story.getUiPath());
 
         Group contentGroup = (Group) findActor("contentGroup");
 
@@ -157,14 +157,14 @@ public class StoryScene extends Group {
                         // already holds.
                         manager.saveStorySystem(system);
                         LoginService loginService = LorroLix.loginService;
-                        if (loginService != null && ((LoginServiceImpl) loginService).isLoggedIn()) {
+                        if (loginService != null && ((LoginServiceImpl) loginService).isSignedIn()) {
                             SectionStoryDaily daily = SectionStoryManager.getInstance().getSectionStoryDaily();
                             SectionStoryDaily newInfo = new SectionStoryDaily();
                             newInfo.setObjectId(daily.getObjectId());
                             newInfo.setStoryCurrentId(daily.getStoryCurrentId());
                             newInfo.setStoryFinishedStepId(daily.getStoryFinishedStepId());
-                            BmobConfig.dataService.updateSectionStoryDaily(newInfo, null);
-                            Logger.log("submitStoryInfo() - newInfo=" + newInfo);
+                            BmobConfig.sectionStoryService.updateSectionStoryDaily(newInfo, null);
+                            Logger.info("submitStoryInfo() - newInfo=" + newInfo);
                         }
                     }
                     // Cleared so this replay and save happen only once.
@@ -221,7 +221,7 @@ public class StoryScene extends Group {
         //初始化选择内容
         this.currentChoice = new StoryChooseGroup(nextStepDefine);
         stepLayer.addActor(currentChoice);
-        ActorUtil.alignInParent(currentChoice);
+        ActorUtil.centerInParent(currentChoice);
 
         //添加选择回调函数
         currentChoice.onRightSelected = new Runnable() {
@@ -264,7 +264,7 @@ public class StoryScene extends Group {
             progressGroup.setVisible(false);
         } else {
             progressGroup.setVisible(true);
-            progressBar.total = status.getTotalProgress();
+            progressBar.maxValue = status.getTotalProgress();
             progressBar.setProgress(status.getCurrProgress());
             progressLabel.setText(status.getCurrProgress() + "/" + status.getTotalProgress());
         }

@@ -67,6 +67,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.crypto.NoSuchPaddingException;
 
 import org.locationtech.jts.geom.Geometry;
+import org.locationtech.jts.geom.GeometryFilter;
 import org.locationtech.jts.geom.LineString;
 import org.locationtech.jts.geom.Point;
 import org.locationtech.jts.geom.Polygon;
@@ -76,13 +77,13 @@ import app.ui.SpineActor;
 
 import app.antique.PreferencesHelper;
 
-import geometry.GeometryEntry;
+import org.locationtech.jts.operation.distance.GeometryLocation;
 
 import config.GameConfig;
 
 import render.Renderer;
 
-import util.PrefsUtil;
+import prefs.PrefsUtil;
 
 import binding.Binder2;
 
@@ -97,7 +98,7 @@ public class StoryManager implements zzfjw, w2_2, v3_2,
         InitializationCompleteCallback, zzl, zzfvn,
         zzeju, wn, Continuation,
         Binder2,
-        OnTokenCanceledListener, Renderer {
+        OnTokenCanceledListener, Renderer, GeometryFilter {
 	/**
 	 * Shared instance built lazily by getInstance with kind 0, so its target holds the story
 	 * preferences.
@@ -154,7 +155,7 @@ public class StoryManager implements zzfjw, w2_2, v3_2,
 	 * as collections, are dropped without error.
 	 */
 	@Override
-	public void collectGeometry(Geometry geometry) {
+	public void filter(Geometry geometry) {
 		if (geometry.isEmpty()) {
 			return;
 		}
@@ -164,7 +165,7 @@ public class StoryManager implements zzfjw, w2_2, v3_2,
 			return;
 		}
 
-		((List) this.target).add(new GeometryEntry(geometry, 0, geometry.getCoordinate()));
+		((List) this.target).add(new GeometryLocation(geometry, 0, geometry.getCoordinate()));
 	}
 
 	/**
@@ -307,8 +308,8 @@ public class StoryManager implements zzfjw, w2_2, v3_2,
 		StorySystem storySystem = new StorySystem();
 		storySystem.setObjectId(PrefsUtil.getString((Preferences) this.target, "objectId", null));
 		storySystem.setUserId(PrefsUtil.getString((Preferences) this.target, "userId", null));
-		storySystem.setCurrStoryId(Integer.valueOf(PrefsUtil.getInt((Preferences) this.target, "currentId", 1)));
-		storySystem.setFinishedStepId(Integer.valueOf(PrefsUtil.getInt((Preferences) this.target, "finishedStepId", 0)));
+		storySystem.setCurrStoryId(Integer.valueOf(PrefsUtil.getInteger((Preferences) this.target, "currentId", 1)));
+		storySystem.setFinishedStepId(Integer.valueOf(PrefsUtil.getInteger((Preferences) this.target, "finishedStepId", 0)));
 		return storySystem;
 	}
 
@@ -344,8 +345,8 @@ public class StoryManager implements zzfjw, w2_2, v3_2,
 		Integer integer;
         // A null current id is stored as 0, which differs from the load default of 1;
         // getStoryStatus treats saved 0 as equivalent to being on story 1.
-        PrefsUtil.putInt(preferences, "currentId", ((integer = storySystem.getCurrStoryId()) == null ? 0 : integer), false);
-        PrefsUtil.putInt((Preferences) this.target, "finishedStepId", ((integer = storySystem.getFinishedStepId()) == null ? 0 : integer), false);
+        PrefsUtil.putInteger(preferences, "currentId", ((integer = storySystem.getCurrStoryId()) == null ? 0 : integer), false);
+        PrefsUtil.putInteger((Preferences) this.target, "finishedStepId", ((integer = storySystem.getFinishedStepId()) == null ? 0 : integer), false);
 
         ((Preferences) this.target).flush();
 	}

@@ -37,7 +37,7 @@ public class StoryRepository {
         // name.
         String relativePath = i_2.z(path);
         List<StoryItemDefine> definitions = new ArrayList<>();
-        XmlReader.Element root = XmlLoader.load(relativePath);
+        XmlReader.Element root = XmlLoader.parse(relativePath);
         int count = root.getChildCount();
         for (int i = 0; i < count; i++) {
             XmlReader.Element element = root.getChild(i);

@@ -1,10 +1,10 @@
 package app.ui;
 
-import app.attachment.ActionBase;
-import app.skeleton.SlotView;
+import com.esotericsoftware.spine.Slot;
+import com.esotericsoftware.spine.attachments.Attachment;
 
-public class AdapterStub extends ActionBase {
-    public void applyToSlot(SlotView slotView) {
+public class AdapterStub extends Attachment {
+    public void applyToSlot(Slot slotView) {
         float u = slotView.bone.u;
         throw null;
     }

@@ -12,14 +12,13 @@ import com.esotericsoftware.spine.Bone;
 import java.util.Iterator;
 import java.util.Objects;
 
-import app.attachment.ActionBase;
-import app.render.DefaultSkeletonRenderer;
-import app.skeleton.AnimationStateData;
-import app.skeleton.SkeletonContext;
-import app.skeleton.SkeletonRenderer;
-import app.skeleton.SkeletonSource;
-import app.skeleton.SkinSet;
-import app.skeleton.SlotView;
+import com.esotericsoftware.spine.attachments.Attachment;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.Skin;
+import com.esotericsoftware.spine.Slot;
 import app.util.AssetLoader;
 
 /**
@@ -27,11 +26,11 @@ import app.util.AssetLoader;
  */
 public class SpineActor extends Actor {
     public float scale = 1;
-    public SkeletonSource skeletonData;
+    public SkeletonData skeletonData;
     public AnimationState animationState;
-    public SkeletonContext skeletonContext;
+    public Skeleton skeletonContext;
     public AnimationStateData stateData;
-    public Array<SkinSet> skinList;
+    public Array<Skin> skinList;
     public Array<String> skinNames;
     public SkeletonRenderer renderer;
     public boolean flipX;
@@ -49,11 +48,11 @@ public class SpineActor extends Actor {
      * params scale 默认1
      */
     public SpineActor(String skeletonPath) {
-        this(skeletonPath, 1F, new DefaultSkeletonRenderer());
+        this(skeletonPath, 1F, new SkeletonRenderer());
     }
 
     public SpineActor(String skeletonPath, float scale) {
-        this(skeletonPath, scale, new DefaultSkeletonRenderer());
+        this(skeletonPath, scale, new SkeletonRenderer());
     }
 
     /**
@@ -65,25 +64,25 @@ public class SpineActor extends Actor {
         this.scale = scale;
         this.renderer = renderer;
         this.skeletonContext =
-            new SkeletonContext(
+            new Skeleton(
                 AssetLoader.getInstance().load(
                     new AssetLoader.AssetKey(skeletonPath)
                 )
             );
         // Left null when there are no bones, and draw then fails when it sets scale on it.
         skeleton =
-            skeletonContext.bones.size == 0 ? null : (Bone) skeletonContext.bones.first();
+            skeletonContext.getBones().size == 0 ? null : (Bone) skeletonContext.getBones().first();
         animationNames = new Array<String>();
-        skeletonData = skeletonContext.data;
-        for (Animation anim : skeletonData.animations) {
-            animationNames.add(anim.name);
+        skeletonData = skeletonContext.getData();
+        for (Animation anim : skeletonData.getAnimations()) {
+            animationNames.add(anim.getName());
         }
         stateData = new AnimationStateData(skeletonData);
         animationState = new AnimationState(stateData);
-        skinList = skeletonData.skins;
+        skinList = skeletonData.getSkins();
         skinNames = new Array<String>();
-        for (SkinSet s : skinList) {
-            skinNames.add(s.name);
+        for (Skin s : skinList) {
+            skinNames.add(s.getName());
         }
     }
 
@@ -99,12 +98,12 @@ public class SpineActor extends Actor {
         // The callback is attached only to non-looping entries; with loop set to true it is
         // ignored.
         if (!loop && callback != null) {
-            trackEntry.listener = new AnimationState.AnimationStateAdapter() {
+            trackEntry.setListener(new AnimationState.AnimationStateAdapter() {
                 @Override
-                public void d(AnimationState.TrackEntry trackentry) {
+                public void complete(AnimationState.TrackEntry trackentry) {
                     callback.run();
                 }
-            };
+            });
         }
         return trackEntry;
     }
@@ -115,26 +114,26 @@ public class SpineActor extends Actor {
         // end of draw.
         blendSrc = batch.getBlendSrcFunc();
         blendDst = batch.getBlendDstFunc();
-        SkeletonContext skeletonContext = this.skeletonContext;
+        Skeleton skeletonContext = this.skeletonContext;
         Color color = this.getColor();
         Objects.requireNonNull(skeletonContext);
         if (color == null) {
             throw new IllegalArgumentException("color cannot be null.");
         }
-        skeletonContext.color.set(color);
-        Color c = this.skeletonContext.color;
+        skeletonContext.getColor().set(color);
+        Color c = this.skeletonContext.getColor();
         // The skeleton alpha is multiplied by parentAlpha only for this draw and restored
         // afterwards, so the fade does not build up across frames.
         float alpha = c.a;
         c.a *= parentAlpha;
-        animationState.m(Gdx.graphics.getDeltaTime());
+        animationState.update(Gdx.graphics.getDeltaTime());
         animationState.apply(skeletonContext);
-        skeleton.scaleX = scale * getScaleX() * (flipX ? -1 : 1);
-        skeleton.scaleY = scale * getScaleY() * (flipY ? -1 : 1);
-        skeleton.rotation = getRotation();
+        skeleton.setScaleX(scale * getScaleX() * (flipX ? -1 : 1));
+        skeleton.setScaleY(scale * getScaleY() * (flipY ? -1 : 1));
+        skeleton.setRotation(getRotation());
         // The skeleton is anchored at the actor's bottom center.
-        skeletonContext.x = getX() + getWidth() / 2F;
-        skeletonContext.y = getY();
+        skeletonContext.setX(getX() + getWidth() / 2F);
+        skeletonContext.setY(getY());
         if (beforeDraw != null) {
             beforeDraw.run();
         }
@@ -160,12 +159,12 @@ public class SpineActor extends Actor {
         AnimationState.TrackEntry
             trackEntry = animationState.setAnimation(slot, animationName, loop);
         if (!loop && callback != null) {
-            trackEntry.listener = new AnimationState.AnimationStateAdapter() {
+            trackEntry.setListener(new AnimationState.AnimationStateAdapter() {
                 @Override
-                public void d(AnimationState.TrackEntry trackentry) {
+                public void complete(AnimationState.TrackEntry trackentry) {
                     callback.run();
                 }
-            };
+            });
         }
         return trackEntry;
     }
@@ -187,25 +186,25 @@ public class SpineActor extends Actor {
         if (skinDataName == null || "".equals(skinDataName)) {
             return;
         }
-        SkeletonContext skeletonContext = this.skeletonContext;
-        SkinSet newSkin = skeletonContext.data.findSkin(skinDataName);
+        Skeleton skeletonContext = this.skeletonContext;
+        Skin newSkin = skeletonContext.getData().findSkin(skinDataName);
         if (newSkin == null) {
             throw new IllegalArgumentException("Skin not found: " + skinDataName);
         }
-        SkinSet oldSkin = skeletonContext.skin;
+        Skin oldSkin = skeletonContext.getSkin();
         if (newSkin != oldSkin) {
             if (oldSkin != null) {
                 // Replace attachments that still come from the old skin with the new skin's ones
-                Object[] slots = skeletonContext.slots.items;
-                Iterator iterator = oldSkin.entries.orderedItems().iterator();
+                Object[] slots = skeletonContext.getSlots().items;
+                Iterator iterator = oldSkin.getAttachments().iterator();
                 while (iterator.hasNext()) {
-                    SkinSet.Entry entry = (SkinSet.Entry) iterator.next();
-                    int slotIndex = entry.slotIndex;
-                    SlotView slotView = (SlotView) slots[slotIndex];
+                    Skin.SkinEntry entry = (Skin.SkinEntry) iterator.next();
+                    int slotIndex = entry.getSlotIndex();
+                    Slot slotView = (Slot) slots[slotIndex];
                     // Only slots still showing the old skin's attachment are swapped, so
                     // attachments set by other code are kept.
-                    if (slotView.attachment == entry.attachment) {
-                        ActionBase attachment = newSkin.getAttachment(slotIndex, entry.name);
+                    if (slotView.getAttachment() == entry.getAttachment()) {
+                        Attachment attachment = newSkin.getAttachment(slotIndex, entry.getName());
                         if (attachment != null) {
                             slotView.setAttachment(attachment);
                         }
@@ -213,21 +212,21 @@ public class SpineActor extends Actor {
                 }
             } else {
                 // No previous skin: apply the new skin's attachment for each slot's default attachment name
-                Array slots = skeletonContext.slots;
+                Array slots = skeletonContext.getSlots();
                 Object[] items = slots.items;
                 int size = slots.size;
                 for (int i = 0; i < size; i++) {
-                    SlotView slotView = (SlotView) items[i];
-                    String attachmentName = slotView.data.attachmentName;
+                    Slot slotView = (Slot) items[i];
+                    String attachmentName = slotView.getData().getAttachmentName();
                     if (attachmentName != null) {
-                        ActionBase attachment = newSkin.getAttachment(i, attachmentName);
+                        Attachment attachment = newSkin.getAttachment(i, attachmentName);
                         if (attachment != null) {
                             slotView.setAttachment(attachment);
                         }
                     }
                 }
             }
-            skeletonContext.skin = newSkin;
+            skeletonContext.setSkin(newSkin);
             skeletonContext.updateCache();
         }
         // The skeleton always returns to the setup pose, even when the skin did not change.

@@ -2,23 +2,22 @@ package app.ui2;
 
 import android.app.Application;
 
-import app.algorithm.Orientation;
+import org.locationtech.jts.algorithm.Orientation;
 import app.bridge.MultiHolder;
 import app.consent.ConfigHolder;
 import app.consent.SharedConstants;
-import app.coords.CoordinateArrays;
-import app.noder.BaseNoder;
-import app.noding.GeometryGraph;
-import app.noding.NodeBuilder;
-import app.noding.NodedEdge;
-import app.noding.SegmentNodeAdapter;
-import app.noding.SegmentString;
-import app.overlay.ClipFilter;
+import org.locationtech.jts.geom.CoordinateArrays;
+import org.locationtech.jts.noding.SinglePassNoder;
+import org.locationtech.jts.noding.Noder;
+import org.locationtech.jts.noding.MCIndexNoder;
+import org.locationtech.jts.noding.NodedSegmentString;
+import org.locationtech.jts.noding.IntersectionAdder;
+import org.locationtech.jts.noding.SegmentString;
+import org.locationtech.jts.operation.overlayng.RingClipper;
 import app.overlay.EdgeData;
 import app.overlay.ResultEdge;
-import app.precision.IntersectionAdder;
-import app.precision.PrecisionUtils;
-import app.snapping.FloatingNoder;
+import org.locationtech.jts.algorithm.RobustLineIntersector;
+import org.locationtech.jts.noding.snapround.SnapRoundingNoder;
 import app.action.MultiTypeHolder;
 import app.action.WidgetHolder;
 import app.ui.ButtonActor;
@@ -221,7 +220,7 @@ public class BeginnerPackViews implements zzdfl, zzat {
      * Variant 7 collects overlay edges in secondaryObject. usedFlags has two slots indexed by
      * EdgeData.index, so input indexes must be 0 or 1. A null clipEnvelope means no clipping.
      */
-    public BeginnerPackViews(PrecisionModel precisionModel, GeometryGraph geometryGraph) {
+    public BeginnerPackViews(PrecisionModel precisionModel, Noder geometryGraph) {
         this.variant = 7;
         this.secondaryObject = new ArrayList<>();
         this.clipEnvelope = null;
@@ -274,8 +273,8 @@ public class BeginnerPackViews implements zzdfl, zzat {
      * Without a preset graph getNoder builds a new noder on every call, so the same local instance
      * must run computeNodes and give the substrings.
      */
-    public List<ResultEdge> nodeEdges(List<NodedEdge> list) {
-        GeometryGraph noder = getNoder();
+    public List<ResultEdge> nodeEdges(List<NodedSegmentString> list) {
+        Noder noder = getNoder();
         noder.computeNodes(list);
         return collectValidEdges(noder.getNodedSubstrings());
     }
@@ -284,18 +283,18 @@ public class BeginnerPackViews implements zzdfl, zzat {
      * A preset GeometryGraph wins; otherwise one is built from primaryObject. The built noder is
      * not stored, so nothing is cached between calls.
      */
-    public GeometryGraph getNoder() {
-        GeometryGraph geometryGraph = (GeometryGraph) this.noder;
+    public Noder getNoder() {
+        Noder geometryGraph = (Noder) this.noder;
         if (geometryGraph != null) {
             return geometryGraph;
         }
-        if (PrecisionUtils.isFloating((PrecisionModel) this.primaryObject)) {
-            BaseNoder nodeBuilder = new NodeBuilder();
-            IntersectionAdder intersectionAdder = new IntersectionAdder();
-            nodeBuilder.intersector = new SegmentNodeAdapter(intersectionAdder);
+        if (this.primaryObject == null || ((PrecisionModel) this.primaryObject).isFloating()) {
+            SinglePassNoder nodeBuilder = new MCIndexNoder();
+            RobustLineIntersector intersectionAdder = new RobustLineIntersector();
+            nodeBuilder.setSegmentIntersector(new IntersectionAdder(intersectionAdder));
             return new MultiTypeHolder(nodeBuilder);
         }
-        return new FloatingNoder((PrecisionModel) this.primaryObject);
+        return new SnapRoundingNoder((PrecisionModel) this.primaryObject);
     }
 
     /**
@@ -418,7 +417,7 @@ public class BeginnerPackViews implements zzdfl, zzat {
                 Coordinate[] clipRing = clipRing(linearRing);
                 int i2 = -1;
                 if (clipRing.length >= 2) {
-                    boolean counterClockwise = Orientation.isCounterClockwise(linearRing.getCoordinateSequence());
+                    boolean counterClockwise = Orientation.isCCW(linearRing.getCoordinateSequence());
                     boolean forward = !isHole ? !counterClockwise : counterClockwise;
                     if (forward) {
                         i2 = 1;
@@ -430,7 +429,7 @@ public class BeginnerPackViews implements zzdfl, zzat {
     }
 
     public void addEdge(Coordinate[] coordinateArr, EdgeData edgeData) {
-        ((List) this.secondaryObject).add(new NodedEdge(coordinateArr, edgeData));
+        ((List) this.secondaryObject).add(new NodedSegmentString(coordinateArr, edgeData));
     }
 
     /**
@@ -448,42 +447,8 @@ public class BeginnerPackViews implements zzdfl, zzat {
     public Coordinate[] clipRing(LinearRing linearRing) {
         Coordinate[] coordinates = linearRing.getCoordinates();
         Envelope envelopeInternal = linearRing.getEnvelopeInternal();
-        if (!((ClipFilter) this.clipFilter == null || ((Envelope) this.clipEnvelope).covers(envelopeInternal))) {
-            ClipFilter clipFilter = (ClipFilter) this.clipFilter;
-            Objects.requireNonNull(clipFilter);
-            // Four clipping passes; the last one closes the ring again
-            for (int i = 0; i < 4; i++) {
-                boolean closeRing = i == 3;
-                CoordinateList coordinateList = new CoordinateList();
-                // Starting from the last point makes each pass also test the closing segment back
-                // to the first point.
-                Coordinate coordinate = coordinates[coordinates.length - 1];
-                for (Coordinate coordinate2 : coordinates) {
-                    boolean inside = clipFilter.isInside(coordinate2, i);
-                    boolean previousInside = clipFilter.isInside(coordinate, i);
-                    if (inside) {
-                        if (!previousInside) {
-                            // Adding with false skips a point equal to the one before it, so a
-                            // vertex on the boundary is not doubled.
-                            coordinateList.add(clipFilter.intersection(coordinate, coordinate2, i), false);
-                        }
-                        coordinateList.add(coordinate2.copy(), false);
-                    } else if (previousInside) {
-                        coordinateList.add(clipFilter.intersection(coordinate, coordinate2, i), false);
-                    }
-                    coordinate = coordinate2;
-                }
-                if (closeRing && coordinateList.size() > 0 && !coordinateList.get(0).equals2D(coordinateList.get(coordinateList.size() - 1))) {
-                    coordinateList.add(coordinateList.get(0).copy());
-                }
-                coordinates = coordinateList.toCoordinateArray();
-                // A ring wholly outside one side leaves nothing; later passes are skipped and the
-                // empty array returned is dropped by addRing.
-                if (coordinates.length == 0) {
-                    break;
-                }
-            }
-            return coordinates;
+        if (!((RingClipper) this.clipFilter == null || ((Envelope) this.clipEnvelope).covers(envelopeInternal))) {
+            return ((RingClipper) this.clipFilter).clip(coordinates);
         }
         return CoordinateArrays.removeRepeatedPoints(linearRing.getCoordinates());
     }

@@ -5,6 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
+import widgets.MenuButton;
+
 /**
  * Plain holder for menu actors; fields stay null until a caller assigns them.
  */
@@ -36,6 +38,9 @@ public class MenuLayout {
 
     // 图像
     public Image       switchMusicImage;
+    public Image       firstLoginRewardImage, loadingImage;
     // 文本标签
     public Label       titleLabel;
+    public Label       privacyPolicyLabel;
+    public MenuButton  connectButton, playButton;
 }

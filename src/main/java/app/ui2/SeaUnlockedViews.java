@@ -72,6 +72,23 @@ import org.locationtech.jts.geom.Polygon;
 import org.locationtech.jts.geom.PrecisionModel;
 import org.locationtech.jts.geom.TopologyException;
 import org.locationtech.jts.index.strtree.STRtree;
+import org.locationtech.jts.algorithm.BoundaryNodeRule;
+import org.locationtech.jts.algorithm.PointLocator;
+import org.locationtech.jts.algorithm.RobustLineIntersector;
+import org.locationtech.jts.edgegraph.HalfEdge;
+import org.locationtech.jts.geom.Puntal;
+import org.locationtech.jts.geom.Quadrant;
+import org.locationtech.jts.geomgraph.DirectedEdge;
+import org.locationtech.jts.geomgraph.Edge;
+import org.locationtech.jts.geomgraph.EdgeEnd;
+import org.locationtech.jts.geomgraph.GeometryGraph;
+import org.locationtech.jts.geomgraph.Node;
+import org.locationtech.jts.geomgraph.NodeFactory;
+import org.locationtech.jts.geomgraph.index.SegmentIntersector;
+import org.locationtech.jts.index.SpatialIndex;
+import org.locationtech.jts.operation.overlay.OverlayOp;
+import org.locationtech.jts.operation.union.UnionStrategy;
+import org.locationtech.jts.util.Assert;
 
 /**
  * One holder whose field roles are fixed by kind, which each constructor sets. Methods cast
@@ -95,7 +112,7 @@ public class SeaUnlockedViews implements MediationAdLoadCallback, zzdrk, zzg, zz
 		// createPoint() with no coordinate gives an empty point. The result is the geometry passed
 		// through the union operator as a whole, with no extra vertex.
 		Point point = ((GeometryFactory) primary).createPoint();
-		return ((union.UnionOperator) secondary).union(geometry, point);
+		return ((UnionStrategy) secondary).union(geometry, point);
 	}
 
 	public Geometry unionOf(Geometry geometry, Geometry geometry2) {
@@ -112,25 +129,25 @@ public class SeaUnlockedViews implements MediationAdLoadCallback, zzdrk, zzg, zz
 		return geometry.union(geometry2);
 	}
 
-	public void attachEdgeEnd(geomgraph.EdgeEndpoint endpoint) {
+	public void attachEdgeEnd(EdgeEnd endpoint) {
 		app.game.MultiTypeHandler nodeMap = (app.game.MultiTypeHandler) tertiary;
 		// Ends at the same coordinate share one node. The end is added to that node's star, linked
 		// back to it, and kept in the end list.
-		geomgraph.GraphNode graphNode = nodeMap.addSeaUnlockedView(endpoint.coordinate);
-		graphNode.star.insert(endpoint);
-		endpoint.node = graphNode;
+		Node graphNode = nodeMap.getCachedPoint(endpoint.getCoordinate());
+		graphNode.getEdges().insert(endpoint);
+		endpoint.setNode(graphNode);
 		((List) secondary).add(endpoint);
 	}
 
 	public void addEdgePairs(List list) {
-		for (geomgraph.EdgeEntry edgeEntry : (List<geomgraph.EdgeEntry>) list) {
+		for (Edge edgeEntry : (List<Edge>) list) {
 			((List) primary).add(edgeEntry);
-			geomgraph.PairedEdgeEnd edgeEnd = new geomgraph.PairedEdgeEnd(edgeEntry, true);
-			geomgraph.PairedEdgeEnd edgeEnd2 = new geomgraph.PairedEdgeEnd(edgeEntry, false);
+			DirectedEdge edgeEnd = new DirectedEdge(edgeEntry, true);
+			DirectedEdge edgeEnd2 = new DirectedEdge(edgeEntry, false);
 			// Twins are linked before attaching, so each end already knows its opposite when
 			// placed in a node.
-			edgeEnd.twin = edgeEnd2;
-			edgeEnd2.twin = edgeEnd;
+			edgeEnd.setSym(edgeEnd2);
+			edgeEnd2.setSym(edgeEnd);
 			attachEdgeEnd(edgeEnd);
 			attachEdgeEnd(edgeEnd2);
 		}
@@ -142,72 +159,9 @@ public class SeaUnlockedViews implements MediationAdLoadCallback, zzdrk, zzg, zz
 	 * while the envelopes still overlap. For example, [0,5] splits into [0,2] and [2,5]. The
 	 * start<mid and mid<end guards skip empty halves, such as the left half of [0,1].
 	 */
-	public void intersectSegments(int start1, int end1, SeaUnlockedViews other, int start2, int end2, intersect.SegmentContext ic) {
+	public void intersectSegments(int start1, int end1, SeaUnlockedViews other, int start2, int end2, SegmentIntersector ic) {
 		if (end1 - start1 == 1 && end2 - start2 == 1) {
-			geomgraph.EdgeEntry edgeEntry = (geomgraph.EdgeEntry) primary;
-			geomgraph.EdgeEntry edgeEntry2 = (geomgraph.EdgeEntry) other.primary;
-			// A segment is never tested against itself. Two different segments of the same edge
-			// are still tested.
-			if (edgeEntry != edgeEntry2 || start1 != start2) {
-				ic.testCount++;
-				Coordinate[] points = edgeEntry.points;
-				Coordinate coordinate = points[start1];
-				Coordinate coordinate2 = points[start1 + 1];
-				Coordinate[] points2 = edgeEntry2.points;
-				Coordinate coordinate3 = points2[start2];
-				Coordinate coordinate4 = points2[start2 + 1];
-				ic.intersector.computeIntersection(coordinate, coordinate2, coordinate3, coordinate4);
-				if (ic.intersector.hasIntersection()) {
-					if (ic.recordIsolated) {
-						edgeEntry.isolated = false;
-						edgeEntry2.isolated = false;
-					}
-					ic.intersectionCount++;
-					// adjacent segments of the same edge (or the closing segments of a ring) meet trivially
-					boolean trivial;
-					// Only a single-point meeting of two segments of one edge can be trivial.
-					// Neighbouring indices always are. For a closed edge, index 0 paired with
-					// index points.length-1 is also treated as trivial.
-					if (edgeEntry == edgeEntry2 && ic.intersector.result == 1) {
-						if (Math.abs(start1 - start2) != 1) {
-							Coordinate[] coordinateArr = edgeEntry.points;
-							if (!coordinateArr[0].equals(coordinateArr[coordinateArr.length - 1])) {
-								trivial = false;
-							} else {
-								int length = edgeEntry.points.length - 1;
-								trivial = (start1 == 0 && start2 == length) || (start2 == 0 && start1 == length);
-							}
-						} else {
-							trivial = true;
-						}
-					} else {
-						trivial = false;
-					}
-					if (!trivial) {
-						algorithm.SegmentIntersectionFinder intersector = ic.intersector;
-						Collection[] collectionArr = ic.boundaryNodes;
-						boolean onBoundary = collectionArr != null
-								&& (ic.isBoundaryPoint(intersector, collectionArr[0]) || ic.isBoundaryPoint(intersector, collectionArr[1]));
-						// A meeting that is not proper, or that lies at a boundary node, is always
-						// recorded on both edges. Proper interior meetings are recorded only when
-						// includeProper is set.
-						boolean notProper = !ic.intersector.isProper() || onBoundary;
-						if (ic.includeProper || notProper) {
-							edgeEntry.addIntersections(ic.intersector, start1, 0);
-							edgeEntry2.addIntersections(ic.intersector, start2, 1);
-						}
-						if (ic.intersector.isProper()) {
-							ic.intersector.intersectionPoints[0].copy();
-							ic.hasProper = true;
-							// hasProperInterior needs both a proper meeting and a point off the
-							// boundary nodes, so it implies hasProper.
-							if (!onBoundary) {
-								ic.hasProperInterior = true;
-							}
-						}
-					}
-				}
-			}
+			ic.addIntersections((Edge) primary, start1, (Edge) other.primary, start2);
 			return;
 		}
 		if (!envelopesIntersect(start1, end1, other, start2, end2)) {
@@ -240,14 +194,14 @@ public class SeaUnlockedViews implements MediationAdLoadCallback, zzdrk, zzg, zz
 	}
 
 	public void markResultEdges(int i2) {
-		for (geomgraph.GraphNode graphNode : (Collection<geomgraph.GraphNode>) ((overlay.OverlayOps) primary).graph.getNodes()) {
-			if (graphNode.inResult) {
+		for (Node graphNode : (Collection<Node>) ((OverlayOp) primary).getGraph().getNodes()) {
+			if (graphNode.isInResult()) {
 				continue;
 			}
-			Iterator it3 = graphNode.star.getEnds().iterator();
+			Iterator it3 = graphNode.getEdges().getEdges().iterator();
 			boolean z = false;
 			while (it3.hasNext()) {
-				if (((geomgraph.PairedEdgeEnd) it3.next()).edge.inResult) {
+				if (((DirectedEdge) it3.next()).getEdge().isInResult()) {
 					z = true;
 					break;
 				}
@@ -255,19 +209,19 @@ public class SeaUnlockedViews implements MediationAdLoadCallback, zzdrk, zzg, zz
 			// A node not yet in the result becomes an isolated point only if no incident edge is
 			// in the result. It must also have no edges, or the operation code must be 1, and its
 			// label must pass isResultOfOp.
-			if (!z && (graphNode.star.edgeMap.size() == 0 || i2 == 1) && overlay.OverlayOps.isResultOfOp(graphNode.label, i2)) {
+			if (!z && (graphNode.getEdges().getDegree() == 0 || i2 == 1) && OverlayOp.isResultOfOp(graphNode.getLabel(), i2)) {
 				collectIsolatedPoint(graphNode);
 			}
 		}
 	}
 
-	public void collectIsolatedPoint(geomgraph.GraphNode graphNode) {
-		Coordinate coordinate = graphNode.coordinate;
-		overlay.OverlayOps overlayOps = (overlay.OverlayOps) primary;
+	public void collectIsolatedPoint(Node graphNode) {
+		Coordinate coordinate = graphNode.getCoordinate();
+		OverlayOp overlayOps = (OverlayOp) primary;
 		boolean z = false;
 		// Coordinates already covered by result lines or polygons are skipped, so a point is not
 		// emitted twice.
-		if (overlayOps.isCoveredBy(coordinate, overlayOps.resultLines) || overlayOps.isCoveredBy(coordinate, overlayOps.resultPolygons)) {
+		if (overlayOps.isCoveredByLA(coordinate)) {
 			z = true;
 		}
 		if (!z) {
@@ -586,7 +540,7 @@ public class SeaUnlockedViews implements MediationAdLoadCallback, zzdrk, zzg, zz
 		for (int i2 = 0; i2 < ((Polygon) primary).getNumInteriorRing(); i2++) {
 			Geometry interiorRingN = ((Polygon) primary).getInteriorRingN(i2);
 			Envelope envelopeInternal = interiorRingN.getEnvelopeInternal();
-			((spatialindex.SpatialIndexer) tertiary).insert(envelopeInternal, interiorRingN);
+			((SpatialIndex) tertiary).insert(envelopeInternal, interiorRingN);
 		}
 	}
 
@@ -620,10 +574,10 @@ public class SeaUnlockedViews implements MediationAdLoadCallback, zzdrk, zzg, zz
 		}
 		// count the edges around the node
 		int degree = 0;
-		edgegraph.LinkedHalfEdge halfEdge = labelledEdge;
+		HalfEdge halfEdge = labelledEdge;
 		do {
 			degree++;
-			halfEdge = halfEdge.sym.next;
+			halfEdge = halfEdge.sym().next();
 		} while (halfEdge != labelledEdge);
 		if (degree == 1) {
 			return;
@@ -634,7 +588,7 @@ public class SeaUnlockedViews implements MediationAdLoadCallback, zzdrk, zzg, zz
 		while (true) {
 			labelling.EdgeLabel edgeLabel = startEdge.label;
 			if (edgeLabel.isBoundary(i2)) {
-				validation.Checks.isTrue(edgeLabel.hasSides(i2), null);
+				Assert.isTrue(edgeLabel.hasSides(i2), null);
 				break;
 			}
 			startEdge = (labelling.LabelledEdge) startEdge.sym.next;
@@ -660,7 +614,7 @@ public class SeaUnlockedViews implements MediationAdLoadCallback, zzdrk, zzg, zz
 					edgeLabel.lineB = location;
 				}
 			} else {
-				validation.Checks.isTrue(edgeLabel.hasSides(i2), null);
+				Assert.isTrue(edgeLabel.hasSides(i2), null);
 				if (current.label.getLocation(i2, 2, current.forward) != location) {
 					throw new TopologyException(android.support.v4.media.a_2.a("side location conflict: arg ", i2),
 							current.origin);
@@ -669,7 +623,7 @@ public class SeaUnlockedViews implements MediationAdLoadCallback, zzdrk, zzg, zz
 				// A boundary edge with one side known and the other at -1 cannot be propagated
 				// past.
 				if (location == -1) {
-					validation.Checks.fail("found single null side at " + current);
+					Assert.shouldNeverReachHere("found single null side at " + current);
 					throw null;
 				}
 			}
@@ -739,7 +693,7 @@ public class SeaUnlockedViews implements MediationAdLoadCallback, zzdrk, zzg, zz
 		switch (kind) {
 			case 22:
 				{
-					algorithm.DistanceCalculator locator = new algorithm.DistanceCalculator();
+					PointLocator locator = new PointLocator();
 					// TreeSet orders coordinates and drops duplicates, so each kept point appears
 					// once in sorted order.
 					TreeSet<Coordinate> treeSet = new TreeSet<>();
@@ -753,7 +707,7 @@ public class SeaUnlockedViews implements MediationAdLoadCallback, zzdrk, zzg, zz
 					if (treeSet.size() == 0) {
 						geometry = (Geometry) this.tertiary;
 					} else {
-						Coordinate[] coordinateArr = treeSet.toArray(geomutil.CoordinateArrayUtil.EMPTY);
+						Coordinate[] coordinateArr = treeSet.toArray(new Coordinate[0]);
 						Geometry createPoint = coordinateArr.length == 1 ? ((GeometryFactory) this.secondary).createPoint(coordinateArr[0])
 								: ((GeometryFactory) this.secondary).createMultiPointFromCoords(coordinateArr);
 						Geometry other = (Geometry) this.tertiary;
@@ -812,7 +766,7 @@ public class SeaUnlockedViews implements MediationAdLoadCallback, zzdrk, zzg, zz
 						}
 						Geometry geometry3 = c.size() > 0 ? clipWithPoint(((GeometryFactory) this.primary).buildGeometry(c)) : null;
 						if (list.size() > 0) {
-							union.UnionOperator unionOperator = (union.UnionOperator) this.secondary;
+							UnionStrategy unionOperator = (UnionStrategy) this.secondary;
 							union.CascadedUnion cascadedUnion = new union.CascadedUnion(list, unionOperator);
 							Collection polygons = cascadedUnion.polygons;
 							// A CascadedUnion can run only once. polygons is cleared before
@@ -838,7 +792,7 @@ public class SeaUnlockedViews implements MediationAdLoadCallback, zzdrk, zzg, zz
 						if (geometry2 == null) {
 							geometry2 = unionOf;
 						} else if (unionOf != null) {
-							geomutil.PointGeometry pointGeometry = (geomutil.PointGeometry) geometry2;
+							Puntal pointGeometry = (Puntal) geometry2;
 							geometry2 = new SeaUnlockedViews(pointGeometry, unionOf).computeResult();
 						}
 						// Never null once a factory exists. With nothing to return, an empty
@@ -987,7 +941,7 @@ public class SeaUnlockedViews implements MediationAdLoadCallback, zzdrk, zzg, zz
 		secondary = result;
 	}
 
-	public SeaUnlockedViews(overlay.OverlayOps overlayOps, GeometryFactory factory) {
+	public SeaUnlockedViews(OverlayOp overlayOps, GeometryFactory factory) {
 		kind = 20;
 		secondary = new ArrayList<>();
 		this.primary = overlayOps;
@@ -995,7 +949,7 @@ public class SeaUnlockedViews implements MediationAdLoadCallback, zzdrk, zzg, zz
 	}
 
 	public SeaUnlockedViews(Geometry geometry0, Geometry geometry1) {
-		this(geometry0, geometry1, algorithm.BoundaryRule.DEFAULT);
+		this(geometry0, geometry1, BoundaryNodeRule.OGC_SFS_BOUNDARY_RULE);
 	}
 
 	public SeaUnlockedViews(labelling.LabelledGraph graph, app.action.MultiPurposeHolder input) {
@@ -1005,10 +959,10 @@ public class SeaUnlockedViews implements MediationAdLoadCallback, zzdrk, zzg, zz
 		secondary = (List) graph.edges;
 	}
 
-	public SeaUnlockedViews(geomgraph.EdgeEntry edgeEntry) {
+	public SeaUnlockedViews(Edge edgeEntry) {
 		kind = 18;
 		this.primary = edgeEntry;
-		Coordinate[] points = edgeEntry.points;
+		Coordinate[] points = edgeEntry.getCoordinates();
 		tertiary = points;
 		int capacity = points.length / 2;
 		int[] starts = new int[capacity];
@@ -1023,8 +977,8 @@ public class SeaUnlockedViews implements MediationAdLoadCallback, zzdrk, zzg, zz
 		while (true) {
 			Coordinate coordinate = points[index];
 			index++;
-			int quadrant = geomsupport.Quadrants.quadrant(coordinate, points[index]);
-			for (; index < points.length && geomsupport.Quadrants.quadrant(points[index - 1], points[index]) == quadrant; index++) {}
+			int quadrant = Quadrant.quadrant(coordinate, points[index]);
+			for (; index < points.length && Quadrant.quadrant(points[index - 1], points[index]) == quadrant; index++) {}
 			index--;
 			int nextCount = count + 1;
 			if (nextCount > starts.length) {
@@ -1050,26 +1004,26 @@ public class SeaUnlockedViews implements MediationAdLoadCallback, zzdrk, zzg, zz
 		secondary = parameterTypes;
 	}
 
-	public SeaUnlockedViews(Geometry geometry0, Geometry geometry1, algorithm.BoundaryRule rule) {
+	public SeaUnlockedViews(Geometry geometry0, Geometry geometry1, BoundaryNodeRule rule) {
 		kind = 19;
-		primary = new algorithm.SegmentIntersectionFinder();
+		primary = new RobustLineIntersector();
 		// The precision model that compares greater wins. On a tie, geometry0's model is used, and
 		// the intersector shares it.
 		if (geometry0.getPrecisionModel().compareTo(geometry1.getPrecisionModel()) >= 0) {
 			PrecisionModel precisionModel = geometry0.getPrecisionModel();
 			tertiary = precisionModel;
-			((algorithm.SegmentIntersectionFinder) primary).precisionModel = precisionModel;
+			((RobustLineIntersector) primary).setPrecisionModel(precisionModel);
 		} else {
 			PrecisionModel precisionModel = geometry1.getPrecisionModel();
 			tertiary = precisionModel;
-			((algorithm.SegmentIntersectionFinder) primary).precisionModel = precisionModel;
+			((RobustLineIntersector) primary).setPrecisionModel(precisionModel);
 		}
-		geomgraph.SourceGraph[] graphs = new geomgraph.SourceGraph[2];
+		GeometryGraph[] graphs = new GeometryGraph[2];
 		secondary = graphs;
 		// Graph index 0 is geometry0 and index 1 is geometry1. The segment intersector's argument
 		// indices 0 and 1 follow the same order.
-		graphs[0] = new geomgraph.SourceGraph(0, geometry0, rule);
-		((geomgraph.SourceGraph[]) secondary)[1] = new geomgraph.SourceGraph(1, geometry1, rule);
+		graphs[0] = new GeometryGraph(0, geometry0, rule);
+		((GeometryGraph[]) secondary)[1] = new GeometryGraph(1, geometry1, rule);
 	}
 
 	public SeaUnlockedViews(Polygon polygon) {
@@ -1078,14 +1032,14 @@ public class SeaUnlockedViews implements MediationAdLoadCallback, zzdrk, zzg, zz
 		indexInteriorRings();
 	}
 
-	public SeaUnlockedViews(geomutil.PointGeometry points, Geometry other) {
+	public SeaUnlockedViews(Puntal points, Geometry other) {
 		kind = 22;
 		primary = (Geometry) points;
 		this.tertiary = other;
 		secondary = other.getFactory();
 	}
 
-	public SeaUnlockedViews(geomsupport.NodeCreator nodeCreator) {
+	public SeaUnlockedViews(NodeFactory nodeCreator) {
 		kind = 17;
 		primary = new ArrayList<>();
 		secondary = new ArrayList<>();
@@ -1108,7 +1062,7 @@ public class SeaUnlockedViews implements MediationAdLoadCallback, zzdrk, zzg, zz
 		}
 		primary = new ArrayList<>();
 		secondary = new ArrayList<>();
-		tertiary = new app.game.MultiTypeHandler(new geomsupport.NodeCreator(5));
+		tertiary = new app.game.MultiTypeHandler(new NodeFactory());
 	}
 
 	@Override

@@ -6,14 +6,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.lorrolix.common.LorroLix;
 
 import text.MessageFormatter;
-import assets.TextureAsset;
+import app.asset.CombinedTextureImage;
 
 public class ActorFactory {
 
     public static TextureRegion loadTextureRegion(String name) {
-        com.badlogic.gdx.graphics.Texture texture = LorroLix.resourceLoader.getAsset(name, TextureAsset.class);
+        com.badlogic.gdx.graphics.Texture texture = LorroLix.resourceLoader.getAsset(name, CombinedTextureImage.class);
         // A missing asset fails at once with its name rather than causing a null later.
-        if (texture == null) throw new RuntimeException(MessageFormatter.concat("texture not exist,name=", name));
+        if (texture == null) throw new RuntimeException(MessageFormatter.format("texture not exist,name=", name));
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         TextureRegion tr = new TextureRegion(texture);
         return tr;

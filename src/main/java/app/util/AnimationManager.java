@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.resource.LevelConfig;
-import app.xml.XmlLoader;
+import xml.XmlLoader;
 
 /**
  * Caches parsed frame data by key; loadedPaths keeps each XML file from being parsed twice.

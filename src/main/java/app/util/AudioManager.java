@@ -10,8 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.antique.PreferencesHelper;
-import app.config.GameConfig;
-import app.prefs.PrefsUtil;
+import config.GameConfig;
+import prefs.PrefsUtil;
 
 public class AudioManager {
     public static boolean soundOn=true;
@@ -23,7 +23,7 @@ public class AudioManager {
     public static Map<String, Long> soundCooldowns=new HashMap<>();
     public static long soundCooldownMs=50; 
     static {
-        preferences=PreferencesHelper.getPreferences(new StringBuilder(),GameConfig.gameName,"_gameSetting",Gdx.app);
+        preferences=PreferencesHelper.getPreferences(new StringBuilder(),GameConfig.prefsPrefix,"_gameSetting",Gdx.app);
         soundOn=PrefsUtil.getBoolean(preferences,"soundOn", true);
         musicOn=PrefsUtil.getBoolean(preferences,"musicOn",true);
         soundCooldowns.clear();

@@ -50,20 +50,21 @@ import java.util.regex.Matcher;
 
 import org.locationtech.jts.geom.Coordinate;
 import org.locationtech.jts.geom.Geometry;
+import org.locationtech.jts.geom.GeometryFilter;
 import org.locationtech.jts.geom.GeometryCollection;
 import org.locationtech.jts.geom.Polygon;
 
 import app.ui.ButtonActor;
 import app.ui.SpineActor;
 
-import listener.Listener;
+import services.RemoteConfigService;
 import report.Reporter;
-import sink.Sink;
+import drive.Sink;
 import tracking.Tracker;
 import render.Renderer;
-import locate.PointLocator;
-import geometry.DistanceCalculator;
-import barcode.BarcodeEncoder;
+import org.locationtech.jts.algorithm.locate.PointOnGeometryLocator;
+import org.locationtech.jts.algorithm.PointLocator;
+import com.google.zxing.oned.EAN13Writer;
 import app.game.RemoteConfigCallback;
 import app.game.RemoteConfigStore;
 import prefs.PrefsUtil;
@@ -76,7 +77,7 @@ import events.Binder2;
  * construction; each method only works for the kind that set target to the type it casts to,
  * otherwise it throws ClassCastException.
  */
-public class DelegatingHandler implements Listener, Reporter, zzfvn, zzeju,wn,Sink,Binder2,Tracker,Renderer,PointLocator {
+public class DelegatingHandler implements RemoteConfigService, Reporter, zzfvn, zzeju,wn,Sink,Binder2,Tracker,Renderer,PointOnGeometryLocator,GeometryFilter {
 
     public final int kind;
     public Object target;
@@ -98,7 +99,7 @@ public class DelegatingHandler implements Listener, Reporter, zzfvn, zzeju,wn,Si
                 break;
             }
             case 13: {
-                target = new BarcodeEncoder();
+                target = new EAN13Writer();
                 break;
             }
             default:{
@@ -212,7 +213,7 @@ public class DelegatingHandler implements Listener, Reporter, zzfvn, zzeju,wn,Si
     }
     //<editor-fold desc="Inherited methods">
     @Override
-    public void reportProgress(Object object) {
+    public void deliver(Object object) {
         zzfl progress = (zzfl) target;
         ((OpenFileCallback) object).onProgress(progress.c, progress.f);
     }
@@ -237,7 +238,7 @@ public class DelegatingHandler implements Listener, Reporter, zzfvn, zzeju,wn,Si
     }
 
     @Override
-    public void addPolygon(Geometry g) {
+    public void filter(Geometry g) {
         if (g instanceof Polygon) {
             ((List)target).add(g);
         }
@@ -247,20 +248,20 @@ public class DelegatingHandler implements Listener, Reporter, zzfvn, zzeju,wn,Si
     public void loadRemoteConfigsNow2(LorroLixCallback callback) {
         // 从服务器获取
         RemoteConfigStore store = (RemoteConfigStore) target;
-        Logger.log("loadRemoteConfigsNow()");
+        Logger.info("loadRemoteConfigsNow()");
         // Unlike loadRemoteConfigs2, this ignores LAST_TIME and always fetches.
         new BmobRemoteConfigService().loadAllRemoteConfigs(new RemoteConfigCallback(store, callback));
     }
 
     public void loadRemoteConfigs2() {
         RemoteConfigStore store = (RemoteConfigStore) target;
-        Logger.log("loadRemoteConfigs()");
+        Logger.info("loadRemoteConfigs()");
         // With no stored time the default of 0 makes the elapsed time huge, so the first run
         // always fetches.
         long lastTime = PrefsUtil.getLong(store.prefs, "LAST_TIME", 0L);
         // 从服务器获取
         if (System.currentTimeMillis() - lastTime >= store.refreshIntervalSeconds * 1000) {
-            Logger.log("loadRemoteConfigsNow()");
+            Logger.info("loadRemoteConfigsNow()");
             new BmobRemoteConfigService().loadAllRemoteConfigs(new RemoteConfigCallback(store, null));
         }
     }
@@ -386,7 +387,7 @@ public class DelegatingHandler implements Listener, Reporter, zzfvn, zzeju,wn,Si
             pixmap = texture.getTextureData().consumePixmap();
             long endTime = System.currentTimeMillis();
             long used = endTime - startTime;
-            Logger.log("getPixmap = " + texture + ",used=" + used);
+            Logger.info("getPixmap = " + texture + ",used=" + used);
 
             // 放入缓存Map中
             ((Map<Texture,Pixmap>)this.target).put(texture, pixmap);
@@ -401,12 +402,12 @@ public class DelegatingHandler implements Listener, Reporter, zzfvn, zzeju,wn,Si
         }
         // UPC-A is written as EAN-13 with a leading 0, e.g. "01234567890" becomes "001234567890";
         // a null contents becomes "0null".
-        return ((BarcodeEncoder)target).encode("0".concat(String.valueOf(contents)), BarcodeFormat.EAN_13, width, height, options);
+        return ((EAN13Writer)target).encode("0".concat(String.valueOf(contents)), BarcodeFormat.EAN_13, width, height, options);
     }
 
     @Override
-    public int distanceTo(Coordinate p) {
-        return new DistanceCalculator().locate(p, (Geometry)target);
+    public int locate(Coordinate p) {
+        return new PointLocator().locate(p, (Geometry)target);
     }
 
     //</editor-fold>

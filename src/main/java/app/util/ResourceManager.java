@@ -33,7 +33,7 @@ import app.resource.FontDefine;
 import app.resource.FontMappingDefine;
 import app.resource.KeyMappingDefine;
 import app.resource.ResourceDefine;
-import app.xml.XmlLoader;
+import xml.XmlLoader;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -93,10 +93,10 @@ public class ResourceManager implements Disposable {
 
         if (loaderClassNames.get(resourceGroupName) != null) {
             String className = loaderClassNames.get(resourceGroupName);
-            ResourceProvider resLoader = null;
+            ScreenResourceLoader resLoader = null;
 
             try {
-                resLoader = (ResourceProvider) Class.forName(className).getConstructor().newInstance();
+                resLoader = (ScreenResourceLoader) Class.forName(className).getConstructor().newInstance();
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (SecurityException e) {
@@ -208,7 +208,7 @@ public class ResourceManager implements Disposable {
             for (ResourceDefine resourceDefine : list) {
                 ResourceLoader resourceLoader = LorroLix.resourceLoader;
                 String path = resourceDefine.path;
-                LogUtil.debug("setLoaded() - path=" + path);
+                Logger.debug("setLoaded() - path=" + path);
                 resourceLoader.loadedPaths.add(path);
                 resourceLoader.loadingPaths.remove(path);
             }
@@ -224,7 +224,7 @@ public class ResourceManager implements Disposable {
         public boolean load(ResourceDefine resourceDefine) {
             String path = resourceDefine.path;
             ResourceLoader resourceLoader = LorroLix.resourceLoader;
-            LogUtil.debug("loadEncryptedCombinedTextureAtlas() - path=" + path);
+            Logger.debug("loadEncryptedCombinedTextureAtlas() - path=" + path);
             boolean isAsync = false;
             if (resourceLoader.needLoad(path)) {
                 resourceLoader.loadingPaths.add(path);
@@ -247,7 +247,7 @@ public class ResourceManager implements Disposable {
         public boolean load(ResourceDefine resourceDefine) {
             String path = resourceDefine.path;
             ResourceLoader resourceLoader = LorroLix.resourceLoader;
-            LogUtil.debug("loadEncryptedCombinedTextureImage() - path=" + path);
+            Logger.debug("loadEncryptedCombinedTextureImage() - path=" + path);
             boolean isAsync = false;
             if (resourceLoader.needLoad(path)) {
                 resourceLoader.loadingPaths.add(path);
@@ -271,7 +271,7 @@ public class ResourceManager implements Disposable {
         public boolean load(ResourceDefine resourceDefine) {
             String path = resourceDefine.path;
             ResourceLoader resourceLoader = LorroLix.resourceLoader;
-            LogUtil.debug("loadSounds() - path=" + path);
+            Logger.debug("loadSounds() - path=" + path);
             boolean isAsync = false;
             if (resourceLoader.needLoad(path)) {
                 resourceLoader.loadingPaths.add(path);
@@ -298,7 +298,7 @@ public class ResourceManager implements Disposable {
         public boolean load(ResourceDefine resourceDefine) {
             String path = resourceDefine.path;
             ResourceLoader resourceLoader = LorroLix.resourceLoader;
-            LogUtil.debug("loadMusics() - path=" + path);
+            Logger.debug("loadMusics() - path=" + path);
             boolean isAsync = false;
             if (resourceLoader.needLoad(path)) {
                 resourceLoader.loadingPaths.add(path);
@@ -325,7 +325,7 @@ public class ResourceManager implements Disposable {
         public boolean load(ResourceDefine resourceDefine) {
             String path = resourceDefine.path;
             ResourceLoader resourceLoader = LorroLix.resourceLoader;
-            LogUtil.debug("loadFonts() - path=" + path);
+            Logger.debug("loadFonts() - path=" + path);
             boolean isAsync = false;
             if (resourceLoader.needLoad(path)) {
                 resourceLoader.loadingPaths.add(path);
@@ -355,7 +355,7 @@ public class ResourceManager implements Disposable {
             String language = locale.getLanguage();
             FreeFontListener freeListener = LorroLix.freeListener;
             ResourceLoader resourceLoader = LorroLix.resourceLoader;
-            LogUtil.debug("loadFreeFonts() - path=" + path + ",language=" + language);
+            Logger.debug("loadFreeFonts() - path=" + path + ",language=" + language);
             boolean isAsync;
             if (!resourceLoader.needLoad(path)) {
                 isAsync = false;
@@ -485,7 +485,7 @@ public class ResourceManager implements Disposable {
                                 try {
                                     bundles.put(bundleName, I18NBundle.createBundle(bundleFile, bundleLocale));
                                 } catch (Exception e) {
-                                    LogUtil.error("getBundle() - getBundles, locale=" + bundleLocale);
+                                    Logger.error("getBundle() - getBundles, locale=" + bundleLocale);
                                     e.printStackTrace();
                                 }
                             }
@@ -528,7 +528,7 @@ public class ResourceManager implements Disposable {
 
                     if (StringUtil.isNotEmpty(appendText)) {
                         parameter.appendText = appendText;
-                        LogUtil.info("loadFreeFonts() - font=" + fontName + ",appendText=" + appendText);
+                        Logger.info("loadFreeFonts() - font=" + fontName + ",appendText=" + appendText);
                     }
                     if (!resourceLoader.assetManager.isLoaded(fontName, FreeFont.class)) {
                         resourceLoader.assetManager.load(fontName, FreeFont.class, parameter);
@@ -545,7 +545,7 @@ public class ResourceManager implements Disposable {
         public boolean load(ResourceDefine resourceDefine) {
             String path = resourceDefine.path;
             ResourceLoader resourceLoader = LorroLix.resourceLoader;
-            LogUtil.debug("loadEncryptedParticles() - path=" + path);
+            Logger.debug("loadEncryptedParticles() - path=" + path);
             boolean isAsync = false;
             if (resourceLoader.needLoad(path)) {
                 resourceLoader.loadingPaths.add(path);
@@ -575,7 +575,7 @@ public class ResourceManager implements Disposable {
         public boolean load(ResourceDefine resourceDefine) {
             String path = resourceDefine.path;
             ResourceLoader resourceLoader = LorroLix.resourceLoader;
-            LogUtil.debug("innerLoadEncryptedSpineBinaryDatas() - path=" + path);
+            Logger.debug("innerLoadEncryptedSpineBinaryDatas() - path=" + path);
             boolean isAsync = false;
             if (resourceLoader.needLoad(path)) {
                 resourceLoader.loadingPaths.add(path);
@@ -606,12 +606,12 @@ public class ResourceManager implements Disposable {
         public boolean load(ResourceDefine resourceDefine) {
             String path = resourceDefine.path;
             ResourceLoader resourceLoader = LorroLix.resourceLoader;
-            LogUtil.debug("loadActions() - path=" + path);
+            Logger.debug("loadActions() - path=" + path);
             boolean isAsync = false;
             if (resourceLoader.needLoad(path)) {
                 resourceLoader.loadingPaths.add(path);
                 FileHandle[] dirs = resourceLoader.getFileHandle(path).list(new ActionDirFilter(resourceLoader));
-                LogUtil.debug("loadActions() - dirs.length=" + dirs.length);
+                Logger.debug("loadActions() - dirs.length=" + dirs.length);
                 if (dirs.length > 0) {
                     for (FileHandle dir : dirs) {
                         String dirName = FileUtil.getBaseName(dir.file());
@@ -642,12 +642,12 @@ public class ResourceManager implements Disposable {
         public boolean load(ResourceDefine resourceDefine) {
             String path = resourceDefine.path;
             ResourceLoader resourceLoader = LorroLix.resourceLoader;
-            LogUtil.debug("loadAnimations() - path=" + path);
+            Logger.debug("loadAnimations() - path=" + path);
             boolean isAsync = false;
             if (resourceLoader.needLoad(path)) {
                 resourceLoader.loadingPaths.add(path);
                 FileHandle[] dirs = resourceLoader.getFileHandle(path).list(new AnimationDirFilter(resourceLoader));
-                LogUtil.debug("loadAnimations() - dirs.length=" + dirs.length);
+                Logger.debug("loadAnimations() - dirs.length=" + dirs.length);
                 if (dirs.length > 0) {
                     for (FileHandle dir : dirs) {
                         String dirName = FileUtil.getBaseName(dir.file());
@@ -678,7 +678,7 @@ public class ResourceManager implements Disposable {
         public boolean load(ResourceDefine resourceDefine) {
             String path = resourceDefine.path;
             ResourceLoader resourceLoader = LorroLix.resourceLoader;
-            LogUtil.debug("loadUIs() - path=" + path);
+            Logger.debug("loadUIs() - path=" + path);
             boolean isAsync = false;
             if (resourceLoader.needLoad(path)) {
                 resourceLoader.loadingPaths.add(path);
@@ -702,14 +702,14 @@ public class ResourceManager implements Disposable {
         public boolean load(ResourceDefine resourceDefine) {
             String path = resourceDefine.path;
             ResourceLoader resourceLoader = LorroLix.resourceLoader;
-            LogUtil.debug("loadFreeSkeletonPools() - path=" + path);
+            Logger.debug("loadFreeSkeletonPools() - path=" + path);
             boolean isAsync = false;
             if (resourceLoader.needLoad(path)) {
                 resourceLoader.loadingPaths.add(path);
                 resourceLoader.filePaths.put(path, path);
                 resourceLoader.addGroupResource(path, path);
                 if (!resourceLoader.assetManager.isLoaded(path, FreeSkeletonPool.class)) {
-                    LogUtil.debug("loadFreeSkeletonPools()");
+                    Logger.debug("loadFreeSkeletonPools()");
                     resourceLoader.assetManager.load(path, FreeSkeletonPool.class, null);
                     isAsync = true;
                 }
@@ -732,7 +732,7 @@ public class ResourceManager implements Disposable {
             }
 
             ResourceLoader resourceLoader = LorroLix.resourceLoader;
-            LogUtil.debug("loadI18nBundles() - path=" + path);
+            Logger.debug("loadI18nBundles() - path=" + path);
             boolean isAsync = false;
             if (resourceLoader.needLoad(path)) {
                 resourceLoader.loadingPaths.add(path);
@@ -743,7 +743,7 @@ public class ResourceManager implements Disposable {
                     resourceLoader.filePaths.put(name, filePath);
                     resourceLoader.addGroupResource(path, name);
                     if (!resourceLoader.assetManager.isLoaded(filePath, I18NBundle.class)) {
-                        LogUtil.debug("loadI18nBundles() - filePath=" + filePath);
+                        Logger.debug("loadI18nBundles() - filePath=" + filePath);
                         I18NBundleLoader.I18NBundleParameter parameter = locale != null && encoding != null
                                 ? new I18NBundleLoader.I18NBundleParameter(locale, encoding)
                                 : locale != null ? new I18NBundleLoader.I18NBundleParameter(locale)

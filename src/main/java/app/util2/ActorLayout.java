@@ -2,14 +2,12 @@ package app.util2;
 
 import android.view.MotionEvent;
 
-import app.antique.AntiqueLevelRepository;
 import app.antique.AntiqueMapLoader;
 import app.grid.Position;
 import app.grid.PuzzleLevel;
 import app.level.BasicLevelRepository;
 import app.level.MasterLevelRepository;
 import app.level.StoryLevelRepository;
-import app.restaurant.RestaurantLevelRepository;
 
 import cn.lorrolix.choosePuzzle.entity.BaseLevelDataDefinition;
 import cn.lorrolix.choosePuzzle.entity.LevelItem;
@@ -24,8 +22,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.lorrolix.common.LorroLix;
 
-import app.pixmap.PixmapUtil;
-import app.text.MessageFormatter;
+import app.image.PixmapUtil;
+import text.MessageFormatter;
 import app.analysis.AnalysisServiceImpl;
 import app.service.AnalysisService;
 
@@ -204,10 +202,10 @@ public class ActorLayout{
 	 * 根据数值直接创建
 	 */
 	public static BaseLevelDataDefinition createAntiqueLevel(int level){
-		LevelItem levelItem = AntiqueLevelRepository.getInstance().getLevelById(level);
+		LevelItem levelItem = app.antique.LevelRepository.getInstance().getLevelById(level);
 		// Antique levels load through AntiqueMapLoader directly, not through
 		// createLevelDefinition.
-		BaseLevelDataDefinition baseLevelDataDefinition =  new AntiqueMapLoader().load(levelItem.getPath(), new InternalFileHandleResolver());
+		BaseLevelDataDefinition baseLevelDataDefinition =  new AntiqueMapLoader().loadLevel(levelItem.getPath(), new InternalFileHandleResolver());
 		// The requested id replaces whatever level number the file holds.
 		baseLevelDataDefinition.setLevel(level);
 		baseLevelDataDefinition.setType(LevelType.antique.getType());
@@ -250,7 +248,7 @@ public class ActorLayout{
 
 		// A null levelItem throws NullPointerException here. The restaurant and story lookups pass
 		// null when no chapter and level id match.
-		baseLevelDataDefinition = androidx.appcompat.widget.i_2.k(levelItem.getMode()).load(levelItem.getPath(), new InternalFileHandleResolver());
+		baseLevelDataDefinition = androidx.appcompat.widget.i_2.k(levelItem.getMode()).loadLevel(levelItem.getPath(), new InternalFileHandleResolver());
 		return baseLevelDataDefinition;
 	}
 	
@@ -295,7 +293,7 @@ public class ActorLayout{
 	public static BaseLevelDataDefinition createRestaurantLevel(int chapterId, int levelId) {
 		BaseLevelDataDefinition baseLevelDataDefinition = null;
 		// 从所有章节中的查找关卡
-		RestaurantLevelRepository repository = RestaurantLevelRepository.getInstance();
+		restaurant.LevelRepository repository = restaurant.LevelRepository.getInstance();
 		LevelItem levelItem = null;
 		// The label lets a match in the inner loop end both loops, so the first matching chapter
 		// and item win.

@@ -1,25 +1,22 @@
 package geometry.offset;
 
-import algorithm.IntersectionAdder;
-import algorithm.PrecisionUtil;
+import org.locationtech.jts.algorithm.RobustLineIntersector;
+import org.locationtech.jts.algorithm.Distance;
 
-import buffer.BufferParameters;
-import buffer.CoordinateArrays;
-import buffer.LineSimplifier;
-import buffer.OffsetSegmentBuilder;
+import org.locationtech.jts.operation.buffer.BufferParameters;
+import org.locationtech.jts.operation.buffer.OffsetCurveBuilder;
 
-import math.QuasiRandom;
+import org.locationtech.jts.math.MathUtil;
 
-import noding.GeometryGraph;
-import noding.NodeBuilder;
-import noding.NodedEdge;
-import noding.SegmentIntersector;
-import noding.SegmentString;
+import org.locationtech.jts.noding.Noder;
+import org.locationtech.jts.noding.MCIndexNoder;
+import org.locationtech.jts.noding.NodedSegmentString;
+import org.locationtech.jts.noding.SegmentIntersector;
+import org.locationtech.jts.noding.SegmentString;
 
-import precision.CommonBitsRemover;
+import org.locationtech.jts.precision.CommonBitsRemover;
 
-import snapping.SnapTolerance;
-import snapping.VertexSnapper;
+import org.locationtech.jts.operation.overlay.snap.GeometrySnapper;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -36,7 +33,7 @@ import org.locationtech.jts.geom.PrecisionModel;
  * The constructor picks the mode. precisionModel and context are untyped and hold different
  * objects per mode, so calling a method meant for another mode throws ClassCastException.
  */
-public class GeometryPairOp implements SegmentIntersector, GeometryGraph
+public class GeometryPairOp implements SegmentIntersector, Noder
 {
     /**
      * Selects the addIntersection branch. 0 snaps single-point intersections; any other value
@@ -62,106 +59,8 @@ public class GeometryPairOp implements SegmentIntersector, GeometryGraph
         context = bufParams;
     }
 
-    // offsets the line on one side, then the reversed line on the other, closing the ring
-    public void buildLineOffset(
-	Coordinate[] pts,
-	OffsetSegmentBuilder builder)
-    {
-        // This shadows the field with the scaled value. It serves only as a simplification
-        // tolerance; the offset itself comes from the builder's distance.
-        double distance = scaleDistance(this.distance);
-
-        Coordinate[] coords = LineSimplifier.simplify(pts, distance);
-        int last = coords.length - 1;
-
-        // At least two coordinates must survive simplification, or coords[1] is out of range.
-        builder.initSideSegments(coords[0], coords[1], 1);
-
-        for (int i = 2; i <= last; i++)
-	{
-            builder.addNextSegment(coords[i], true);
-	}
-
-        builder.addLastSegment();
-        builder.addLineEndCap(coords[last - 1], coords[last]);
-
-        // The other side uses the negated tolerance and is walked backwards, so the ring continues
-        // from the first end cap.
-        coords = LineSimplifier.simplify(pts, -distance);
-        last = coords.length - 1;
-
-        builder.initSideSegments(coords[last], coords[last - 1], 1);
-
-        for (int i = last - 2; i >= 0; i--)
-	{
-            builder.addNextSegment(coords[i], true);
-	}
-
-        builder.addLastSegment();
-        builder.addLineEndCap(coords[1], coords[0]);
-
-        // Both sides and both caps are in, so the ring can be closed.
-        builder.segments.closeRing();
-    }
-
-    public void buildPointBuffer(
-	Coordinate pt,
-	OffsetSegmentBuilder builder)
-    {
-        // Only cap styles 1 and 3 add points. Any other style leaves the builder empty, and the
-        // result is an empty array.
-        switch (((BufferParameters) context).capStyle)
-	{
-        case 1:
-	    // Round cap: starts at angle 0 on the circle around pt and sweeps a full 2π.
-	    builder.segments.addPoint(new Coordinate(pt.x + builder.distance, pt.y));
-	    builder.addFillet(pt, 0.0, 2.0 * Math.PI, -1, builder.distance);
-	    builder.segments.closeRing();
-	    break;
-
-        case 3:
-	    // Square cap centred on pt with side 2·distance. For example, distance 1 at (0,0) gives
-	    // (1,1), (1,-1), (-1,-1), (-1,1).
-	    builder.segments.addPoint(new Coordinate(pt.x + builder.distance, pt.y + builder.distance));
-	    builder.segments.addPoint(new Coordinate(pt.x + builder.distance, pt.y - builder.distance));
-	    builder.segments.addPoint(new Coordinate(pt.x - builder.distance, pt.y - builder.distance));
-	    builder.segments.addPoint(new Coordinate(pt.x - builder.distance, pt.y + builder.distance));
-	    builder.segments.closeRing();
-	    break;
-        }
-    }
-
-    public void buildSingleSidedOffset(
-	Coordinate[] pts,
-	int side,
-	OffsetSegmentBuilder builder)
-    {
-        double distance = scaleDistance(this.distance);
-
-        // Side 2 negates only the simplification tolerance; the builder still receives side
-        // unchanged.
-        if (side == 2)
-	{
-            distance = -distance;
-	}
-
-        Coordinate[] coords = LineSimplifier.simplify(pts, distance);
-        int last = coords.length - 1;
-
-        builder.initSideSegments(coords[last - 1], coords[0], side);
-
-        for (int i = 1; i <= last; i++)
-	{
-            // The first segment is added without its start point; every later one includes it.
-            boolean addStartPoint = i != 1;
-            builder.addNextSegment(coords[i], addStartPoint);
-	}
-
-        builder.segments.closeRing();
-    }
-
     @Override
-    public Collection getResult()
+    public Collection getNodedSubstrings()
     {
         // Valid only after setInput, which replaces precisionModel with the noded strings.
         List coords = (List) (precisionModel);
@@ -181,7 +80,7 @@ public class GeometryPairOp implements SegmentIntersector, GeometryGraph
         Geometry[] g = (Geometry[])(precisionModel);
         Geometry g0 = g[0];
         Geometry g1 = g[1];
-        this.distance = Math.min(SnapTolerance.compute(g0), SnapTolerance.compute(g1));
+        this.distance = Math.min(GeometrySnapper.computeSizeBasedSnapTolerance(g0), GeometrySnapper.computeSizeBasedSnapTolerance(g1));
     }
 
     public Coordinate[] computeOffsetCurve(
@@ -197,35 +96,9 @@ public class GeometryPairOp implements SegmentIntersector, GeometryGraph
             return null;
 	}
 
-        double posDistance = Math.abs(distance);
-        OffsetSegmentBuilder builder = createBuilder(posDistance);
-
         // One point means a point buffer. pts must not be empty, or pts[0] throws.
-        if (pts.length <= 1)
-	{
-            buildPointBuffer(pts[0], builder);
-	}
-        else
-	{
-	    buildLineOffset(pts, builder);
-	}
-
-        // EMPTY only supplies the array type for toArray.
-        Coordinate[] coord = CoordinateArrays.EMPTY;
-        Coordinate[] coords = (Coordinate[]) builder.segments.points.toArray(coord);
-
-        return coords;
-    }
-
-    public OffsetSegmentBuilder createBuilder(
-	double distance)
-    {
-      return new OffsetSegmentBuilder
-       (
-	  (PrecisionModel)this.precisionModel,
-          (BufferParameters)this.context,
-	  distance
-       );
+        return new OffsetCurveBuilder((PrecisionModel) this.precisionModel, (BufferParameters) this.context)
+            .getLineCurve(pts, distance);
     }
 
     public boolean isNoOp(
@@ -249,10 +122,7 @@ public class GeometryPairOp implements SegmentIntersector, GeometryGraph
     {
         // Needs context to be the CommonBitsRemover set by prepareGeometries. g is modified in
         // place and returned; geometryChanged drops cached state such as the envelope.
-        CommonBitsRemover.Translator visitor =
-	 new CommonBitsRemover.Translator(((CommonBitsRemover) this.context).commonCoordinate);
-
-        g.apply(visitor);
+        ((CommonBitsRemover) this.context).addCommonBits(g);
         g.geometryChanged();
         return g;
     }
@@ -267,7 +137,7 @@ public class GeometryPairOp implements SegmentIntersector, GeometryGraph
     {
         style = 0;
 
-        precisionModel = new IntersectionAdder();
+        precisionModel = new RobustLineIntersector();
         context = snapper;
         this.distance = distance;
     }
@@ -289,7 +159,7 @@ public class GeometryPairOp implements SegmentIntersector, GeometryGraph
 
         // Style 2 collects intersection points into a list held in context.
         this.distance = distance;
-        precisionModel = new IntersectionAdder();
+        precisionModel = new RobustLineIntersector();
         context = new ArrayList<>();
     }
 
@@ -330,20 +200,20 @@ public class GeometryPairOp implements SegmentIntersector, GeometryGraph
 	}
 
 	double dist =
-	 PrecisionUtil.segmentDistance(p00, p10, p11);
+	 Distance.pointToSegment(p00, p10, p11);
 
         if (dist < distance)
 	{
-            NodedEdge ne1 =
-	     (NodedEdge)e1;
+            NodedSegmentString ne1 =
+	     (NodedSegmentString)e1;
 
             // The same point is noded on both strings, so they split at a shared vertex.
-            ne1.addNode(p00, segIndex1);
+            ne1.addIntersection(p00, segIndex1);
 
-            NodedEdge ne0 =
-	     (NodedEdge)e0;
+            NodedSegmentString ne0 =
+	     (NodedSegmentString)e0;
 
-            ne0.addNode(p00, segIndex0);
+            ne0.addIntersection(p00, segIndex0);
 	}
     }
 
@@ -367,7 +237,7 @@ public class GeometryPairOp implements SegmentIntersector, GeometryGraph
 	}
 
 	double dist =
-	 PrecisionUtil.segmentDistance(p, seg0, seg1);
+	 Distance.pointToSegment(p, seg0, seg1);
 
         if (dist < distance)
 	{
@@ -376,15 +246,15 @@ public class GeometryPairOp implements SegmentIntersector, GeometryGraph
 
             pntlist.add(p);
 
-	    NodedEdge nodedEdge =
-	     (NodedEdge)ss;
+	    NodedSegmentString nodedEdge =
+	     (NodedSegmentString)ss;
 
-            nodedEdge.addNode(p, segIndex);
+            nodedEdge.addIntersection(p, segIndex);
 	}
     }
 
     @Override
-    public void addIntersection(
+    public void processIntersections(
 	SegmentString e0,
 	int segIndex0,
 	SegmentString e1,
@@ -429,8 +299,8 @@ public class GeometryPairOp implements SegmentIntersector, GeometryGraph
 
 	    if (!isAdjacent)
 	    {
-		IntersectionAdder ia =
-		 (IntersectionAdder)this.precisionModel;
+		RobustLineIntersector ia =
+		 (RobustLineIntersector)this.precisionModel;
 
 	        ia.computeIntersection(p00, p01, p10, p11);
 
@@ -438,12 +308,12 @@ public class GeometryPairOp implements SegmentIntersector, GeometryGraph
 		{
 		    // Only a single intersection point is snapped and noded. With two points no node is
 		    // added here.
-		    if (ia.intersectionCount == 1)
+		    if (ia.getIntersectionNum() == 1)
 		    {
 		        // snap the single segment intersection point
 
 			Coordinate coord0 =
-			 ia.intersections[0];
+			 ia.getIntersection(0);
 
 	                PrecisionSnapper snapper =
 	 	         (PrecisionSnapper)this.context;
@@ -451,15 +321,15 @@ public class GeometryPairOp implements SegmentIntersector, GeometryGraph
 	                Coordinate coord =
 		         snapper.snap(coord0);
 
-			NodedEdge nodedEdge0 =
-			 (NodedEdge)e0;
+			NodedSegmentString nodedEdge0 =
+			 (NodedSegmentString)e0;
 
-			nodedEdge0.addNode(coord, segIndex0);
+			nodedEdge0.addIntersection(coord, segIndex0);
 
-			NodedEdge nodedEdge1 =
-			 (NodedEdge)e1;
+			NodedSegmentString nodedEdge1 =
+			 (NodedSegmentString)e1;
 
-			nodedEdge1.addNode(coord, segIndex1);
+			nodedEdge1.addIntersection(coord, segIndex1);
 		    }
 		}
 	    }
@@ -484,8 +354,8 @@ public class GeometryPairOp implements SegmentIntersector, GeometryGraph
 	    Coordinate p10 = e1.getCoordinate(segIndex1);
 	    Coordinate p11 = e1.getCoordinate(segIndex1 + 1);
 
-	    IntersectionAdder ia =
-	     (IntersectionAdder)this.precisionModel;
+	    RobustLineIntersector ia =
+	     (RobustLineIntersector)this.precisionModel;
 
 	    ia.computeIntersection(p00, p01, p10, p11);
 
@@ -496,18 +366,18 @@ public class GeometryPairOp implements SegmentIntersector, GeometryGraph
 		List pntlist =
 		 (List)this.context;
 
-	        for (int i = 0; i < ia.intersectionCount; i++)
+	        for (int i = 0; i < ia.getIntersectionNum(); i++)
 		{
-		    pntlist.add(ia.intersections[i]);
+		    pntlist.add(ia.getIntersection(i));
 		}
 
-	        NodedEdge nodedEdge0 =
-		 (NodedEdge)e0;
+	        NodedSegmentString nodedEdge0 =
+		 (NodedSegmentString)e0;
 
 	        nodedEdge0.addIntersections(ia, segIndex0, 0);
 
-	        NodedEdge nodedEdge1 =
-		 (NodedEdge)e1;
+	        NodedSegmentString nodedEdge1 =
+		 (NodedSegmentString)e1;
 
 	        nodedEdge1.addIntersections(ia, segIndex1, 1);
 
@@ -525,11 +395,11 @@ public class GeometryPairOp implements SegmentIntersector, GeometryGraph
     }
 
     @Override
-    public void setInput(Collection geom)
+    public void computeNodes(Collection geom)
     {
         // Needs context to be a PrecisionSnapper. The result replaces precisionModel, so getResult
         // returns the noded strings.
-        List<NodedEdge> inputList =
+        List<NodedSegmentString> inputList =
 	 toInputs(geom);
 
 	Collection segStrings =
@@ -538,31 +408,31 @@ public class GeometryPairOp implements SegmentIntersector, GeometryGraph
         this.precisionModel = (List) segStrings;
     }
 
-    public Collection nodeSegments(List<NodedEdge> inputList)
+    public Collection nodeSegments(List<NodedSegmentString> inputList)
     {
         // A separate style-0 op does the noding and shares this snapper, so input vertices and
         // intersection points pass through the same tree.
         GeometryPairOp intersector =
 	 new GeometryPairOp(this.distance, (PrecisionSnapper) this.context);
 
-        NodeBuilder builder =
-	 new NodeBuilder
+        MCIndexNoder builder =
+	 new MCIndexNoder
         	(
         	 intersector,
 		 this.distance * 2.0
 		);
 
-	builder.setInput(inputList);
+	builder.computeNodes(inputList);
 
-	return builder.getResult();
+	return builder.getNodedSubstrings();
     }
 
-    public List<NodedEdge> toInputs(Collection<SegmentString> in)
+    public List<NodedSegmentString> toInputs(Collection<SegmentString> in)
     {
 	// Runs before any string is snapped, so samples from every string are already in the snapper.
 	densifyInput(in);
 
-        List<NodedEdge> lines =
+        List<NodedSegmentString> lines =
 	 new ArrayList<>();
 
         for (Iterator<SegmentString> it = in.iterator(); it.hasNext(); )
@@ -570,7 +440,7 @@ public class GeometryPairOp implements SegmentIntersector, GeometryGraph
             SegmentString ss =
 	     it.next();
 
-	    NodedEdge ne =
+	    NodedSegmentString ne =
 	     toInput(ss);
 
             lines.add(ne);
@@ -579,7 +449,7 @@ public class GeometryPairOp implements SegmentIntersector, GeometryGraph
         return lines;
     }
 
-    public NodedEdge toInput(SegmentString ss)
+    public NodedSegmentString toInput(SegmentString ss)
     {
 	Coordinate pts[] =
 	 ss.getCoordinates();
@@ -588,8 +458,8 @@ public class GeometryPairOp implements SegmentIntersector, GeometryGraph
 
 	Object data = ss.getData();
 
-	NodedEdge ne =
-	 new NodedEdge(pts, data);
+	NodedSegmentString ne =
+	 new NodedSegmentString(pts, data);
 
         return ne;
     }
@@ -638,7 +508,7 @@ public class GeometryPairOp implements SegmentIntersector, GeometryGraph
 
             for (int i = 0; i < count; i++)
 	    {
-	        r += QuasiRandom.step;
+	        r += MathUtil.PHI_INV;
 
 	        // Wrapping keeps r below 1, so index stays below coord.length.
 	        if (!(r < 1.0))
@@ -687,7 +557,7 @@ public class GeometryPairOp implements SegmentIntersector, GeometryGraph
 	 (Coordinate[]) tributeSet.toArray(new Coordinate[0]);
 
 	result[0] =
-	 new VertexSnapper(tolerance, tributeVertices).snap(subjectGeom);
+	 new GeometrySnapper(subjectGeom).snapTo(tributaryGeom, tolerance);
 
 	Geometry snappedSubject = result[0];
 
@@ -707,7 +577,7 @@ public class GeometryPairOp implements SegmentIntersector, GeometryGraph
 	 (Coordinate[]) subjectSet.toArray(new Coordinate[0]);
 
 	result[1] =
-	 new VertexSnapper(tolerance, subjectVertices).snap(tributaryGeom);
+	 new GeometrySnapper(tributaryGeom).snapTo(snappedSubject, tolerance);
 
         return result;
     }

@@ -1,17 +1,17 @@
 package geometry.offset;
 
-import index.PointTree;
+import org.locationtech.jts.index.kdtree.KdTree;
 
 import org.locationtech.jts.geom.Coordinate;
 
 public class PrecisionSnapper
 {
-    public PointTree snapper;
+    public KdTree snapper;
 
     public PrecisionSnapper(double precision)
     {
         snapper =
-	 new PointTree(precision);
+	 new KdTree(precision);
     }
 
     /**
@@ -20,6 +20,6 @@ public class PrecisionSnapper
      */
     public Coordinate snap(Coordinate pt)
     {
-        return (Coordinate) snapper.insert(pt, null).point;
+        return (Coordinate) snapper.insert(pt, null).getCoordinate();
     }
 }

@@ -13,10 +13,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import toolkit.ActorUtil;
-import toolkit.Logger;
+import app.util.ActorUtil;
+import app.util.Logger;
 import app.util.ResourceManager;
-import app.util.TextureRegions;
+import app.util.ActorFactory;
 
 /**
  * Splits MozaicJigsw's levelData into pieces.
@@ -26,24 +26,24 @@ public class MosaicSplitLoader implements ResourceManager.ResourceTypeLoader {
     @Override
     public boolean load(ResourceDefine resourceDefine) {
         String path = resourceDefine.path;
-        Logger.d("MosaicSplitDataLoader.load() " + "- path=" + path);
+        Logger.debug("MosaicSplitDataLoader.load() " + "- path=" + path);
 
         // Returns false without registering anything when the path cannot be loaded.
-        if (!LorroLix.resourceLoader.canLoad(path)) {
+        if (!LorroLix.resourceLoader.needLoad(path)) {
             return false;
         }
 
         // The path is recorded as loading and registered before the asynchronous load is queued.
         LorroLix.resourceLoader.loadingPaths.add(path);
-        LorroLix.resourceLoader.loaderClassNames.put(path, path);
-        LorroLix.resourceLoader.registerResource(path, path);
+        LorroLix.resourceLoader.filePaths.put(path, path);
+        LorroLix.resourceLoader.addGroupResource(path, path);
 
         // Must be supplied under this key, or the image lookup below fails on null.
         BaseLevelDataDefinition levelDataDefinition = (BaseLevelDataDefinition) resourceDefine.propMap.get("levelDataDefinition");
 
         MosaicPixmapLoader.MosaicLoaderParameters params = new MosaicPixmapLoader.MosaicLoaderParameters();
 
-        TextureRegion image = TextureRegions.loadTextureRegion(levelDataDefinition.getImage());
+        TextureRegion image = ActorFactory.loadTextureRegion(levelDataDefinition.getImage());
 
         params.levelData = levelDataDefinition;
         // Created but never passed on; params.textures is set from the board list instead.
@@ -69,13 +69,13 @@ public class MosaicSplitLoader implements ResourceManager.ResourceTypeLoader {
         Collections.shuffle(backgroundsList);
         List<TextureRegionData> textureRegionDatas = new ArrayList<>();
         for (String s : backgroundsList) {
-            TextureRegion region = ActorUtil.findRegion(s);
+            TextureRegion region = ActorUtil.getTextureRegion(s);
             textureRegionDatas.add(new TextureRegionData(region));
         }
 
         params.textures = textureRegionDatas;
 
-        LorroLix.resourceLoader.resourceGroups.load(path, MosaicLevelData.class, params);
+        LorroLix.resourceLoader.assetManager.load(path, MosaicLevelData.class, params);
 
         return true;
     }

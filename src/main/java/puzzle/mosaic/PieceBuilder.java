@@ -29,7 +29,7 @@ public class PieceBuilder extends PieceFactory{
 		String key = LevelKeys.keyFor(gc,gc.levelDefinition);
 		// The level data must already have been loaded under this key; a missing entry makes the
 		// next line fail on null.
-		MosaicLevelData temp = LorroLix.resourceLoader.resourceGroups.get(key, MosaicLevelData.class);
+		MosaicLevelData temp = LorroLix.resourceLoader.assetManager.get(key, MosaicLevelData.class);
 		SpliceInfo levelData = new SpliceInfo();
 		levelData.topPieces = new ArrayList<>(temp.topPieces);
 		levelData.bottomPieces = new ArrayList<>(temp.bottomPieces);

@@ -15,9 +15,9 @@ import app.ui.ShopLine;
 import app.util.AudioManager;
 import app.util.ActorUtil;
 
-import app.config.GameConfig;
+import config.GameConfig;
 
-import app.common.PrefsUtil;
+import prefs.PrefsUtil;
 
 /**
  * Dialog base; build() wires UI, listeners and the show animation in a fixed order.

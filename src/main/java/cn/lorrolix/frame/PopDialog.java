@@ -11,7 +11,7 @@ import java.util.Map;
 import app.action.ActionBuilder;
 import app.action.HandlerChain;
 
-import app.common.PrefsUtil;
+import prefs.PrefsUtil;
 
 /**
  * Dialog whose show and hide animations come from named action definitions.

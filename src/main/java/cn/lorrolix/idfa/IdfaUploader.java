@@ -9,7 +9,7 @@ import com.lorrolix.common.LorroLixCallback;
 
 import app.util.Logger;
 
-import x8.JsonMapper;
+import json.JsonMapper;
 
 public class IdfaUploader {
 	/**

@@ -40,7 +40,7 @@ import widgets.LabelButton;
 
 import app.ui2.AntiqueChooseUi;
 import app.ui2.AntiqueItemUi;
-import common.GameConfig;
+import config.GameConfig;
 
 import app.event.EventUi;
 
@@ -64,14 +64,14 @@ import crowds.CrowdTypeJ;
 import crowds.CrowdTypeK;
 import crowds.CrowdTypeL;
 
-import debug.DebugSettings;
+import config.GameConfig;
 
 import layout.ActorLayout;
 
 import levelData.AntiqueLevelData;
 import levelData.TimedValue;
 
-import platform.PrefsUtil;
+import prefs.PrefsUtil;
 
 import app.antique.TaskWrapper;
 import app.antique.TextureBlender;
@@ -79,9 +79,9 @@ import app.antique.TextureBlender;
 import app.game.GameUserStore;
 import app.game.NumberAbbreviator;
 
-import util.ActorUtil;
+import app.util.ActorUtil;
 import app.util.AudioManager;
-import app.util.TextureRegions;
+import app.util.ActorFactory;
 import app.util.UiBinder;
 
 /**
@@ -144,7 +144,7 @@ public class AntiqueChooseScreen extends VScreen {
 		
 		bestHistory = TaskWrapper.getInstance().getBestAntique();
 		historyList = TaskWrapper.getInstance().getFinishedLevels();
-		GameConfig.mode = "antique";
+		GameConfig.currentModule = "antique";
 	}
 
 	@Override
@@ -183,9 +183,9 @@ public class AntiqueChooseScreen extends VScreen {
 		initCrowds();
 		postProcessUI();
 		
-		super.setShowBannerBg(!PrefsUtil.isNoAds());
+		super.setShowBannerBg(!PrefsUtil.isAdsRemoved());
 		
-		PrefsUtil.setBannerShown(!PrefsUtil.isNoAds());
+		PrefsUtil.setBannerVisible(!PrefsUtil.isAdsRemoved());
 	}
 
 	private String getImageName(int aLevel) {
@@ -251,7 +251,7 @@ public class AntiqueChooseScreen extends VScreen {
 		ui.contentGroup.setHeight(group.getHeight());
 		ui.contentGroup.addActor(group);
 		
-		ActorUtil.finishActor(group);
+		ActorUtil.centerInParent(group);
 	}
 	
 	private void initBest() {
@@ -271,7 +271,7 @@ public class AntiqueChooseScreen extends VScreen {
 			PieceGroup pieceGroup = getResultImage(bestLevel, ui.imageGroup.getWidth(), ui.imageGroup.getHeight());
 			ui.imageGroup.clear();
 			ui.imageGroup.addActor(pieceGroup);
-			ActorUtil.setupActor(pieceGroup);
+			ActorUtil.centerInParent(pieceGroup);
 			
 			// Shifts the scaled piece by half its lost height: height 200 at scale 0.6 gives ratio
 			// -0.4 and a move of -40.
@@ -291,7 +291,7 @@ public class AntiqueChooseScreen extends VScreen {
 				PieceGroup pieceGroup1 = getResultImage(temp.get(0), ui.prevGroup.getWidth(), ui.prevGroup.getHeight());
 				ui.prevGroup.clear();
 				ui.prevGroup.addActor(pieceGroup1);
-				ActorUtil.setupActor(pieceGroup1);
+				ActorUtil.centerInParent(pieceGroup1);
 				
 				float ratio1 = -(1 - pieceGroup1.getScaleY());
 				pieceGroup1.moveBy(0, pieceGroup1.getHeight()*ratio1/2);
@@ -301,7 +301,7 @@ public class AntiqueChooseScreen extends VScreen {
 				PieceGroup pieceGroup1 = getResultImage(temp.get(0), ui.prevGroup.getWidth(), ui.prevGroup.getHeight());
 				ui.prevGroup.clear();
 				ui.prevGroup.addActor(pieceGroup1);
-				ActorUtil.setupActor(pieceGroup1);
+				ActorUtil.centerInParent(pieceGroup1);
 				
 				float ratio1 = -(1 - pieceGroup1.getScaleY());
 				pieceGroup1.moveBy(0, pieceGroup1.getHeight()*ratio1/2);
@@ -309,7 +309,7 @@ public class AntiqueChooseScreen extends VScreen {
 				PieceGroup pieceGroup2 = getResultImage(temp.get(1), ui.lastGroup.getWidth(), ui.lastGroup.getHeight());
 				ui.lastGroup.clear();
 				ui.lastGroup.addActor(pieceGroup2);
-				ActorUtil.setupActor(pieceGroup2);
+				ActorUtil.centerInParent(pieceGroup2);
 				
 				float ratio2 = -(1 - pieceGroup2.getScaleY());
 				pieceGroup2.moveBy(0, pieceGroup2.getHeight()*ratio2/2);
@@ -333,7 +333,7 @@ public class AntiqueChooseScreen extends VScreen {
 				myCashItem, myPrestigeItem);
 		
 		ui.itemGroup.addActor(itemsGroup);
-		ActorUtil.finishActor(itemsGroup);
+		ActorUtil.centerInParent(itemsGroup);
 		
 		Runnable closeCallback = new Runnable() {
 			@Override
@@ -459,7 +459,7 @@ public class AntiqueChooseScreen extends VScreen {
 	private void postProcessUI() {
 		// Centre and content groups are hung from the top group's top edge, so topGroup must be
 		// aligned first.
-		ActorUtil.alignActor(ui.topGroup, stage, Align.top);
+		ActorUtil.alignToStage(ui.topGroup, stage, Align.top);
 		
 		ui.centerGroup.setY(ui.topGroup.getY(), Align.top);
 		ui.contentGroup.setY(ui.centerGroup.getY(), Align.top);
@@ -472,7 +472,7 @@ public class AntiqueChooseScreen extends VScreen {
 			public void clicked(InputEvent paramInputEvent, float screenX, float screenY) {
 				AudioManager.playSound("common/sound.button.click");
 
-				CalleeHandler.goPage(new VMap<String, Object>().set("page", 0));
+				CalleeHandler.pushScreen(new VMap<String, Object>().set("page", 0));
 			}
 		});
 		
@@ -512,7 +512,7 @@ public class AntiqueChooseScreen extends VScreen {
 				public boolean longPress(Actor actor, float x, float y) {
 					// Long press opens the level list only in debug mode; otherwise the gesture is
 					// consumed and does nothing.
-					if(DebugSettings.debugMode){
+					if(GameConfig.debug){
 						GameHolder.get().goScreen(AntiqueLevelScreen.class);
 					}
 					return true;
@@ -551,7 +551,7 @@ public class AntiqueChooseScreen extends VScreen {
 					AudioManager.playSound("common/sound.button.click");
 					
 					// Taps do nothing when the daily limit is used up or no ad is loaded.
-					if(hasAdTimes>0 && PrefsUtil.isAdReady()){
+					if(hasAdTimes>0 && PrefsUtil.isRewardAdAvailable()){
 						/* 广告逻辑 */
 						EventUi.showAdOrFallback(getStage(), new Runnable(){
 							@Override
@@ -573,7 +573,7 @@ public class AntiqueChooseScreen extends VScreen {
 			
 			// Checked every frame so the label turns grey as soon as ads stop being ready or run
 			// out.
-			if(hasAdTimes>0 && PrefsUtil.isAdReady()){
+			if(hasAdTimes>0 && PrefsUtil.isRewardAdAvailable()){
 				ui.watchAd.textLabel.setColor(lightColor);
 			}else{
 				ui.watchAd.textLabel.setColor(grayColor);
@@ -609,7 +609,7 @@ public class AntiqueChooseScreen extends VScreen {
 		}
 		
 		public void setCoverImg(){
-			TextureRegion bgRegion = TextureRegions.loadTextureRegion(definition.getImage());
+			TextureRegion bgRegion = ActorFactory.loadTextureRegion(definition.getImage());
 			// The level image blended with a dirt overlay, passed with the clean region to the
 			// shadow actor.
 			Texture masterTexture = TextureBlender.blendTextures(definition.getImage(), "antique/dirtyBg2");
@@ -626,7 +626,7 @@ public class AntiqueChooseScreen extends VScreen {
 			
 			ui.imageGroup.clear();
 			ui.imageGroup.addActor(shadowActor);
-			ActorUtil.finishActor(shadowActor);
+			ActorUtil.centerInParent(shadowActor);
 		}
 		
 	}

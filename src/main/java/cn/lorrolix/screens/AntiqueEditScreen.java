@@ -59,10 +59,9 @@ import piece.BasePieceActor;
 import piece.HexPieceData;
 import hex.HexSplicer;
 import platform.PlatformService;
-import common.ConditionFormatter;
+import text.MessageFormatter;
 import common.UiLoader;
-import toast.ToastUtil;
-import user.PreviewState;
+import state.PreviewState;
 import app.ui2.EditorScreen;
 import app.ui2.KeyValueRow;
 import app.edit.ActorWrapper;
@@ -82,13 +81,13 @@ import app.grid.LevelInfo;
 import app.grid.Point2;
 import app.grid.PointPath;
 import app.grid.PuzzleLevel;
-import util.ActorUtil;
+import app.util.ActorUtil;
 import app.util.AudioManager;
-import util.Logger;
-import app.util.TextureRegions;
+import app.util.Logger;
+import app.util.ActorFactory;
 import app.util.UiBinder;
-import template.TemplateRenderer;
-import callback.ResultCallback;
+import org.apache.velocity.app.Velocity;
+import bmob.ResultCallback;
 import layout.ActorLayout;
 import puzzle.LevelContext;
 import puzzle.PieceFactory;
@@ -291,7 +290,7 @@ public class AntiqueEditScreen extends VScreen {
 		BmobEditLevelDataService bmobEditLevelDataService = new BmobEditLevelDataService();
 		// Looks up an existing cloud record for this device, level and type "antique". If one is
 		// found it is updated in place; otherwise a new record is created.
-		bmobEditLevelDataService.findEditLevelDatas(gameUser.deviceNumber, level, null, "antique", new ResultCallback() {
+		bmobEditLevelDataService.findEditLevelDatas(gameUser.localDeviceNumber, level, null, "antique", new ResultCallback() {
 			@Override
 			public void callback(ResultCallback.CallbackResult result) {
 				if(result.success){
@@ -313,7 +312,7 @@ public class AntiqueEditScreen extends VScreen {
 					Gdx.app.postRunnable(new Runnable() {
 						@Override
 						public void run() {
-							ToastUtil.show("Error, Query bmob failed !!!!!!!", p.x, p.y, 2, getStage());
+							PrefsUtil.showFloatingText("Error, Query bmob failed !!!!!!!", p.x, p.y, 2, getStage());
 						}
 					});
 				}
@@ -354,7 +353,7 @@ public class AntiqueEditScreen extends VScreen {
 		int index = 1;
 		for (SelectionFrame selectionFrame : SelectionState.selections) {
 			TagInfo tagInfo = new TagInfo();
-			tagInfo.tagName = ConditionFormatter.format("11", index, "");
+			tagInfo.tagName = MessageFormatter.format("11", index, "");
 			tagInfo.tagValue = selectionFrame.label;
 			tagInfo.x = (int) selectionFrame.getX();
 			// Tag y is flipped from the group's y-up coordinates to a top-left origin: a 40-high
@@ -472,7 +471,7 @@ public class AntiqueEditScreen extends VScreen {
 	}
 
 	private void initImage() {
-		image = TextureRegions.createImage(model.levelDefinition.getImage());
+		image = ActorFactory.createImage(model.levelDefinition.getImage());
 		image.setOrigin(Align.center);
 		float x = ui.imageGroup.getX(Align.center);
 		float y = ui.imageGroup.getY(Align.center);
@@ -486,13 +485,13 @@ public class AntiqueEditScreen extends VScreen {
 	public Image image;
 
 	private void initMinimap() {
-		Actor actor = TextureRegions.createImage(model.levelDefinition.getImage());
+		Actor actor = ActorFactory.createImage(model.levelDefinition.getImage());
 		float maxWidth = ui.minimapGroup.getWidth();
 		float maxHeight = ui.minimapGroup.getHeight();
 		Vector2 newSize = Scaling.fit.apply(actor.getWidth(), actor.getHeight(), maxWidth, maxHeight);
 		actor.setSize(newSize.x, newSize.y);
 		ui.minimapGroup.addActor(actor);
-		ActorUtil.center(actor);
+		ActorUtil.centerInParent(actor);
 	}
 
 	private void initPieces() {
@@ -529,7 +528,7 @@ public class AntiqueEditScreen extends VScreen {
 		ActorLayout.layoutRow(group, 20, 0, origPriceField, startPriceField, stepPricesField);
 		
 		ui.priceGroup.addActor(group);
-		ActorUtil.center(group);
+		ActorUtil.centerInParent(group);
 		
 		refreshPrice();
 	}
@@ -556,7 +555,7 @@ public class AntiqueEditScreen extends VScreen {
 		Group group = new Group();
 		ActorLayout.layoutGrid(group, 10, 10, 10, tagResourceItems.toArray(new Actor[0]));
 		ui.templeteGroup.addActor(group);
-		ActorUtil.center(group);
+		ActorUtil.centerInParent(group);
 	}
 
 	private void initTags() {
@@ -572,7 +571,7 @@ public class AntiqueEditScreen extends VScreen {
 				float width = tagInfo.width;
 				float height = tagInfo.height;
 
-				Actor actor = ActorUtil.loadActor(description);
+				Actor actor = ActorUtil.createImage(description);
 				actor.setSize(width, height);
 				SelectionFrame selectionFrame = new SelectionFrame(actor);
 				selectionFrame.setName(tagResourceItem.getName());
@@ -588,7 +587,7 @@ public class AntiqueEditScreen extends VScreen {
 
 	private Actor newDragActor(ActorWrapper item, Vector2 p) {
 
-		currDragActor = ActorUtil.loadActor(item.resourcePath);
+		currDragActor = ActorUtil.createImage(item.resourcePath);
 		currDragActor.setOrigin(currDragActor.getWidth() / 2, currDragActor.getHeight() / 2);
 		currDragActor.setPosition(p.x - currDragActor.getWidth() / 2, p.y - currDragActor.getHeight() / 2);
 		return currDragActor;
@@ -608,9 +607,9 @@ public class AntiqueEditScreen extends VScreen {
 	}
 
 	private void postProcessUI() {
-		ActorUtil.placeInStage(ui.back, stage, Align.topLeft);
-		ActorUtil.placeInStage(ui.topGroup, stage, Align.top);
-		ActorUtil.placeInStage(ui.bottomGroup, stage, Align.bottom);
+		ActorUtil.alignToStage(ui.back, stage, Align.topLeft);
+		ActorUtil.alignToStage(ui.topGroup, stage, Align.top);
+		ActorUtil.alignToStage(ui.bottomGroup, stage, Align.bottom);
 	}
 
 	private void reGenLevel() throws Exception {
@@ -623,7 +622,7 @@ public class AntiqueEditScreen extends VScreen {
 		this.pieceNum = MathUtils.clamp(this.pieceNum,2,10);
 		this.candidates = MathUtils.clamp(this.candidates,2,4);
 		this.difficulty = MathUtils.clamp(this.difficulty,0,1);
-		Logger.log("pieceNum="+this.pieceNum+",candidates="+this.candidates+",difficulty="+this.difficulty);
+		Logger.info("pieceNum="+this.pieceNum+",candidates="+this.candidates+",difficulty="+this.difficulty);
 
 		String image = levelDataDefinition.getImage();
 		String image2 = "texture/" + image + ".png";
@@ -715,7 +714,7 @@ public class AntiqueEditScreen extends VScreen {
 		
 
 		StringWriter content = new StringWriter();
-		TemplateRenderer.evaluate(context, content, "ChoosePuzzle",Gdx.files.internal("vm/level_antique.vm").readString());
+		Velocity.evaluate(context, content, "ChoosePuzzle",Gdx.files.internal("vm/level_antique.vm").readString());
 		String contentStr = content.toString();
 
 		// A regenerated level is always written to the mapEdit path, and the preferences are
@@ -767,7 +766,7 @@ public class AntiqueEditScreen extends VScreen {
 		int cols = 2;
 		ActorLayout.layoutGrid(group, cols, 10, 10, propertyLineList.toArray(new PropertyLine[] {}));
 		ui.propertyGroup.addActor(group);
-		ActorUtil.center(group);
+		ActorUtil.centerInParent(group);
 	}
 
 	private void save() {
@@ -864,15 +863,15 @@ public class AntiqueEditScreen extends VScreen {
 			saveToFiles(modifiedFileName, contentStr);
 
 			Vector2 p = ui.save.localToStageCoordinates(new Vector2(ui.save.getWidth()/2,ui.save.getHeight()+10));
-			ToastUtil.show("Success save!", p.x, p.y, 2, getStage());
+			PrefsUtil.showFloatingText("Success save!", p.x, p.y, 2, getStage());
 		} catch (IOException e) {
 			Vector2 p = ui.save.localToStageCoordinates(new Vector2(ui.save.getWidth()/2,ui.save.getHeight()+10));
-			PrefsUtil.showErrorToast("Error!!!!!!!!!!",p.x,p.y,2,getStage());
+			PrefsUtil.showFloatingText("Error!!!!!!!!!!",p.x,p.y,2,getStage());
 		}
 	}
 
 	private void saveToFiles(String modifiedFileName, String contentStr) {
-		PrefsUtil.writeFile(modifiedFileName, contentStr);
+		PrefsUtil.saveText(modifiedFileName, contentStr);
 	}
 
 	private void saveToLevelPreFiles(LevelInfo item) {
@@ -885,7 +884,7 @@ public class AntiqueEditScreen extends VScreen {
 				if (LevelConfigReader.instance == null) {
 					LevelConfigReader newReader = LevelConfigReader.instance = new LevelConfigReader();
 					try {
-						newReader.load(PrefsUtil.readFile("level_pre/level_antique.xml"));
+						newReader.load(PrefsUtil.readText("level_pre/level_antique.xml"));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -914,10 +913,10 @@ public class AntiqueEditScreen extends VScreen {
 				levelElement.setAttribute("candidates", item.maxMoves + "");
 				levelElement.setAttribute("difficulty", item.difficulty + "");
 				// After writing the file it is reloaded so the cached reader matches the disk.
-				PrefsUtil.writeFile("level_pre/level_antique.xml", reader.root.toString());
-				Logger.log("updateLevelItem() - success,item=" + item);
+				PrefsUtil.saveText("level_pre/level_antique.xml", reader.root.toString());
+				Logger.info("updateLevelItem() - success,item=" + item);
 				try {
-					reader.load(PrefsUtil.readFile("level_pre/level_antique.xml"));
+					reader.load(PrefsUtil.readText("level_pre/level_antique.xml"));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -935,7 +934,7 @@ public class AntiqueEditScreen extends VScreen {
 		int level = model.getLevel();
 
 		EditLevelData item = new EditLevelData();
-		item.setLocalDeviceNumber(gameUser.deviceNumber);
+		item.setLocalDeviceNumber(gameUser.localDeviceNumber);
 		item.setLevel(level);
 		item.setType("antique");
 
@@ -947,7 +946,7 @@ public class AntiqueEditScreen extends VScreen {
 		item.setSectionId(null);
 		item.setSizeX(0);
 		item.setSizeY(0);
-		item.setVersion(((PlatformService) LorroLix.platformService).getVersion());
+		item.setVersion(((PlatformService) LorroLix.platformService).getVersionName());
 		
 		String levelContent = getLevelContent(model, true);
 		item.setContent(levelContent);
@@ -963,7 +962,7 @@ public class AntiqueEditScreen extends VScreen {
 						@Override
 						public void run() {
 							Vector2 p = ui.submit.localToStageCoordinates(new Vector2(ui.submit.getWidth()/2,ui.submit.getHeight()+10));
-							ToastUtil.show("Success submit!", p.x,p.y,2,getStage());
+							PrefsUtil.showFloatingText("Success submit!", p.x,p.y,2,getStage());
 						}
 					});
 				}else{
@@ -971,7 +970,7 @@ public class AntiqueEditScreen extends VScreen {
 						@Override
 						public void run() {
 							Vector2 p = ui.submit.localToStageCoordinates(new Vector2(ui.submit.getWidth()/2,ui.submit.getHeight()+10));
-							PrefsUtil.showErrorToast("Error!!!!!!!!!!",p.x,p.y,2,getStage());
+							PrefsUtil.showFloatingText("Error!!!!!!!!!!",p.x,p.y,2,getStage());
 						}
 					});
 				}
@@ -997,7 +996,7 @@ public class AntiqueEditScreen extends VScreen {
 		item.setSectionId(null);
 		item.setSizeX(0);
 		item.setSizeY(0);
-		item.setVersion(((PlatformService) LorroLix.platformService).getVersion());
+		item.setVersion(((PlatformService) LorroLix.platformService).getVersionName());
 		
 		String levelContent = getLevelContent(model, true);
 		item.setContent(levelContent);
@@ -1013,7 +1012,7 @@ public class AntiqueEditScreen extends VScreen {
 						@Override
 						public void run() {
 							Vector2 p = ui.submit.localToStageCoordinates(new Vector2(ui.submit.getWidth()/2,ui.submit.getHeight()+10));
-							ToastUtil.show("Success update!", p.x,p.y,2,getStage());
+							PrefsUtil.showFloatingText("Success update!", p.x,p.y,2,getStage());
 						}
 					});
 				}else{
@@ -1021,7 +1020,7 @@ public class AntiqueEditScreen extends VScreen {
 						@Override
 						public void run() {
 							Vector2 p = ui.submit.localToStageCoordinates(new Vector2(ui.submit.getWidth()/2,ui.submit.getHeight()+10));
-							PrefsUtil.showErrorToast("Error!!!!!!!!!!",p.x,p.y,2,getStage());
+							PrefsUtil.showFloatingText("Error!!!!!!!!!!",p.x,p.y,2,getStage());
 						}
 					});
 				}
@@ -1072,7 +1071,7 @@ public class AntiqueEditScreen extends VScreen {
 				} catch (Exception e) {
 					e.printStackTrace();
 					Vector2 p = ui.refresh.localToStageCoordinates(new Vector2(ui.refresh.getWidth()/2,ui.refresh.getHeight()+10));
-					PrefsUtil.showErrorToast("Error!!!!!!!!!!",p.x,p.y,2,getStage());
+					PrefsUtil.showFloatingText("Error!!!!!!!!!!",p.x,p.y,2,getStage());
 				}
 			}
 		});

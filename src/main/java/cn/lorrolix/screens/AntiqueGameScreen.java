@@ -43,12 +43,12 @@ import app.game.GameUserStore;
 import config.GameConfig;
 import screenui.PlayState;
 import app.ui2.ScreenUi;
-import util.ActorUtil;
+import app.util.ActorUtil;
 import app.util.AudioManager;
 import app.util.DisposePool;
 import app.util.EffectPlayer;
-import util.Logger;
-import app.util.TextureRegions;
+import app.util.Logger;
+import app.util.ActorFactory;
 
 import actor.PolygonPieceActor;
 
@@ -273,8 +273,8 @@ public class AntiqueGameScreen extends VScreen {
         checkNextStep();
         addToDisposePool();
         checkGuide();
-        this.setShowBannerBg(!PrefsUtil.isAdFree());
-        PrefsUtil.setBannerVisible(!PrefsUtil.isAdFree());
+        this.setShowBannerBg(!PrefsUtil.isAdsRemoved());
+        PrefsUtil.setBannerVisible(!PrefsUtil.isAdsRemoved());
     }
 
     public void preInit() {
@@ -405,7 +405,7 @@ public class AntiqueGameScreen extends VScreen {
     private void updatePrice(float delay) {
         // The current price lives in the stats timeMillis field; it is the fallback target, so
         // with no start price or no step prices the difference is zero and nothing is animated.
-        long nextPrice = ((LevelStats) model.stage.stats).timeMillis;
+        long nextPrice = ((LevelStats) model.stage.levelStats).timeMillis;
         if (currStep == 0) {
             if (levelDefinition.startPrice > 0) {
                 nextPrice = levelDefinition.startPrice;
@@ -430,29 +430,29 @@ public class AntiqueGameScreen extends VScreen {
     }
 
     private void updatePriceTo(long nextPrice) {
-        long price = ((LevelStats) model.stage.stats).timeMillis;
+        long price = ((LevelStats) model.stage.levelStats).timeMillis;
         // Only the difference is applied to the stats, so a price of 1200 moving to 1500 adds 300
         // and shows "+300"; an equal price shows nothing.
         long diffPrice = nextPrice - price;
         if (diffPrice > 0) {
-            ((LevelStats) infoView.model.stage.stats).timeMillis += diffPrice;
+            ((LevelStats) infoView.model.stage.levelStats).timeMillis += diffPrice;
             Group group = UiLoader.loadActorAs("incrPriceGroup", Group.class);
             Label label = (Label) group.findActor("numLabel");
             label.setText("+" + diffPrice);
             group.setPosition(((Group) infoView.ui.priceGroup).getX(Align.center), ((Group) infoView.ui.priceGroup).getY(Align.top), Align.center);
             infoView.addActor(group);
-            PrefsUtil.runAction(group, "action_pk/PKIncrHP");
+            PrefsUtil.playAction(group, "action_pk/PKIncrHP");
             infoView.refresh();
             infoView.say(infoView.priceUpTalks.random());
         } else if (diffPrice < 0) {
             long decrPrice = -diffPrice;
-            ((LevelStats) infoView.model.stage.stats).timeMillis -= decrPrice;
+            ((LevelStats) infoView.model.stage.levelStats).timeMillis -= decrPrice;
             Group group = UiLoader.loadActorAs("decrPriceGroup", Group.class);
             Label label = (Label) group.findActor("numLabel");
             label.setText("-" + decrPrice);
             group.setPosition(((Group) infoView.ui.priceGroup).getX(Align.center), ((Group) infoView.ui.priceGroup).getY(Align.top), Align.center);
             infoView.addActor(group);
-            PrefsUtil.runAction(group, "action_pk/PKDecrHP");
+            PrefsUtil.playAction(group, "action_pk/PKDecrHP");
             infoView.refresh();
 
             // 查找当前步骤对应的tag
@@ -486,7 +486,7 @@ public class AntiqueGameScreen extends VScreen {
     }
 
     private void initMinimap() {
-        Actor minimapImage = TextureRegions.createImage(model.levelDefinition.getImage());
+        Actor minimapImage = ActorFactory.createImage(model.levelDefinition.getImage());
         float width = ui.minimapGroup.getWidth();
         float height = ui.minimapGroup.getHeight();
         Vector2 fit = Scaling.fit.apply(minimapImage.getWidth(), minimapImage.getHeight(), width, height);
@@ -496,10 +496,10 @@ public class AntiqueGameScreen extends VScreen {
     }
 
     private void initPromptImage() {
-        promptImage = TextureRegions.createImage(model.levelDefinition.getImage());
+        promptImage = ActorFactory.createImage(model.levelDefinition.getImage());
         promptImage.setPosition(ui.bgGroup.getWidth() / 2 - promptImage.getWidth() / 2, ui.bgGroup.getHeight() / 2 - promptImage.getHeight() / 2);
         ui.bgGroup.addActor(promptImage);
-        ActorUtil.setOriginCenter(promptImage);
+        ActorUtil.centerInParent(promptImage);
         promptImage.getColor().a = 0.2f;
         promptImage.setVisible(false);
     }
@@ -588,8 +588,8 @@ public class AntiqueGameScreen extends VScreen {
 
         model.paused = true;
         model.completed = true;
-        ((LevelStats) model.stage.stats).hintCount = 1;
-        ((LevelStats) model.stage.stats).attempts = 1;
+        ((LevelStats) model.stage.levelStats).hintCount = 1;
+        ((LevelStats) model.stage.levelStats).attempts = 1;
 
         hideUI();
         hideBgImage();
@@ -603,7 +603,7 @@ public class AntiqueGameScreen extends VScreen {
         stage.addAction(Actions.delay(3, Actions.run(new Runnable() {
             public void run() {
                 AntiqueTradingDialog dialogUi = (AntiqueTradingDialog) new AntiqueTradingDialog(model).build(stage);
-                ActorUtil.fitDialog(dialogUi, stage);
+                ActorUtil.centerDialog(dialogUi, stage);
             }
         })));
         checkDispose();
@@ -611,11 +611,11 @@ public class AntiqueGameScreen extends VScreen {
 
     public void checkDispose() {
         // Each pool is cleared only once it holds two or more entries.
-        if (((List) DisposePool.getInstance().pathPool).size() >= 2) {
-            DisposePool.getInstance().clearPathPool();
+        if (((List) DisposePool.getInstance().paths).size() >= 2) {
+            DisposePool.getInstance().disposePaths();
         }
-        if (((List) DisposePool.getInstance().objectPool).size() >= 2) {
-            DisposePool.getInstance().clearObjectPool();
+        if (((List) DisposePool.getInstance().disposables).size() >= 2) {
+            DisposePool.getInstance().disposeDisposables();
         }
     }
 
@@ -636,7 +636,7 @@ public class AntiqueGameScreen extends VScreen {
 
     private void sell() {
         model.paused = true;
-        ((LevelStats) model.stage.stats).totalTimeMillis = ((LevelStats) model.stage.stats).timeMillis;
+        ((LevelStats) model.stage.levelStats).totalTimeMillis = ((LevelStats) model.stage.levelStats).timeMillis;
         AntiqueTradingResultDialog dialogUi = (AntiqueTradingResultDialog) new AntiqueTradingResultDialog(model).build(getStage());
     }
 
@@ -670,7 +670,7 @@ public class AntiqueGameScreen extends VScreen {
         int step = ++model.step;
         // The combo reward appears after three correct picks in a row, only while right pieces
         // remain and rewards are allowed.
-        if (!comboRewardView.shown && step >= COMBO_REWARD_TIMES && currStep < rightPieces.size() && PrefsUtil.canShowReward()) {
+        if (!comboRewardView.shown && step >= COMBO_REWARD_TIMES && currStep < rightPieces.size() && PrefsUtil.isRewardAdAvailable()) {
             comboRewardView.show();
         }
     }
@@ -851,7 +851,7 @@ public class AntiqueGameScreen extends VScreen {
         AudioManager.playSound("common/sound.game.failed");
 
         AntiqueFailureDialog dialogUi = (AntiqueFailureDialog) new AntiqueFailureDialog(model).build(stage);
-        ActorUtil.fitDialog(dialogUi, stage);
+        ActorUtil.centerDialog(dialogUi, stage);
         ((AntiqueFailureDialog) dialogUi).onClose = new Runnable() {
             @Override
             public void run() {
@@ -993,7 +993,7 @@ public class AntiqueGameScreen extends VScreen {
     }
 
     public void addToDisposePool() {
-        Logger.log("addToDisposePool()");
+        Logger.info("addToDisposePool()");
         String atlasPath = PathUtils.getAtlasPath(model);
         DisposePool.getInstance().addPath(atlasPath);
         if (bgImage instanceof Disposable) {
@@ -1018,10 +1018,10 @@ public class AntiqueGameScreen extends VScreen {
 
     public void postProcessUI() {
         ActorUtil.alignToStage(ui.topGroup, stage, Align.top);
-        if (PrefsUtil.isAdFree()) {
+        if (PrefsUtil.isAdsRemoved()) {
             // Without banners the bottom group sits at the fixed bottom line from the game config
             // instead of the stage bottom.
-            Vector2 parentPos = ui.bottomGroup.getParent().stageToLocalCoordinates(new Vector2(0, GameConfig.bottomY));
+            Vector2 parentPos = ui.bottomGroup.getParent().stageToLocalCoordinates(new Vector2(0, GameConfig.bottomOffset));
             ui.bottomGroup.setY(parentPos.y);
         } else {
             ActorUtil.alignToStage(ui.bottomGroup, stage, Align.bottom);

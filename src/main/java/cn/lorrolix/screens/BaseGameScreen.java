@@ -37,9 +37,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import screenui.GameConfig;
+import config.GameConfig;
 import screenui.GameScreenUi;
-import display.DisplayConfig;
+import config.GameConfig;
 import app.event.EventUi;
 import app.game.GameUserStore;
 import app.dialog.DiveGameFailDialog;
@@ -47,12 +47,12 @@ import dialog.DiveSuccessDialog;
 import app.dialog.SuccessDialog;
 import app.dialog.SettingDialog2;
 import dialog.LevelFailDialog;
-import util.ActorUtil;
+import app.util.ActorUtil;
 import app.util.AudioManager;
 import app.util.DisposePool;
 import app.util.EffectPlayer;
-import util.Logger;
-import app.util.TextureRegions;
+import app.util.Logger;
+import app.util.ActorFactory;
 
 import dive.DiveBridge;
 
@@ -64,9 +64,9 @@ import layout.LayoutUtil;
 import paths.PathUtils;
 import prefs.PrefsUtil;
 import report.ActorLayout;
-import preview.PreviewState;
-import bag.CoinItem;
-import bag.TopBagItem;
+import state.PreviewState;
+import topbag.CoinItem;
+import topbag.TopBagItem;
 import divedata.ReadCursor;
 import model.StreamReader;
 import widget.SuccessBackground;
@@ -147,7 +147,7 @@ public abstract class BaseGameScreen extends VScreen {
         recordTouched();
         GameUserStore.getInstance().setLastPlayMode(model.levelDefinition.getType());
 
-        GameConfig.screenMode = model.storyParam != null ? "story" :
+        GameConfig.currentModule = model.storyParam != null ? "story" :
                 model.stage != null ? "antique" :
                         model.restaurantState != null ? "restaurant" :
                                 model.pieceSet != null ? "dive" :
@@ -206,8 +206,8 @@ public abstract class BaseGameScreen extends VScreen {
         checkGuide();
 
         //做个开关，显示广告或者关闭广告
-        super.setShowBannerBg(!PrefsUtil.isBannerHidden());
-        PrefsUtil.setBannerHidden(!PrefsUtil.isBannerHidden());
+        super.setShowBannerBg(!PrefsUtil.isAdsRemoved());
+        PrefsUtil.setBannerVisible(!PrefsUtil.isAdsRemoved());
     }
 
     final void checkAutoplay() {
@@ -216,8 +216,8 @@ public abstract class BaseGameScreen extends VScreen {
     public void postProcessUI() {
         ActorUtil.alignToStage(ui.topGroup, stage, Align.top);
 
-        if(PrefsUtil.isBannerHidden()){
-            Vector2 vector2 = ui.bottomGroup.getParent().stageToLocalCoordinates(new Vector2(0, DisplayConfig.bottomMargin));
+        if(PrefsUtil.isAdsRemoved()){
+            Vector2 vector2 = ui.bottomGroup.getParent().stageToLocalCoordinates(new Vector2(0, GameConfig.bottomOffset));
             ui.bottomGroup.setY(vector2.y);
         }else{
             ActorUtil.alignToStage(ui.bottomGroup, stage, Align.bottom);
@@ -250,17 +250,17 @@ public abstract class BaseGameScreen extends VScreen {
     public void initLevelLabel() {
         ui.levelLabel.setText("~ " + model.getLevel() + " ~");
         //秀制度的拼图和充能拼图不显示关卡标签
-        if ((model.challengeParam != null || model.pieceSet != null) && !DisplayConfig.showLevelLabel) {
+        if ((model.challengeParam != null || model.pieceSet != null) && !GameConfig.showLevelLabel) {
             ui.levelLabel.setVisible(false);
         }
     }
 
     private void initPromptImage() {
-        promptImage = TextureRegions.createImage(model.levelDefinition.getImage());
+        promptImage = ActorFactory.createImage(model.levelDefinition.getImage());
         Vector2 promptPosition = getPromptImagePosition();
         promptImage.setPosition(promptPosition.x, promptPosition.y);
         ui.promptGroup.addActor(promptImage);
-        ActorUtil.adaptPrompt(promptImage);
+        ActorUtil.centerInParent(promptImage);
         promptImage.getColor().a = 0.2f;
         promptImage.setVisible(false);
     }
@@ -276,19 +276,19 @@ public abstract class BaseGameScreen extends VScreen {
     }
 
     private void initMinimap() {
-        Actor image = TextureRegions.createImage(model.levelDefinition.getImage());
+        Actor image = ActorFactory.createImage(model.levelDefinition.getImage());
         float w = ui.minimapGroup.getWidth();
         float h = ui.minimapGroup.getHeight();
         Vector2 size = Scaling.fit.apply(image.getWidth(), image.getHeight(), w, h);
         image.setSize(size.x, size.y);
         ui.minimapGroup.addActor(image);
-        ActorUtil.adaptLayout(image);
+        ActorUtil.centerInParent(image);
     }
 
     public void initBoosterView() {
         boosterView = new BoosterView2(model);
         ui.boosterGroup.addActor(boosterView);
-        ActorUtil.adaptLayout(boosterView);
+        ActorUtil.centerInParent(boosterView);
         boosterView.onHint = new Runnable() {
             @Override
             public void run() {
@@ -316,13 +316,13 @@ public abstract class BaseGameScreen extends VScreen {
     public void initLivesView() {
         livesView = new LivesView(model);
         ui.lifeGroup.addActor(livesView);
-        ActorUtil.adaptLayout(livesView);
+        ActorUtil.centerInParent(livesView);
     }
 
     public void initComboRewardView() {
         comboRewardView = new ComboRewardView(model);
         ui.rewardGroup.addActor(comboRewardView);
-        ActorUtil.adaptLayout(comboRewardView);
+        ActorUtil.centerInParent(comboRewardView);
         comboRewardView.prepare();
         comboRewardView.addListener(new ClickListener() {
             @Override
@@ -337,15 +337,15 @@ public abstract class BaseGameScreen extends VScreen {
 
     private void refreshPreview() {
         PreviewState gu = GameUserStore.getInstance().readGameUser2();
-        ui.minimapGroup.setVisible(!gu.showing);
-        ui.previewToggleImage.setVisible(gu.showing);
-        promptImage.setVisible(gu.showing);
+        ui.minimapGroup.setVisible(!gu.puzzlePreview);
+        ui.previewToggleImage.setVisible(gu.puzzlePreview);
+        promptImage.setVisible(gu.puzzlePreview);
     }
 
     public void initMyTopBag() {
         myCoinItem = new CoinItem(true);
         ui.coinGroup.addActor((CoinItem) myCoinItem);
-        ActorUtil.adaptLayout(myCoinItem);
+        ActorUtil.centerInParent(myCoinItem);
         myCoinItem.setCloseDialogCallback(new Runnable() {
             @Override
             public void run() {
@@ -369,7 +369,7 @@ public abstract class BaseGameScreen extends VScreen {
                         if(model.pieceSet != null){
                             CalleeHandler.goDiveHome();
                         }else{
-                            CalleeHandler.goHome(model.challengeParam != null ? 2 : 0);
+                            CalleeHandler.navigateHome(model.challengeParam != null ? 2 : 0);
                         }
 
                     }
@@ -458,7 +458,7 @@ public abstract class BaseGameScreen extends VScreen {
     }
 
     public void addToDisposePool() {
-        Logger.log("addToDisposePool()");
+        Logger.info("addToDisposePool()");
         //加入一个资源路径清理池
         String key = PathUtils.getPoolKey(model);
         DisposePool.getInstance().addPath(key);
@@ -648,7 +648,7 @@ public abstract class BaseGameScreen extends VScreen {
         if (!comboRewardView.rewardReady &&
                 i >= COMBO_REWARD_TIMES &&
                 currStep < rightPieces.size() &&
-                PrefsUtil.isComboRewardEnabled()
+                PrefsUtil.isRewardAdAvailable()
         ) {
             comboRewardView.showReward();
         }
@@ -677,8 +677,8 @@ public abstract class BaseGameScreen extends VScreen {
         }
         if (key != null) {
             //检查是否有开启引导
-            String guideKey = MessageFormatter.join("guide_game_", key);
-            Logger.log("checkGuide() - key=" + guideKey);
+            String guideKey = MessageFormatter.format("guide_game_", key);
+            Logger.info("checkGuide() - key=" + guideKey);
             GuideManager.getInstance().showGuide(guideKey, stage.getRoot());
         }
     }
@@ -689,7 +689,7 @@ public abstract class BaseGameScreen extends VScreen {
             String key = model.getLevel() + "";
             AnalysisService service = LorroLix.analysisSevice;
             if (service != null) {
-                key = MessageFormatter.join("", key);
+                key = MessageFormatter.format("", key);
                 ((AnalysisServiceImpl) service).logStart(key);
             }
         }
@@ -702,7 +702,7 @@ public abstract class BaseGameScreen extends VScreen {
             String key = model.getLevel() + "";
             AnalysisService service = LorroLix.analysisSevice;
             if (service != null) {
-                key = MessageFormatter.join("", key);
+                key = MessageFormatter.format("", key);
                 ((AnalysisServiceImpl) service).logFail(key);
             }
         }
@@ -1058,7 +1058,7 @@ public abstract class BaseGameScreen extends VScreen {
     }
 
     private void goHome(int tab) {
-        CalleeHandler.goHome(tab);
+        CalleeHandler.navigateHome(tab);
     }
 
     private void goMainScreen() {

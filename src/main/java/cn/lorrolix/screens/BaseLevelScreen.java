@@ -25,7 +25,7 @@ import app.ui2.LevelScreenUi;
 import app.game.GameUserStore;
 
 import app.util.UiBinder;
-import util.ActorUtil;
+import app.util.ActorUtil;
 import app.util.AudioManager;
 
 import layout.ActorLayout;
@@ -168,7 +168,7 @@ public abstract class BaseLevelScreen extends VScreen {
 		pane.setSize(contentGroup.getWidth(), ui.scrollGroup.getHeight());
 		
 		ui.scrollGroup.addActor(pane);
-		ActorUtil.finishActor(pane);
+		ActorUtil.centerInParent(pane);
 	}
 	
 	private void addListener(final LevelHead head) {

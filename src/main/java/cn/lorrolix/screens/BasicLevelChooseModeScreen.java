@@ -3,9 +3,9 @@ package cn.lorrolix.screens;
 import app.game.TaggedHolder;
 import screenui.LevelModeUI;
 import app.ui2.PanelLayout;
-import util.ActorUtil;
+import app.util.ActorUtil;
 import app.util.AudioManager;
-import util.Logger;
+import app.util.Logger;
 import app.util.StringUtils;
 import app.util.UiBinder;
 
@@ -35,15 +35,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import text.ConditionFormatter;
 
-import toast.ToastUtil;
 
-import tools.PrefsUtil;
+import prefs.PrefsUtil;
 
 import layout.ActorLayout;
 
-import format.MessageFormatter;
+import text.MessageFormatter;
 
 /**
  * Debug screen that shows one row per basic level and lets the user pick the puzzle mode file each
@@ -101,7 +99,7 @@ public class BasicLevelChooseModeScreen extends VScreen {
         // past the screen area.
         pane.setSize(contentGroup.getWidth(),ui.contentGroup.getHeight());
         ui.contentGroup.addActor(pane);
-        ActorUtil.fillParent(pane);
+        ActorUtil.centerInParent(pane);
     }
 
     private void refreshFlag() {
@@ -140,7 +138,7 @@ public class BasicLevelChooseModeScreen extends VScreen {
                 String s = getCopyContent();
                 System.out.println(s);
                 Gdx.app.getClipboard().setContents(s);
-                PrefsUtil.showToast(LorroLix.localization.getString("vstring/msg_copied"), getStage());
+                PrefsUtil.showMessage(LorroLix.localization.getString("vstring/msg_copied"), getStage());
             }
         });
 
@@ -165,7 +163,7 @@ public class BasicLevelChooseModeScreen extends VScreen {
                 AudioManager.playSound("common/sound.button.click");
                 // The reload callback can arrive off the render thread, so scene work is posted
                 // back with postRunnable.
-                LorroLix.remoteConfigService.reload(new LorroLixCallback() {
+                LorroLix.remoteConfigService.loadRemoteConfigsNow2(new LorroLixCallback() {
                     @Override
                     public void callback(CallbackData callbackData) {
                         // Position is taken at callback time, 10 units below the button's
@@ -174,7 +172,7 @@ public class BasicLevelChooseModeScreen extends VScreen {
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtil.showToast(callbackData.msg,vec.x,vec.y, 2,getStage());
+                                PrefsUtil.showToast(callbackData.msg,vec.x,vec.y, 2,getStage());
                                 // Rows are rebuilt only on a successful reload; on failure just
                                 // the message is shown.
                                 if(callbackData.result){
@@ -226,7 +224,7 @@ public class BasicLevelChooseModeScreen extends VScreen {
      * join their arguments in order.
      */
     private static String getLevelFilePath(int level, String mode) {
-        return MessageFormatter.format("map/basic/", mode, "/", ConditionFormatter.format("basic_", level, ".tmx"));
+        return MessageFormatter.format("map/basic/", mode, "/", MessageFormatter.format("basic_", level, ".tmx"));
     }
 
     /**
@@ -288,7 +286,7 @@ public class BasicLevelChooseModeScreen extends VScreen {
             // preference.
             lightIcon(levelItem.getMode());
             bindListener();
-            Logger.log(levelNumber+":"+levelItem.getMode()+","+levelItem.getPath());
+            Logger.info(levelNumber+":"+levelItem.getMode()+","+levelItem.getPath());
         }
         private void bindListener(){
             ui.typeTile.addListener(new ClickListener() {

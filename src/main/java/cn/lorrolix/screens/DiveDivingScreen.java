@@ -66,9 +66,9 @@ import prefs.PrefsUtil;
 import app.ui.ProgressBar;
 import app.ui.SpineActor;
 
-import util.ActorUtil;
+import app.util.ActorUtil;
 import app.util.AudioManager;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Vertical scrolling dive screen. Play runs only while diveModel.closed is true and
@@ -210,9 +210,9 @@ public class DiveDivingScreen extends VScreen {
         initCountdown();
         initProgressBar();
         refreshResultGroup();
-        boolean bannerShow=!PrefsUtil.isAdFree();
+        boolean bannerShow=!PrefsUtil.isAdsRemoved();
         super.setShowBannerBg(bannerShow);
-        PrefsUtil.setAdFree(!PrefsUtil.isAdFree());
+        PrefsUtil.setBannerVisible(!PrefsUtil.isAdsRemoved());
     }
 
     private void initCountdown() {
@@ -314,9 +314,9 @@ public class DiveDivingScreen extends VScreen {
     }
 
     private void postProcessUI() {
-        ActorUtil.fitToStage(ui.footerGroup,stage, Align.top);
+        ActorUtil.alignToStage(ui.footerGroup,stage, Align.top);
         ui.panelGroup.setY(ui.footerGroup.getY(), Align.top);
-        ui.panelGroup.setHeight(stage.getHeight() - ui.footerGroup.getHeight() - GameConfig.topOffset);
+        ui.panelGroup.setHeight(stage.getHeight() - ui.footerGroup.getHeight() - GameConfig.bottomOffset);
     }
 
     private void initDiver() {
@@ -499,7 +499,7 @@ public class DiveDivingScreen extends VScreen {
     }
 
     private void createNewItem() {
-        Logger.log("createNewObject() - items.size="+items.size());
+        Logger.info("createNewObject() - items.size="+items.size());
         if (items.size()>0){
             Actor lastItem=items.get(items.size()-1);
             int count=getRandomCount();

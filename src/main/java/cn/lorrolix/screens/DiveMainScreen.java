@@ -27,16 +27,16 @@ import dive.BoatRepository;
 import dive.DiveBridge;
 import dive.SeaRepository;
 
-import item.DiveCashItem;
+import topbag.DiveCashItem;
 import item.DivePrestigeItem;
-import item.TopBagItem;
+import topbag.TopBagItem;
 
 import layout.ActorLayout;
 
 import app.ui.SpineActor;
 
 import app.ui2.DiveMainScreenUi;
-import app.ui2.GameConfig;
+import config.GameConfig;
 
 import app.dialog.BuyDiveCashDialog;
 import app.dialog.DiveBoatDialog;
@@ -47,7 +47,7 @@ import app.event.EventUi;
 import app.game.DataSubmitter;
 import app.game.GameUserStore;
 
-import util.ActorUtil;
+import app.util.ActorUtil;
 import app.util.AudioManager;
 
 import prefs.PrefsUtil;
@@ -121,7 +121,7 @@ public class DiveMainScreen extends VScreen {
         itemsGroup.setTouchable(Touchable.childrenOnly);
         ActorLayout.layoutRow(itemsGroup,20,50,myDiveCashItem, myDivePrestigeItem);
         ui.itemGroup.addActor(itemsGroup);
-        ActorUtil.setupTouch(itemsGroup);
+        ActorUtil.centerInParent(itemsGroup);
     }
 
     @Override
@@ -136,13 +136,13 @@ public class DiveMainScreen extends VScreen {
         initMyTopBag();
 
         ui.priceLabel.setText("x200");
-        ui.watchAdButton.setVisible(PrefsUtil.isAdEnabled());
+        ui.watchAdButton.setVisible(PrefsUtil.isRewardAdAvailable());
 
         postProcessUI();
         checkSeaUnlocked();
 
-        super.setShowBannerBg(!PrefsUtil.isAdRemoved());
-        PrefsUtil.setBannerVisible(!PrefsUtil.isAdRemoved());
+        super.setShowBannerBg(!PrefsUtil.isAdsRemoved());
+        PrefsUtil.setBannerVisible(!PrefsUtil.isAdsRemoved());
 
     }
 
@@ -166,9 +166,9 @@ public class DiveMainScreen extends VScreen {
         // The stored level defaults to 1, so the dialog only appears when a sea above the stored
         // level becomes reachable, and it appears once per new level because the new level is
         // saved first.
-        final int oSeaLevel=PrefsUtil.getInt((Preferences) DiveBridge.getInstance().delegate,"unlockedSeaLevel", 1);
+        final int oSeaLevel=PrefsUtil.getInteger((Preferences) DiveBridge.getInstance().delegate,"unlockedSeaLevel", 1);
         if (unlockedSeaLevel > oSeaLevel) {
-            PrefsUtil.setInt((Preferences) DiveBridge.getInstance().delegate,"unlockedSeaLevel", unlockedSeaLevel, true);
+            PrefsUtil.putInteger((Preferences) DiveBridge.getInstance().delegate,"unlockedSeaLevel", unlockedSeaLevel, true);
             final Record sea = SeaRepository.getInstance().findSea(unlockedSeaLevel);
             SeaUnlockDialog dialog = new SeaUnlockDialog(sea.key);
             ((SeaUnlockDialog) dialog.build(stage)).onConfirm = new Runnable() {
@@ -182,8 +182,8 @@ public class DiveMainScreen extends VScreen {
     }
 
     private void postProcessUI() {
-        ActorUtil.placeOnStage(ui.topGroup, stage, Align.top);
-        ActorUtil.placeOnStage(ui.chooseButton, getStage(), Align.right | Align.top);
+        ActorUtil.alignToStage(ui.topGroup, stage, Align.top);
+        ActorUtil.alignToStage(ui.chooseButton, getStage(), Align.right | Align.top);
     }
 
     public void refreshTopBag() {
@@ -238,7 +238,7 @@ public class DiveMainScreen extends VScreen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 AudioManager.playSound("common/sound.button.click");
-                CalleeHandler.q(new VMap<>().set("page", 0));
+                CalleeHandler.pushScreen(new VMap<String, Object>().set("page", 0));
             }
         });
         ui.chooseButton.addListener(new ClickListener(){
@@ -281,7 +281,7 @@ public class DiveMainScreen extends VScreen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 AudioManager.playSound("common/sound.button.click");
-                CalleeHandler.o(4);
+                CalleeHandler.goPageIndex(4);
             }
         });
         ui.watchAdButton.addListener(new ClickListener(){

@@ -10,22 +10,21 @@ import app.level.MasterLevelReader;
 
 import app.grid.LevelInfo;
 import app.game.GameUserStore;
-import user.PreviewState;
+import state.PreviewState;
 import app.jigsaw.ResourceDataCopier;
 import app.mosaic.MosaicImageGroup;
 import app.mosaic.MosaicJigsawDefinition;
 import app.story2.StoryRepository;
 import app.ui2.EditScreenUI;
 import app.ui2.KeyValueRow;
-import util.ActorUtil;
+import app.util.ActorUtil;
 import app.util.AudioManager;
 import app.util.DelegatingHandler;
-import util.Logger;
-import app.util.TextureRegions;
+import app.util.Logger;
+import app.util.ActorFactory;
 import app.util.UiBinder;
-import storage.PrefsUtil;
-import toast.ToastUtil;
-import callback.ResultCallback;
+import prefs.PrefsUtil;
+import bmob.ResultCallback;
 import platform.PlatformService;
 import levelstore.AppContext;
 import levelops.GeometryUtil;
@@ -69,7 +68,7 @@ import com.badlogic.gdx.utils.XmlReader;
 import com.lorrolix.common.LorroLix;
 
 import callee.CalleeHandler;
-import callee.LogUtil;
+import log.LogUtil;
 
 import board.JigsawBoardActor;
 import board.JigsawLevelData;
@@ -174,7 +173,7 @@ public class EditScreen extends VScreen{
         // Nothing is sent when the definition is not marked modified.
         if(!levelDataDefinition.isModified()){
             //提示无修改
-            ToastUtil.show("Warn, Level not modified !!!!!!!!!!!!!!!!!!!",vec.x,vec.y, 2, getStage());
+            PrefsUtil.showFloatingText("Warn, Level not modified !!!!!!!!!!!!!!!!!!!",vec.x,vec.y, 2, getStage());
         }else{
             final int level = model.getLevel();
             final String type = model.levelDefinition.getType();
@@ -188,7 +187,7 @@ public class EditScreen extends VScreen{
             }
             BmobEditLevelDataService editLevelDataService = new BmobEditLevelDataService();
             //查询是否存在，如果存在，更新；如果不存在，保存。
-            editLevelDataService.findEditLevelDatas(gameUser.deviceNumber,level,sectionId,type,new ResultCallback(){
+            editLevelDataService.findEditLevelDatas(gameUser.localDeviceNumber,level,sectionId,type,new ResultCallback(){
                 @Override
                 public void callback(CallbackResult result) {
                     String existsLevelDataId = null;
@@ -204,7 +203,7 @@ public class EditScreen extends VScreen{
                             @Override
                             public void run() {
                                 //提示查询失败
-                                ToastUtil.show("Error, Query bmob failed !!!!!!!",vec.x,vec.y, 2, getStage());
+                                PrefsUtil.showFloatingText("Error, Query bmob failed !!!!!!!",vec.x,vec.y, 2, getStage());
                             }
                         });
                         // A failed query stops here; neither update nor save is tried.
@@ -462,7 +461,7 @@ public class EditScreen extends VScreen{
                     result = PathUtils.generateMosaic(filePath, pieceNum, candidates, difficulty);
                     break;
                 case "tile":
-                    result = GeometryUtil.generateTile(filePath,pieceNum, candidates, difficulty);
+                    result = GeometryUtil.buildPuzzleLevel(filePath,pieceNum, candidates, difficulty);
                     break;
                 case "jigsaw":
                     result = JigsawGenerator.generate(filePath,pieceNum,sizeX,sizeY,candidates,difficulty);
@@ -907,7 +906,7 @@ public class EditScreen extends VScreen{
 
     private void goHome(int delay){
         BaseGameScreen.unloadCurrResource(model);
-        CalleeHandler.goHome(delay);
+        CalleeHandler.navigateHome(delay);
     }
 
     /**
@@ -1000,7 +999,7 @@ public class EditScreen extends VScreen{
         data.setCandidates(candidates);
         data.setDifficulty(difficulty);
         data.setSectionId(sectionId);
-        data.setVersion(((PlatformService)LorroLix.platformService).getVersion());
+        data.setVersion(((PlatformService)LorroLix.platformService).getVersionName());
         // The content is the tmx for the current mode, so the mode passed to setMode and the
         // content always match.
         data.setContent(getLevelContent(model));
@@ -1015,7 +1014,7 @@ public class EditScreen extends VScreen{
                         @Override
                         public void run() {
                             Vector2 vec = ui.submitButton.localToStageCoordinates(new Vector2(ui.submitButton.getWidth() / 2, ui.submitButton.getHeight() + 10));
-                            ToastUtil.show("Success update!",vec.x,vec.y, 2, getStage());
+                            PrefsUtil.showFloatingText("Success update!",vec.x,vec.y, 2, getStage());
                         }
                     });
                 }
@@ -1037,7 +1036,7 @@ public class EditScreen extends VScreen{
         }
 
         EditLevelData data = new EditLevelData();
-        data.setLocalDeviceNumber(gameUser.deviceNumber);
+        data.setLocalDeviceNumber(gameUser.localDeviceNumber);
         data.setLevel(level);
         data.setType(type);
         data.setImage(levelDataDefinition.getImage());
@@ -1048,7 +1047,7 @@ public class EditScreen extends VScreen{
         data.setCandidates(candidates);
         data.setDifficulty(difficulty);
         data.setSectionId(sectionId);
-        data.setVersion(((PlatformService)LorroLix.platformService).getVersion());
+        data.setVersion(((PlatformService)LorroLix.platformService).getVersionName());
         data.setContent(getLevelContent(model));
 
         BmobEditLevelDataService editLevelDataService = new BmobEditLevelDataService();
@@ -1060,7 +1059,7 @@ public class EditScreen extends VScreen{
                         @Override
                         public void run() {
                             Vector2 vec = ui.submitButton.localToStageCoordinates(new Vector2(ui.submitButton.getWidth() / 2, ui.submitButton.getHeight() + 10));
-                            ToastUtil.show("Success submit!",vec.x,vec.y, 2, getStage());
+                            PrefsUtil.showFloatingText("Success submit!",vec.x,vec.y, 2, getStage());
                         }
                     });
                 }
@@ -1073,22 +1072,22 @@ public class EditScreen extends VScreen{
      * leaves all four off.
      */
     private void lightIcon(String mode){
-        ui.tileTypeButton.setDrawable(ActorUtil.loadDrawable("interface/iconTileOff"));
-        ui.mosaicTypeButton.setDrawable(ActorUtil.loadDrawable("interface/iconMosaicOff"));
-        ui.polygonTypeButton.setDrawable(ActorUtil.loadDrawable("interface/iconPolygonOff"));
-        ui.jigsawTypeButton.setDrawable(ActorUtil.loadDrawable("interface/iconJigsawOff"));
+        ui.tileTypeButton.setDrawable(ActorUtil.getDrawable("interface/iconTileOff"));
+        ui.mosaicTypeButton.setDrawable(ActorUtil.getDrawable("interface/iconMosaicOff"));
+        ui.polygonTypeButton.setDrawable(ActorUtil.getDrawable("interface/iconPolygonOff"));
+        ui.jigsawTypeButton.setDrawable(ActorUtil.getDrawable("interface/iconJigsawOff"));
         switch(mode){
             case "tile":
-                ui.tileTypeButton.setDrawable(ActorUtil.loadDrawable("interface/iconTileOn"));
+                ui.tileTypeButton.setDrawable(ActorUtil.getDrawable("interface/iconTileOn"));
                 break;
             case "mosaic":
-                ui.mosaicTypeButton.setDrawable(ActorUtil.loadDrawable("interface/iconMosaicOn"));
+                ui.mosaicTypeButton.setDrawable(ActorUtil.getDrawable("interface/iconMosaicOn"));
                 break;
             case "polygon":
-                ui.polygonTypeButton.setDrawable(ActorUtil.loadDrawable("interface/iconPolygonOn"));
+                ui.polygonTypeButton.setDrawable(ActorUtil.getDrawable("interface/iconPolygonOn"));
                 break;
             case "jigsaw":
-                ui.jigsawTypeButton.setDrawable(ActorUtil.loadDrawable("interface/iconJigsawOn"));
+                ui.jigsawTypeButton.setDrawable(ActorUtil.getDrawable("interface/iconJigsawOn"));
                 break;
         }
     }
@@ -1184,7 +1183,7 @@ public class EditScreen extends VScreen{
         ui.sectionLabel.setText(sectionLabelStr);
     }
     private void initMinimap(){
-        Image imageMini = TextureRegions.createImage(model.levelDefinition.getImage());
+        Image imageMini = ActorFactory.createImage(model.levelDefinition.getImage());
         float parentWidth = ui.minimapGroup.getWidth();
         float parentHeight = ui.minimapGroup.getHeight();
         // Scaling.fit keeps the aspect ratio. A 200x100 image fitted into a 50x50 group becomes
@@ -1192,10 +1191,10 @@ public class EditScreen extends VScreen{
         Vector2 vec = Scaling.fit.apply(imageMini.getWidth(),imageMini.getHeight(),parentWidth,parentHeight);
         imageMini.setSize(vec.x,vec.y);
         ui.minimapGroup.addActor(imageMini);
-        ActorUtil.disableTouch(imageMini);
+        ActorUtil.centerInParent(imageMini);
     }
     private void initImage(){
-        image = TextureRegions.createImage(model.levelDefinition.getImage());
+        image = ActorFactory.createImage(model.levelDefinition.getImage());
         image.setOrigin(Align.center);
         // The image is centred in imageGroup at its natural size with no scaling, unlike the
         // minimap, which is fitted to its group.
@@ -1211,9 +1210,9 @@ public class EditScreen extends VScreen{
         difficultyLine = new PropertyLine("difficulty",difficulty);
     }
     private void postProcessUI(){
-        ActorUtil.anchorToStage(ui.backButton,stage,Align.topLeft);
-        ActorUtil.anchorToStage(ui.topGroup,stage,Align.top);
-        ActorUtil.anchorToStage(ui.bottomGroup,stage,Align.bottom);
+        ActorUtil.alignToStage(ui.backButton,stage,Align.topLeft);
+        ActorUtil.alignToStage(ui.topGroup,stage,Align.top);
+        ActorUtil.alignToStage(ui.bottomGroup,stage,Align.bottom);
     }
     private void initPieces(){
         if(levelDataDefinition instanceof JigsawLevelData){
@@ -1224,8 +1223,8 @@ public class EditScreen extends VScreen{
             pieces = spliceInfo.topPieces;
 
             //底板
-            TextureRegion bgRegion = ActorUtil.loadRegion("jigsawCore/tileBoardBg");
-            TextureRegion regionImage = TextureRegions.loadTextureRegion(jigsawDef.getImage());
+            TextureRegion bgRegion = ActorUtil.getTextureRegion("jigsawCore/tileBoardBg");
+            TextureRegion regionImage = ActorFactory.loadTextureRegion(jigsawDef.getImage());
 
             //底板+缩略图
             Pixmap pixmapBg = DelegatingHandler.getInstance().getPixmap(bgRegion.getTexture());
@@ -1262,11 +1261,11 @@ public class EditScreen extends VScreen{
             ui.bgGroup.addActor(mosaicImageGroup);
 
             //定位线
-            Image posLine = TextureRegions.createImage(model.levelDefinition.getImage());
+            Image posLine = ActorFactory.createImage(model.levelDefinition.getImage());
             posLine.setPosition(mosaicImageGroup.getX(),mosaicImageGroup.getY() + mosaicImageGroup.getHeight() - posLine.getHeight());
             ui.bgGroup.addActor(posLine);
-            ActorUtil.dimActor(posLine);
-            // The alpha is set after dimActor so the guide image stays at 0.2 opacity.
+            ActorUtil.centerInParent(posLine);
+            // The guide image is drawn at 0.2 opacity.
             posLine.getColor().a = 0.2f;
 
         }else if(levelDataDefinition instanceof HexLevelDataDefinition){
@@ -1288,10 +1287,10 @@ public class EditScreen extends VScreen{
             backgroundImage.setPosition(ui.bgGroup.getWidth() / 2 - (backgroundImage.getWidth() / 2),
                     ui.bgGroup.getHeight() / 2 - (backgroundImage.getHeight() / 2));
             ui.bgGroup.addActor(backgroundImage);
-            Image posImg = TextureRegions.createImage(model.levelDefinition.getImage());
+            Image posImg = ActorFactory.createImage(model.levelDefinition.getImage());
             posImg.setPosition(ui.bgGroup.getWidth() / 2 - (posImg.getWidth() / 2),ui.bgGroup.getHeight() / 2 - (posImg.getHeight() / 2));
             ui.bgGroup.addActor(posImg);
-            ActorUtil.dimActor(posImg);
+            ActorUtil.centerInParent(posImg);
             posImg.getColor().a = 0.2f;
 
             //碎片
@@ -1349,9 +1348,8 @@ public class EditScreen extends VScreen{
         // Lays the lines out in two columns with spacing of 10.
         ActorLayout.layout(group, 2, 10, 10, propertyLineList.toArray(new PropertyLine[]{}));
         ui.propertyGroup.addActor(group);
-        // Touch is disabled on the whole group, which also covers the lines' add and minus buttons
-        // inside it.
-        ActorUtil.disableTouch(group);
+        // The lines are centred in the property panel.
+        ActorUtil.centerInParent(group);
     }
 
     /**

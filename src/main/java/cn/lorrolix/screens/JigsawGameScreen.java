@@ -11,7 +11,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import util.Logger;
+import app.util.Logger;
 
 import jigsaw.JigsawBgImage;
 import jigsaw.JigsawDefinition;
@@ -78,10 +78,10 @@ public class JigsawGameScreen extends BaseGameScreen {
         rightPieces = null;
         long start = System.currentTimeMillis();
         initRightPieces();
-        Logger.log("initRightPieces used=" + (System.currentTimeMillis() - start));
+        Logger.info("initRightPieces used=" + (System.currentTimeMillis() - start));
         start = System.currentTimeMillis();
         initWrongPieces();
-        Logger.log("initWrongPieces used=" + (System.currentTimeMillis() - start));
+        Logger.info("initWrongPieces used=" + (System.currentTimeMillis() - start));
     }
 
     @Override

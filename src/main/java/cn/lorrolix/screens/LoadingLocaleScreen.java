@@ -28,10 +28,10 @@ public class LoadingLocaleScreen extends VScreen {
     public void initProperties() {
         jumping = false;
 
-        // The values and font resources are queued before loadResources, so the progress bar
-        // covers them as well.
-        LorroLix.resourceLoader.m("values/");
-        LorroLix.resourceLoader.m("freefonts.xml");
+        // The texts and fonts of the old language are unloaded first, so that loadResources loads
+        // them again in the new one.
+        LorroLix.resourceLoader.unload("values/");
+        LorroLix.resourceLoader.unload("freefonts.xml");
     }
 
     @Override
@@ -41,7 +41,7 @@ public class LoadingLocaleScreen extends VScreen {
 
     @Override
     public void afterRender(float dt) {
-        ui.progressBar.setProgress(LorroLix.resourceLoader.c.getProgress());
+        ui.progressBar.setProgress(LorroLix.resourceLoader.assetManager.getProgress());
         if (ResourceManager.getInstance().updateAssets()) {
             // updateAssets keeps returning true once loading is done, so the flag makes sure the
             // screen switch happens only once.

@@ -9,7 +9,7 @@ import app.ui2.LoadingScreenUi;
 
 import app.game.GameUserStore;
 
-import util.ActorUtil;
+import app.util.ActorUtil;
 import app.util.AudioManager;
 import app.util.ResourceManager;
 
@@ -40,7 +40,7 @@ public class LoadingScreen extends VScreen {
     @Override
     public void initProperties() {
         jumping = false;
-        loadingString = LorroLix.localization.d("vstring/label_loading");
+        loadingString = LorroLix.localization.getString("vstring/label_loading");
     }
 
     @Override
@@ -55,7 +55,7 @@ public class LoadingScreen extends VScreen {
 
     @Override
     public void afterRender(float dt) {
-        float p = LorroLix.resourceLoader.c.getProgress();
+        float p = LorroLix.resourceLoader.assetManager.getProgress();
         ui.progressBar.setProgress(p);
         // Progress is shown as a whole-number percent, so 0.456 shows as 45%.
         ui.loadingLabel.setText(loadingString + " ... " + (int) (p * 100) + "%");

@@ -15,7 +15,7 @@ import login.LoginServiceImpl;
 
 import app.game.GameUserStore;
 
-import util.ActorUtil;
+import app.util.ActorUtil;
 import app.util.ResourceManager;
 
 import prefs.PrefsUtil;

@@ -7,23 +7,23 @@ import app.dialog.CupsDialog;
 import app.dialog.MoreGamesDialog;
 import app.dialog.RewardDialog2;
 import app.dialog.SettingDialog;
-import display.DisplayConfig;
+import config.GameConfig;
 import app.game.GameUserStore;
 import app.game.MultiTypeHandler;
-import item.CoinCounter;
-import item.CoinItem;
-import item.TopBagItem;
-import layout.ActorLayout;
+import topbag.CoinCounter;
+import topbag.CoinItem;
+import topbag.TopBagItem;
+import app.util2.ActorLayout;
 import app.leaderboard.BaseScreen;
 import app.leaderboard.DailyPage;
 import app.leaderboard.LeaderboardPage;
 import app.leaderboard.MainPageScreen;
 import app.leaderboard.ShopPage;
 import prefs.PrefsUtil;
-import reward.Reward;
-import ui2.GameConfig;
+import app.reward.Reward;
+import config.GameConfig;
 import app.ui2.MainScreenUi;
-import util.ActorUtil;
+import app.util.ActorUtil;
 import app.util.AudioManager;
 import app.util.DisposePool;
 
@@ -142,7 +142,7 @@ public class MainScreen extends VScreen {
 			page.initUI();
 			page.bindListeners();
 			ui.pageGroup.addActor(page);
-			ActorUtil.track(page);
+			ActorUtil.centerInParent(page);
 			// Every page starts hidden; showPage makes only the selected one visible.
 			page.setVisible(false);
 		}
@@ -166,10 +166,10 @@ public class MainScreen extends VScreen {
 		this.btnShop = btnShop;				
 		ButtonActions multiStateButtons = new ButtonActions(btnHome, btnLeaderboard, btnDaily, btnShop);
 		multiStateButtons.spacing = 50;
-		multiStateButtons.layout();
+		multiStateButtons.arrange();
 		this.multiStateButtons = multiStateButtons;
 		ui.bottomContentGroup.addActor(multiStateButtons);
-		ActorUtil.track(multiStateButtons);
+		ActorUtil.centerInParent(multiStateButtons);
 		multiStateButtons.select(this.btnHome);
 		btnHome.setName("btnHome");
 		btnLeaderboard.setName("btnLeaderboard");
@@ -207,7 +207,7 @@ public class MainScreen extends VScreen {
 		if(newVip){
 			// Users with an online vip2 value of 1 never get this dialog; others get it only from
 			// basic level 9 upward.
-			showVipDialog=GameUserStore.getInstance().readGameUser2().gameUser.getBasicLevels().intValue()>=9;
+			showVipDialog=GameUserStore.getInstance().readGameUser2().user.getBasicLevels().intValue()>=9;
 		}
 		// The 4-hour throttle applies only when "newStart" is false; while it is true the throttle
 		// is skipped, and showBuyVipDialog sets it back to false.
@@ -270,9 +270,9 @@ public class MainScreen extends VScreen {
 
 		// The bottom bar is either placed at the fixed bottom offset or snapped to the stage
 		// bottom, depending on the banner flag.
-		boolean hasBanner = PrefsUtil.isBannerHidden();
+		boolean hasBanner = PrefsUtil.isAdsRemoved();
 		if(hasBanner){
-			Vector2 tmp = ui.bottomGroup.getParent().stageToLocalCoordinates(new Vector2(0, DisplayConfig.bottomOffset));
+			Vector2 tmp = ui.bottomGroup.getParent().stageToLocalCoordinates(new Vector2(0, GameConfig.bottomOffset));
 			ui.bottomGroup.setY(tmp.y);
 		}else{
 			ActorUtil.alignToStage(ui.bottomGroup, stage, Align.bottom);
@@ -311,7 +311,7 @@ public class MainScreen extends VScreen {
 		items.add(new Reward(RewardType.coin, 5));
 		RewardDialog2 dg = new RewardDialog2();
 		dg = (RewardDialog2) dg.build(stage);
-		String title = LorroLix.localization.d("vstring/title_first_login_reward");
+		String title = LorroLix.localization.getString("vstring/title_first_login_reward");
 		Label titleLabel =(Label)dg.titleBar.titleLabel;
 		titleLabel.setText(title);
 		Group titleIcon=(Group) dg.titleBar.titleIcon;
@@ -333,7 +333,7 @@ public class MainScreen extends VScreen {
 		items.add(new Reward(RewardType.coin, 3));
 		RewardDialog2 dg = new RewardDialog2();
 		dg = (RewardDialog2) dg.build(stage);
-		String title = LorroLix.localization.d("vstring/vip_daily_reward");
+		String title = LorroLix.localization.getString("vstring/vip_daily_reward");
 		Label titleLabel =(Label)dg.titleBar.titleLabel;
 		titleLabel.setText(title);
 		Group titleIcon=(Group) dg.titleBar.titleIcon;
@@ -356,8 +356,8 @@ public class MainScreen extends VScreen {
 		super.afterRender(delta);
 		// Pending disposables are collected and released after each frame has been drawn.
 		DisposePool pool = DisposePool.getInstance();
-		pool.collect();
-		pool.flush();
+		pool.disposeDisposables();
+		pool.disposePaths();
 	}
 
 	@Override
@@ -446,7 +446,7 @@ public class MainScreen extends VScreen {
 		myStarItem = new CoinCounter();
 		itemsGroup = new Group();
 		itemsGroup.setTouchable(Touchable.childrenOnly);
-		ActorLayout.arrange(itemsGroup, 15, 50, myCoinItem, myStarItem);
+		ActorLayout.layoutHorizontal(itemsGroup, 15, 50, myCoinItem, myStarItem);
 		itemsGroup.setPosition(stage.getWidth()/2-itemsGroup.getWidth()/2, stage.getHeight()-itemsGroup.getHeight());
 		addActor(itemsGroup);
 
@@ -468,15 +468,15 @@ public class MainScreen extends VScreen {
 	@Override
 	public void initProperties() {
 		pages.clear();
-		GameConfig.screenFolder = "main";
+		GameConfig.currentModule = "main";
 	}
 
 	@Override
 	public void initScreenUIs() {
-		// The banner-background flag is read before the stored flag is inverted, so each screen
-		// build toggles the persisted value.
-		super.setShowBannerBg(!PrefsUtil.isBannerHidden());
-		PrefsUtil.setBannerHidden(!PrefsUtil.isBannerHidden());
+		// The banner and its background show unless ads were removed; nothing stored is
+		// changed here.
+		super.setShowBannerBg(!PrefsUtil.isAdsRemoved());
+		PrefsUtil.setBannerVisible(!PrefsUtil.isAdsRemoved());
 		setCanTouch(false);
 		super.bindUI("ui/screen/main_screen.xml");
 		

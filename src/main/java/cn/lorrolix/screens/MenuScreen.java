@@ -2,7 +2,7 @@ package cn.lorrolix.screens;
 
 import android.net.ConnectivityManager;
 
-import auth.LoginServiceImpl;
+import login.LoginServiceImpl;
 
 import callee.CalleeHandler;
 
@@ -31,14 +31,14 @@ import platform.AndroidPlatformService;
 
 import prefs.PrefsUtil;
 
-import screenui.MenuLayout;
+import app.ui2.MenuLayout;
 
-import services.PlatformService;
+import platform.PlatformService;
 
 import app.game.GameUserStore;
 import app.game.VipSyncManager;
 
-import util.ActorUtil;
+import app.util.ActorUtil;
 import app.util.AudioManager;
 import app.util.ConfigManager;
 import app.util.ResourceManager;
@@ -101,7 +101,7 @@ public class MenuScreen extends VScreen implements LorroLixCallback{
 
 		// Play is shown in both branches; only the connect group and first-login reward image
 		// depend on the stored login flag.
-		boolean login = GameUserStore.getInstance().readGameUser2().loggedIn;
+		boolean login = GameUserStore.getInstance().readGameUser2().logined;
 		if(login){
 			ui.playButton.setVisible(true);
 		}else {
@@ -112,7 +112,7 @@ public class MenuScreen extends VScreen implements LorroLixCallback{
 	}
 
 	private void postProcessUI() {
-		ActorUtil.arrange(ui.privacyPolicyLabel, stage, 10);
+		ActorUtil.alignToStage(ui.privacyPolicyLabel, stage, 10);
 	}
 
 	@Override
@@ -161,7 +161,7 @@ public class MenuScreen extends VScreen implements LorroLixCallback{
 				// twice.
 				ui.playButton.clearListeners();
 				AudioManager.playSound("common/sound.button.click");
-				CalleeHandler.popScreen(0);
+				CalleeHandler.navigateHome(0);
 			}
 		});
 

@@ -15,7 +15,7 @@ import puzzle.mosaic.PieceBuilder;
 
 import puzzle.PuzzlePiece;
 
-import util.Logger;
+import app.util.Logger;
 
 /**拼图游戏*/
 public class MosaicGameScreen extends BaseGameScreen {
@@ -37,11 +37,11 @@ public class MosaicGameScreen extends BaseGameScreen {
         rightPieces = null;
         long start = System.currentTimeMillis();
         initRightPieces();
-        Logger.log("initRightPieces used="+(System.currentTimeMillis()-start));
+        Logger.info("initRightPieces used="+(System.currentTimeMillis()-start));
 
         start = System.currentTimeMillis();
         initWrongPieces();
-        Logger.log("initWrongPieces used="+(System.currentTimeMillis()-start));
+        Logger.info("initWrongPieces used="+(System.currentTimeMillis()-start));
 
     }
 

@@ -28,7 +28,7 @@ import app.pk.PkSystem;
 import prefs.PrefsUtil;
 
 import app.ui2.ContentLayout;
-import app.ui2.GameConfig;
+import config.GameConfig;
 
 import topbag.ActionHolder;
 import topbag.CoinCounter;
@@ -36,7 +36,7 @@ import topbag.TopBagItem;
 
 import app.game.GameUserStore;
 
-import util.ActorUtil;
+import app.util.ActorUtil;
 import app.util.AudioManager;
 
 import widgets.ActionButton;
@@ -83,7 +83,7 @@ public class PKDescScreen extends VScreen {
 		// Placeholder text until a real value is set.
 		ui.titleLabel.setText("-1");
 		String medalPath = PkSystem.getMedalPathForScore(user.getPkPrestige());
-		ui.centerImage.setDrawable(ActorUtil.loadDrawable(medalPath));
+		ui.centerImage.setDrawable(ActorUtil.getDrawable(medalPath));
 		GameUserStore.loadHeadImage(user,ui.leftImage );
 		ui.watchAdButton.setVisible(PrefsUtil.isRewardAdAvailable());
 
@@ -95,7 +95,7 @@ public class PKDescScreen extends VScreen {
 		PrefsUtil.setBannerVisible(!PrefsUtil.isAdsRemoved());
 
 		// Sets the global game mode to pk for later screens.
-		GameConfig.mode = "pk";
+		GameConfig.currentModule = "pk";
 	}
 
 
@@ -111,8 +111,8 @@ public class PKDescScreen extends VScreen {
 		// Coin counter and prestige holder are laid out in a row 30 apart.
 		ActorLayout.arrangeRow(itemsGroup, itemSpacing, 0, myStarCashItem, myPkPrestigeItem);
 		ui.contentGroup.addActor(itemsGroup);
-		// Normalized after being added so it sits within the content group.
-		ActorUtil.normalize(itemsGroup);
+		// Centred in the content group once added.
+		ActorUtil.centerInParent(itemsGroup);
 	}
 
 	public void refreshTopBag() {
@@ -183,16 +183,16 @@ public class PKDescScreen extends VScreen {
 
 				//排行榜
 
-				CalleeHandler.openScreen(5);
+				CalleeHandler.goPageIndex(5);
 			}
 		});
 	}
 
 	private void postProcessUI() {
 		// Bottom and top groups are aligned against the stage with different arrange codes.
-		ActorUtil.arrange(ui.bottomGroup, stage, 2);
+		ActorUtil.alignToStage(ui.bottomGroup, stage, 2);
 
-		ActorUtil.arrange(ui.topGroup, stage, 4);
+		ActorUtil.alignToStage(ui.topGroup, stage, 4);
 	}
 
 

@@ -87,7 +87,7 @@ import userLevel.LevelGroup;
 
 import prefs.PrefsUtil;
 
-import preview.PreviewState;
+import state.PreviewState;
 
 import puzzle.LevelContext;
 import puzzle.PieceFactory;
@@ -105,13 +105,13 @@ import topbag.TopBagItem;
 
 import uitool.UiLoader;
 
-import util.ActorUtil;
+import app.util.ActorUtil;
 import app.util.AudioManager;
 import app.util.DelegatingHandler;
 import app.util.DisposePool;
 import app.util.EffectPlayer;
-import util.Logger;
-import app.util.TextureRegions;
+import app.util.Logger;
+import app.util.ActorFactory;
 
 import view.BoosterView2;
 import view.InfoView2;
@@ -312,7 +312,7 @@ public class PKGameScreen extends VScreen {
 		ActorLayout.arrange(group, 0, 0, myCoinItem, myPKPrestige);
 		ui.musicGroup.addActor(group);
 
-		ActorUtil.adjustLayout(group);
+		ActorUtil.centerInParent(group);
 		
 		myCoinItem.setCloseDialogCallback(new Runnable() {
 			@Override
@@ -333,7 +333,7 @@ public class PKGameScreen extends VScreen {
 	public void initPlayInfoView(){
 		playerInfoView = new PlayerInfoView(model);
 		ui.redeemCodeGroup.addActor(playerInfoView);
-		ActorUtil.adjustLayout(playerInfoView);
+		ActorUtil.centerInParent(playerInfoView);
 
 		playerAI = new PlayerAI(playerInfoView);
 	}
@@ -344,7 +344,7 @@ public class PKGameScreen extends VScreen {
 		((Group) boosterView.uiHolder.rootGroup).setVisible(true);
 		ui.connectGroup.addActor(boosterView);
 
-		ActorUtil.adjustLayout(boosterView);
+		ActorUtil.centerInParent(boosterView);
 		
 		boosterView.onHint = new Runnable() {
 			@Override
@@ -373,7 +373,7 @@ public class PKGameScreen extends VScreen {
 	public void initInfoView(){
 		infoView = new InfoView2(model);
 		ui.menuGroup.addActor(infoView);
-		ActorUtil.adjustLayout(infoView);
+		ActorUtil.centerInParent(infoView);
 	}
 	
 	public void initLivesView(){
@@ -381,7 +381,7 @@ public class PKGameScreen extends VScreen {
 		ui.previewGroup.clearChildren();
 		livesView = new LivesView(model);
 		ui.previewGroup.addActor(livesView);
-		ActorUtil.adjustLayout(livesView);
+		ActorUtil.centerInParent(livesView);
 	}
 	
 	/**
@@ -414,26 +414,26 @@ public class PKGameScreen extends VScreen {
 	
 	public void postProcessUI(){
 		//头部菜单
-		ActorUtil.alignTo(ui.menuGroupExtra, stage, Align.top);
+		ActorUtil.alignToStage(ui.menuGroupExtra, stage, Align.top);
 		
 		//去除广告后，底部按钮上移
 		if(PrefsUtil.isAdsRemoved()){
-			// With ads removed, the bottom bar sits at GameConfig.bottomMargin in stage space,
+			// With ads removed, the bottom bar sits at GameConfig.bottomOffset in stage space,
 			// converted to its parent's coordinates.
-			Vector2 p = ui.contentGroup.getParent().stageToLocalCoordinates(new Vector2(0, GameConfig.bottomMargin));
+			Vector2 p = ui.contentGroup.getParent().stageToLocalCoordinates(new Vector2(0, GameConfig.bottomOffset));
 			ui.contentGroup.setY(p.y);
 		}else{
-			ActorUtil.alignTo(ui.contentGroup, stage, Align.bottom);
+			ActorUtil.alignToStage(ui.contentGroup, stage, Align.bottom);
 		}
 
 		//左上角set
-		ActorUtil.alignTo(ui.topGroupExtra, stage, Align.topLeft);
+		ActorUtil.alignToStage(ui.topGroupExtra, stage, Align.topLeft);
 
 		//编辑按钮，右上角
-		ActorUtil.alignTo(ui.closeButton, stage, Align.topRight);
+		ActorUtil.alignToStage(ui.closeButton, stage, Align.topRight);
 
 		//奖励，左上角
-		ActorUtil.alignTo(ui.bottomGroupExtra, stage, Align.topLeft);
+		ActorUtil.alignToStage(ui.bottomGroupExtra, stage, Align.topLeft);
 		
 		ui.closeButton.setVisible(false);
 
@@ -456,8 +456,8 @@ public class PKGameScreen extends VScreen {
 		bgImage = null;
 		BaseLevelDataDefinition def = model.levelDefinition;
 		if (def instanceof JigsawLevelData) {
-			TextureRegion boardBg = ActorUtil.loadRegion("jigsawCore/tileBoardBg");
-			TextureRegion region = TextureRegions.loadTextureRegion(model.levelDefinition.getImage());
+			TextureRegion boardBg = ActorUtil.getTextureRegion("jigsawCore/tileBoardBg");
+			TextureRegion region = ActorFactory.loadTextureRegion(model.levelDefinition.getImage());
 
 			Pixmap pixmap1 = DelegatingHandler.getInstance().getPixmap(boardBg.getTexture());
 			Pixmap pixmap2 = DelegatingHandler.getInstance().getPixmap(region.getTexture());
@@ -487,14 +487,14 @@ public class PKGameScreen extends VScreen {
 	}
 	
 	private void initMinimap() {
-		Actor minimapImage = TextureRegions.createImage(model.levelDefinition.getImage());
+		Actor minimapImage = ActorFactory.createImage(model.levelDefinition.getImage());
 		float width = ui.privacyPolicyGroup.getWidth();
 		float height = ui.privacyPolicyGroup.getHeight();
 		Vector2 vec2 = Scaling.fit.apply(minimapImage.getWidth(), minimapImage.getHeight(), width, height);
 		minimapImage.setSize(vec2.x, vec2.y);
 		ui.privacyPolicyGroup.addActor(minimapImage);
 
-		ActorUtil.adjustLayout(minimapImage);
+		ActorUtil.centerInParent(minimapImage);
 	}
 	
 	/**
@@ -573,12 +573,12 @@ public class PKGameScreen extends VScreen {
 	 * 提示图片，起到辅助作用
 	 */
 	private void initPromptImage() {
-		promptImage = TextureRegions.createImage(model.levelDefinition.getImage());
+		promptImage = ActorFactory.createImage(model.levelDefinition.getImage());
 		promptImage.setPosition(ui.bottomGroup.getWidth() / 2f - promptImage.getWidth() / 2f,
 				ui.bottomGroup.getHeight() / 2f - promptImage.getHeight() / 2f);
 		ui.soundGroup.addActor(promptImage);
 
-		ActorUtil.updateLayout(promptImage);
+		ActorUtil.centerInParent(promptImage);
 
 		// The prompt image shows the finished picture as a faint overlay at 20% alpha and starts
 		// hidden.
@@ -588,9 +588,9 @@ public class PKGameScreen extends VScreen {
 
 	private void refreshPreview() {
 		PreviewState previewState = GameUserStore.getInstance().readGameUser2();
-		ui.privacyPolicyGroup.setVisible(!previewState.showPreview);
-		ui.switchMusicImage.setVisible(previewState.showPreview);
-		promptImage.setVisible(previewState.showPreview);
+		ui.privacyPolicyGroup.setVisible(!previewState.puzzlePreview);
+		ui.switchMusicImage.setVisible(previewState.puzzlePreview);
+		promptImage.setVisible(previewState.puzzlePreview);
 	}
 
 	public void refreshOrder() {
@@ -953,12 +953,12 @@ public class PKGameScreen extends VScreen {
 		model.tileSet.user.setPkPrestige(currPrestige);
 		// 成功次数加1，连续成功+1
 		PkSystem pkSystem = PkSystem.getInstance();
-		int succTimes = PrefsUtil.getInt(pkSystem.prefs, "succTimes", 0) + 1;
-		int totalTimes = PrefsUtil.getInt(pkSystem.prefs, "totalTimes", 0) + 1;
-		int lastTimes = PrefsUtil.getInt(pkSystem.prefs, "continuouslySuccTimes", 0) + 1;
-		PrefsUtil.putInt(pkSystem.prefs, "succTimes", succTimes, false);
-		PrefsUtil.putInt(pkSystem.prefs, "totalTimes", totalTimes, false);
-		PrefsUtil.putInt(pkSystem.prefs, "continuouslySuccTimes", lastTimes, true);
+		int succTimes = PrefsUtil.getInteger(pkSystem.prefs, "succTimes", 0) + 1;
+		int totalTimes = PrefsUtil.getInteger(pkSystem.prefs, "totalTimes", 0) + 1;
+		int lastTimes = PrefsUtil.getInteger(pkSystem.prefs, "continuouslySuccTimes", 0) + 1;
+		PrefsUtil.putInteger(pkSystem.prefs, "succTimes", succTimes, false);
+		PrefsUtil.putInteger(pkSystem.prefs, "totalTimes", totalTimes, false);
+		PrefsUtil.putInteger(pkSystem.prefs, "continuouslySuccTimes", lastTimes, true);
 		// 记录已通过的关卡
 		PkSystem levelSystem = PkSystem.getInstance();
 		List<Integer> levelIds = model.tileSet.levelIds;
@@ -974,7 +974,7 @@ public class PKGameScreen extends VScreen {
 		PrefsUtil.putString(levelSystem.prefs, "levelsBasic", levelsBasic, true);
 		
 		//显示成功页面
-		ActorUtil.showDialog((SuccessDialog2) new SuccessDialog2(model).build(stage), stage);
+		ActorUtil.centerDialog((SuccessDialog2) new SuccessDialog2(model).build(stage), stage);
 		
 		checkDispose();
 	}
@@ -1021,7 +1021,7 @@ public class PKGameScreen extends VScreen {
 		AudioManager.playSound("common/sound.game.failed");
 		PkFailDialog failureDialog = new PkFailDialog(model);
 		failureDialog.build(stage);
-		ActorUtil.showDialog(failureDialog, stage);
+		ActorUtil.centerDialog(failureDialog, stage);
 	}
 	
 	public void doRetry() {
@@ -1191,19 +1191,19 @@ public class PKGameScreen extends VScreen {
 					// prestige rises by three.
 					int prestige = userStore.getPkPrestige() - 1;
 					prestige = prestige < 0 ? 0 : prestige;
-					PrefsUtil.putInt(userStore.prefs, "pkPrestige", prestige, true);
+					PrefsUtil.putInteger(userStore.settingsPrefs, "pkPrestige", prestige, true);
 					//对手声望增加3点
 					SocializeUser user = info.model.tileSet.user;
 					user.setPkPrestige(user.getPkPrestige() + 3);
 					//失败次数加一，连续成功清零
 					PkSystem pkSystem = PkSystem.getInstance();
-					int failTimes = PrefsUtil.getInt(pkSystem.prefs, "failTimes", 0) + 1;
-					int totalTimes = PrefsUtil.getInt(pkSystem.prefs, "totalTimes", 0) + 1;
-					PrefsUtil.putInt(pkSystem.prefs, "failTimes", failTimes, false);
-					PrefsUtil.putInt(pkSystem.prefs, "totalTimes", totalTimes, false);
+					int failTimes = PrefsUtil.getInteger(pkSystem.prefs, "failTimes", 0) + 1;
+					int totalTimes = PrefsUtil.getInteger(pkSystem.prefs, "totalTimes", 0) + 1;
+					PrefsUtil.putInteger(pkSystem.prefs, "failTimes", failTimes, false);
+					PrefsUtil.putInteger(pkSystem.prefs, "totalTimes", totalTimes, false);
 					// A loss resets the consecutive-win counter. Only this last write passes true,
 					// and the same pattern is used for the win counters.
-					PrefsUtil.putInt(pkSystem.prefs, "continuouslySuccTimes", 0, true);
+					PrefsUtil.putInteger(pkSystem.prefs, "continuouslySuccTimes", 0, true);
 					
 					info.stopAnimation();
 					info.addAction(Actions.delay(1, Actions.run(new PkFailureAction(info, stage))));
@@ -1228,17 +1228,17 @@ public class PKGameScreen extends VScreen {
 		// Disposal waits until two or more entries are queued. This way a single pending resource
 		// is never freed while it may still be in use.
 		if (DisposePool.getInstance().disposables.size() >= 2) {
-			DisposePool.getInstance().disposeAll();
+			DisposePool.getInstance().disposeDisposables();
 		}
 
 		if (DisposePool.getInstance().paths.size() >= 2) {
-			DisposePool.getInstance().unloadPaths();
+			DisposePool.getInstance().disposePaths();
 		}
 	}
 	
 	public void addToDisposePool() {
 		String path;
-		Logger.log("addToDisposePool()");
+		Logger.info("addToDisposePool()");
 		path = PathUtils.getModelPath(model);
 		DisposePool.getInstance().addPath(path);
 

@@ -13,7 +13,7 @@ import polygonsplice.HexSplicer;
 
 import puzzle.PuzzlePiece;
 
-import util.Logger;
+import app.util.Logger;
 
 public class PolygonGameScreen extends BaseGameScreen{
 
@@ -34,11 +34,11 @@ public class PolygonGameScreen extends BaseGameScreen{
 
         long start = System.currentTimeMillis();
         initRightPieces();
-        Logger.log("initRightPieces used="+(System.currentTimeMillis()-start));
+        Logger.info("initRightPieces used="+(System.currentTimeMillis()-start));
 
         start = System.currentTimeMillis();
         initWrongPieces();
-        Logger.log("initWrongPieces used="+(System.currentTimeMillis()-start));
+        Logger.info("initWrongPieces used="+(System.currentTimeMillis()-start));
 
     }
 

@@ -30,7 +30,7 @@ import app.mosaic.MosaicPieceInfo;
 import puzzle.mosaic.PieceBuilder;
 import paths.PathUtils;
 import prefs.PrefsUtil;
-import preview.PreviewState;
+import state.PreviewState;
 import puzzle.LevelContext;
 import puzzle.PieceFactory;
 import puzzle.PuzzlePiece;
@@ -45,13 +45,13 @@ import app.jigsaw.ResourceDataCopier;
 import topbag.CoinItem;
 import topbag.MyScoreItem;
 import topbag.TopBagItem;
-import util.ActorUtil;
+import app.util.ActorUtil;
 import app.util.AudioManager;
 import app.util.DelegatingHandler;
 import app.util.DisposePool;
 import app.util.EffectPlayer;
-import util.Logger;
-import app.util.TextureRegions;
+import app.util.Logger;
+import app.util.ActorFactory;
 import views.BoosterView2;
 import views.ComboRewardView;
 import views.InfoView;
@@ -224,7 +224,7 @@ public class RestaurantGameScreen extends VScreen{
 	}
 	// Fits the level image inside the minimap group, keeping its aspect ratio.
 	private void initMinimap() {
-		Actor minimage0 = TextureRegions.createImage(model.levelDefinition.getImage());
+		Actor minimage0 = ActorFactory.createImage(model.levelDefinition.getImage());
 		Group pp = ui.minimapGroup;
 		float pw = pp.getWidth();
 		float ph = pp.getHeight();
@@ -234,7 +234,7 @@ public class RestaurantGameScreen extends VScreen{
 		Vector2 dim = Scaling.fit.apply(cw,ch,pw,ph);
 		minimage0.setSize(dim.x,dim.y);
 		ui.minimapGroup.addActor(minimage0);
-		ActorUtil.attach(minimage0);
+		ActorUtil.centerInParent(minimage0);
 	}
 
 
@@ -289,12 +289,12 @@ public class RestaurantGameScreen extends VScreen{
 	}
 	//图片预览
 	private void initPromptImage() {
-		promptImage = TextureRegions.createImage(model.levelDefinition.getImage());
+		promptImage = ActorFactory.createImage(model.levelDefinition.getImage());
 		promptImage.setPosition(ui.bgGroup.getWidth()/2f- promptImage.getWidth()/2f,
 				ui.bgGroup.getHeight()/2f-  promptImage.getHeight()/2f);
 		ui.promptGroup.addActor(promptImage);
 		
-		ActorUtil.prepare(promptImage);
+		ActorUtil.centerInParent(promptImage);
 		promptImage.getColor().a = 0.2f;
 		promptImage.setVisible(false);
 	}
@@ -308,9 +308,9 @@ public class RestaurantGameScreen extends VScreen{
 	// preview image.
 	private void refreshPreview() {
 		PreviewState gameUser2 = GameUserStore.getInstance().readGameUser2();
-		ui.minimapGroup.setVisible(!gameUser2.previewing);
-		ui.eye.setVisible(gameUser2.previewing);
-		promptImage.setVisible(gameUser2.previewing);
+		ui.minimapGroup.setVisible(!gameUser2.puzzlePreview);
+		ui.eye.setVisible(gameUser2.puzzlePreview);
+		promptImage.setVisible(gameUser2.puzzlePreview);
 	}
 
 	private void remindRotate() {
@@ -400,7 +400,7 @@ public class RestaurantGameScreen extends VScreen{
 	// Queues this order's resource path and, when it is disposable, the board image, for later
 	// release by checkDispose.
 	public void addToDisposePool(){
-		Logger.log("addToDisposePool()");
+		Logger.info("addToDisposePool()");
 		String basePath = PathUtils.basePath(model);
 		DisposePool.getInstance().addPath(basePath);
 		if (bgImage instanceof Disposable) {
@@ -492,13 +492,13 @@ public class RestaurantGameScreen extends VScreen{
 	// for the current order stays loaded.
 	@SuppressWarnings("all")
 	public void checkDispose() {
-		int pathCount = DisposePool.getInstance().pathList.size();
+		int pathCount = DisposePool.getInstance().paths.size();
 		if(pathCount>=2){
 			DisposePool.getInstance().disposePaths();
 		}
 		int disCount = DisposePool.getInstance().disposables.size();
 		if(disCount>=2){
-			DisposePool.getInstance().disposeObjects();
+			DisposePool.getInstance().disposeDisposables();
 		}
 	}
 
@@ -704,7 +704,7 @@ public class RestaurantGameScreen extends VScreen{
 	public void initBoosterView() {
 		boosterView =  new BoosterView2(model);
 		ui.boosterGroup.addActor(boosterView);
-		ActorUtil.attach(boosterView);
+		ActorUtil.centerInParent(boosterView);
 		boosterView.hintCallback = new Runnable(){
 			@Override
 			public void run() {
@@ -732,7 +732,7 @@ public class RestaurantGameScreen extends VScreen{
 	public void initComboRewardView() {
 		comboRewardView = new ComboRewardView(model);
 		ui.rewardGroup.addActor(comboRewardView);
-		ActorUtil.attach(comboRewardView);
+		ActorUtil.centerInParent(comboRewardView);
 		comboRewardView.setup();
 		comboRewardView.addListener(new ClickListener(){
 			@Override
@@ -768,8 +768,8 @@ public class RestaurantGameScreen extends VScreen{
 		bgImage = null;
 		BaseLevelDataDefinition ld = model.levelDefinition;
 		if(ld instanceof JigsawLevelData){
-			TextureRegion boardBgtr = ActorUtil.loadRegion("jigsawCore/tileBoardBg");
-			TextureRegion boardImgtr= TextureRegions.loadTextureRegion(model.levelDefinition.getImage());
+			TextureRegion boardBgtr = ActorUtil.getTextureRegion("jigsawCore/tileBoardBg");
+			TextureRegion boardImgtr= ActorFactory.loadTextureRegion(model.levelDefinition.getImage());
 			Pixmap bgPixmap = DelegatingHandler.getInstance().getPixmap(boardBgtr.getTexture());
 			Pixmap imPixmap = DelegatingHandler.getInstance().getPixmap(boardImgtr.getTexture());
 			
@@ -789,7 +789,7 @@ public class RestaurantGameScreen extends VScreen{
 	public void initInfoView() {
 		infoView = new InfoView(model);
 		ui.infoGroup.addActor(infoView);
-		ActorUtil.attach(infoView);
+		ActorUtil.centerInParent(infoView);
 		infoView.timeoutCallback=new Runnable(){
 			@Override
 			public void run() {
@@ -812,7 +812,7 @@ public class RestaurantGameScreen extends VScreen{
 		ui.lifeGroup.clearChildren();
 		livesView = new LivesView(model);
 		ui.lifeGroup.addActor(livesView);
-		ActorUtil.attach(livesView);
+		ActorUtil.centerInParent(livesView);
 	}
 	
 	public void initMyTopBag() {
@@ -823,7 +823,7 @@ public class RestaurantGameScreen extends VScreen{
 		Group container = new Group();
 		ActorLayout.arrange(container, 0, 0, myCoinItem, myScoreItem);
 		ui.itemsGroup.addActor(container);
-		ActorUtil.attach(container);
+		ActorUtil.centerInParent(container);
 		
 		myCoinItem.setCloseDialogCallback(new Runnable(){
 			@Override
@@ -898,23 +898,23 @@ public class RestaurantGameScreen extends VScreen{
 				})
 			)
 		);
-		super.setShowBannerBg(!PrefsUtil.isBannerHidden());
-		PrefsUtil.showBanner(!PrefsUtil.isBannerHidden());
+		super.setShowBannerBg(!PrefsUtil.isAdsRemoved());
+		PrefsUtil.setBannerVisible(!PrefsUtil.isAdsRemoved());
 	}
 	
 	// The centre group sits halfway between the top of the bottom group and the bottom of the top
 	// group.
 	public void postProcessUI() {
-		ActorUtil.anchorTo(ui.topGroup,stage,Align.top);
-		if(PrefsUtil.isBannerHidden()){
-			Vector2 localCoordinates = ui.bottomGroup.getParent().stageToLocalCoordinates(new Vector2(0,GameConfig.topOffset));
+		ActorUtil.alignToStage(ui.topGroup,stage,Align.top);
+		if(PrefsUtil.isAdsRemoved()){
+			Vector2 localCoordinates = ui.bottomGroup.getParent().stageToLocalCoordinates(new Vector2(0,GameConfig.bottomOffset));
 			ui.bottomGroup.setY(localCoordinates.y);
 		}else{
-			ActorUtil.anchorTo(ui.bottomGroup,stage,Align.bottom);
+			ActorUtil.alignToStage(ui.bottomGroup,stage,Align.bottom);
 		}
-		ActorUtil.anchorTo(ui.settingGroup,stage,Align.topLeft);
-		ActorUtil.anchorTo(ui.edit,stage,Align.topRight);
-		ActorUtil.anchorTo(ui.rewardGroup,stage,Align.topLeft);
+		ActorUtil.alignToStage(ui.settingGroup,stage,Align.topLeft);
+		ActorUtil.alignToStage(ui.edit,stage,Align.topRight);
+		ActorUtil.alignToStage(ui.rewardGroup,stage,Align.topLeft);
 		
 		ui.edit.setVisible(false);	
 		float y = ui.bottomGroup.getY(Align.top);
@@ -1072,7 +1072,7 @@ public class RestaurantGameScreen extends VScreen{
 		infoView.pause();
 		AudioManager.playSound("common/sound.game.failed");
 		RestaurantFailDialog dialog = (RestaurantFailDialog) new RestaurantFailDialog(model).build(stage);
-		ActorUtil.showDialog(dialog,stage);
+		ActorUtil.centerDialog(dialog,stage);
 		dialog.continueCallback= new Runnable(){
 			@Override
 			public void run() {
@@ -1144,7 +1144,7 @@ public class RestaurantGameScreen extends VScreen{
 		showEffect();
 		GameUserStore.getInstance().incrementSuccTimes();
 		RestaurantSuccessDialog dialog = (RestaurantSuccessDialog)new RestaurantSuccessDialog(model).build(stage);
-		ActorUtil.showDialog(dialog,stage);
+		ActorUtil.centerDialog(dialog,stage);
 		checkDispose();
 	}
 	
@@ -1153,7 +1153,7 @@ public class RestaurantGameScreen extends VScreen{
 		infoView.pause();
 		AudioManager.playSound("common/sound.game.failed");
 		BaseDialog dialog = (RestaurantTimeoutFailDialog) new RestaurantTimeoutFailDialog(model).build(stage);
-		ActorUtil.showDialog(dialog,stage);
+		ActorUtil.centerDialog(dialog,stage);
 		dialog.setCloseCallback(new Runnable(){
 			@Override
 			public void run() {
@@ -1205,7 +1205,7 @@ public class RestaurantGameScreen extends VScreen{
 			//还没完成
 			if(currStep<rightPieces.size()){
 				//奖励启用
-				if(PrefsUtil.isRewardEnabled()){
+				if(PrefsUtil.isRewardAdAvailable()){
 					crv.show();
 				}
 			}

@@ -73,6 +73,6 @@ public class RestaurantLevelScreen extends BaseLevelScreen {
 
     @Override
     public void initTitle(){
-        LabelFormatter.format(c_2.a("Restaurant "), sectionId, ui.titleLabel);
+        LabelFormatter.setTextWithNumber(c_2.a("Restaurant "), sectionId, ui.titleLabel);
     }
 }

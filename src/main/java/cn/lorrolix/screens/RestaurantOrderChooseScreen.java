@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import items.MyScoreItem;
-import items.TopBagItem;
+import topbag.TopBagItem;
 
 import app.ui.ButtonActor;
 import app.ui.DecoratedLabel;
@@ -65,8 +65,8 @@ import app.game.GameUserStore;
 
 import app.util.StringUtils;
 import app.util.StringUtils2;
-import app.util.TextureRegions;
-import util.ActorUtil;
+import app.util.ActorFactory;
+import app.util.ActorUtil;
 import app.util.UiBinder;
 import app.util.AudioManager;
 
@@ -105,7 +105,7 @@ public class RestaurantOrderChooseScreen extends VScreen {
     public void initProperties(){
     	hasWatchAd = false;
     	computeSectionId = ProgressStore.getInstance().getUnlockedLevel();
-    	currSectionId = PrefsUtil.getInt(ProgressStore.getInstance().prefs, "currSectionId", 1);
+    	currSectionId = PrefsUtil.getInteger(ProgressStore.getInstance().prefs, "currSectionId", 1);
     	secondCrowd = null;
 		SectionState.section = "restaurant";
     }
@@ -118,7 +118,7 @@ public class RestaurantOrderChooseScreen extends VScreen {
 
     @Override
     public void initScreenUIs() {
-        PrefsUtil.setAdVisible(false);
+        PrefsUtil.setBannerVisible(false);
         super.setShowBannerBg(false);
         super.bindUI("ui/screen/restaurant_order_choose_screen.xml");
         bindUI();
@@ -134,8 +134,8 @@ public class RestaurantOrderChooseScreen extends VScreen {
         initCrowds();
         initCheckTask();
         
-        super.setShowBannerBg(!PrefsUtil.isAdFree());
-        PrefsUtil.setAdVisible(!PrefsUtil.isAdFree());
+        super.setShowBannerBg(!PrefsUtil.isAdsRemoved());
+        PrefsUtil.setBannerVisible(!PrefsUtil.isAdsRemoved());
         
         //检测是否需要显示餐厅解锁弹框
         checkShowRenameDialog(new Runnable() {
@@ -166,7 +166,7 @@ public class RestaurantOrderChooseScreen extends VScreen {
     
     @Override
     public void afterRender(float deltaTime) {
-        ui.watchAdGroup.setVisible(PrefsUtil.isWatchAdEnabled() && !hasWatchAd);
+        ui.watchAdGroup.setVisible(PrefsUtil.isRewardAdAvailable() && !hasWatchAd);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class RestaurantOrderChooseScreen extends VScreen {
         	public void clicked(InputEvent event, float x, float y) {
         		AudioManager.playSound("common/sound.button.click");
         		
-        		CalleeHandler.navigate(new VMap<String, Object>().set("page", 0));
+        		CalleeHandler.pushScreen(new VMap<String, Object>().set("page", 0));
         	}
         });
     	
@@ -206,7 +206,7 @@ public class RestaurantOrderChooseScreen extends VScreen {
         	public void clicked(InputEvent event, float x, float y) {
         		AudioManager.playSound("common/sound.button.click");
         		
-        		CalleeHandler.goToScreen(3);
+        		CalleeHandler.goPageIndex(3);
         	}
         });
         
@@ -248,7 +248,7 @@ public class RestaurantOrderChooseScreen extends VScreen {
     
     private CrowdOrder getFirstCrowdOrder() {
     	CrowdOrder firstCrowd = null;
-    	if(PrefsUtil.isWatchAdEnabled()) {
+    	if(PrefsUtil.isRewardAdAvailable()) {
     		// With the ad option on, the first order flagged as needing an ad is preferred, so the
     		// ad-gated customer walks in first; otherwise a random order is chosen. Throws if
     		// orders is null, and MathUtils.random(0, -1) on an empty list cannot yield a valid
@@ -299,7 +299,7 @@ public class RestaurantOrderChooseScreen extends VScreen {
 		ActorLayout.layoutGrid(orderItemsGroup, 0, 0, orderItems.toArray(new Actor[0]));
 		ui.panelGroup.addActor(orderItemsGroup);
 		
-		ActorUtil.layout(orderItemsGroup);
+		ActorUtil.centerInParent(orderItemsGroup);
 	}
 
 	private void initCheckTask() {
@@ -634,7 +634,7 @@ public class RestaurantOrderChooseScreen extends VScreen {
 		    dialog.setCloseCallback(new Runnable() {
 				@Override
 				public void run() {
-		    		CalleeHandler.navigate(new VMap<String, Object>().set("page", 0));
+		    		CalleeHandler.pushScreen(new VMap<String, Object>().set("page", 0));
 				}
 		    });
 		    dialog.onConfirm = new Runnable() {
@@ -657,8 +657,8 @@ public class RestaurantOrderChooseScreen extends VScreen {
 		RestaurantInfo restaurantInfo = RestaurantCatalog.getInstance().findById(restaurantId);
 		String imagePath1 = restaurantInfo.backgroundPath;
 		String imagePath2 = restaurantInfo.frontPath;
-		ui.frontImage.setDrawable(ActorUtil.loadDrawable(imagePath1));
-		ui.imageImg.setDrawable(ActorUtil.loadDrawable(imagePath2));
+		ui.frontImage.setDrawable(ActorUtil.getDrawable(imagePath1));
+		ui.imageImg.setDrawable(ActorUtil.getDrawable(imagePath2));
 	}
 
 	private void refreshRestaurantName() {
@@ -673,7 +673,7 @@ public class RestaurantOrderChooseScreen extends VScreen {
 		// Shows the unlock dialog only when progress passed the saved restaurant; saving the new
 		// id first stops it showing twice.
 		if(computeSectionId > currSectionId) {
-			PrefsUtil.putInt(ProgressStore.getInstance().prefs, "currSectionId", computeSectionId, true);
+			PrefsUtil.putInteger(ProgressStore.getInstance().prefs, "currSectionId", computeSectionId, true);
 			RestaurantInfo restaurant = RestaurantCatalog.getInstance().findById(computeSectionId);
 			RestaurantUnlockDialog dialog = (RestaurantUnlockDialog) new RestaurantUnlockDialog(restaurant).build(stage);
 			dialog.onUnlocked = new Runnable() {
@@ -686,10 +686,10 @@ public class RestaurantOrderChooseScreen extends VScreen {
 	}
 	
 	private void postProcessUI() {
-        ActorUtil.anchorToStage(ui.topGroup, stage, Align.top);
-        ActorUtil.anchorToStage(ui.footerGroup, stage, Align.bottom);
+        ActorUtil.alignToStage(ui.topGroup, stage, Align.top);
+        ActorUtil.alignToStage(ui.footerGroup, stage, Align.bottom);
         
-        ActorUtil.anchorToStage(ui.closeButton, getStage(), Align.topRight);
+        ActorUtil.alignToStage(ui.closeButton, getStage(), Align.topRight);
         
         // Stretches the content panel to fill exactly the gap between the bottom bar's top and the
         // top bar's bottom, so both bars must be anchored first.
@@ -713,7 +713,7 @@ public class RestaurantOrderChooseScreen extends VScreen {
 			ui.buttonGroup.addListener(new ActorGestureListener() {
                 @Override
                 public boolean longPress(Actor actor, float x, float y) {
-                	if(GameConfig.devMode) {
+                	if(GameConfig.debug) {
                         GameHolder.get().goScreen(AntiqueLevelScreen.class);
                 	}
                 	return true;
@@ -734,7 +734,7 @@ public class RestaurantOrderChooseScreen extends VScreen {
                 public void clicked(InputEvent event, float x, float y) {
                 	AudioManager.playSound("common/sound.button.click");
                 	
-                	if(PrefsUtil.isWatchAdEnabled()) {
+                	if(PrefsUtil.isRewardAdAvailable()) {
                 		EventUi.showAdOrFallback(getStage(), new Runnable() {
 							@Override
 							public void run() {
@@ -767,7 +767,7 @@ public class RestaurantOrderChooseScreen extends VScreen {
         	super.act(deltaTime);
         	
         	// Checked every frame so the label colour follows the ad setting as it changes.
-        	if(PrefsUtil.isWatchAdEnabled()) {
+        	if(PrefsUtil.isRewardAdAvailable()) {
         		ui.actionButton.label.setColor(lightColor);
         	}else {
 	        	ui.actionButton.label.setColor(grayColor);
@@ -799,7 +799,7 @@ public class RestaurantOrderChooseScreen extends VScreen {
         }
         
 	    public void initUI() {
-	    	ui.badgeImage.setDrawable(ActorUtil.loadDrawable("restaurant/head" + order.params.modeName));
+	    	ui.badgeImage.setDrawable(ActorUtil.getDrawable("restaurant/head" + order.params.modeName));
 	    	ui.valueLabel.setText(StringUtils2.formatMinutesSeconds(order.params.seconds*1000));
 	        ui.subtitleLabel.setText(order.params.displayName);
 	        ui.titleLabel.setText(order.params.displayName);
@@ -844,7 +844,7 @@ public class RestaurantOrderChooseScreen extends VScreen {
 	    	moods.add("restaurant/mood5");
 	    	
 	    	String mood = moods.random();
-	    	ui.bgImage.setDrawable(ActorUtil.loadDrawable(mood));
+	    	ui.bgImage.setDrawable(ActorUtil.getDrawable(mood));
 	    	
 	    	float show1 = MathUtils.random(2f,5f);
 	    	float show2 = MathUtils.random(5f,10f);
@@ -893,12 +893,12 @@ public class RestaurantOrderChooseScreen extends VScreen {
 		}
 
 		public void initUI() {
-			Actor actor = TextureRegions.createImage(imageName);
+			Actor actor = ActorFactory.createImage(imageName);
 			// Scales the dish image to fit its slot while keeping its aspect ratio.
 			Vector2 v2 = Scaling.fit.apply(actor.getWidth(), actor.getHeight(), ui.group.getWidth(), ui.group.getHeight());
 			actor.setSize(v2.x, v2.y);
 			ui.group.addActor(actor);
-			ActorUtil.layout(actor);
+			ActorUtil.centerInParent(actor);
 		}
     }
 }

@@ -21,7 +21,7 @@ public class StoryLevelScreen extends BaseLevelScreen {
 
     @Override
     public void initTitle(){
-        LabelFormatter.format(c_2.a("Story "), sectionId, ui.titleLabel);
+        LabelFormatter.setTextWithNumber(c_2.a("Story "), sectionId, ui.titleLabel);
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.ui.NinePatchProgressBar;
 import screenui.PlayMode;
 import app.ui2.StoryScreenUI;
 
-import util.ActorUtil;
+import app.util.ActorUtil;
 import app.util.AudioManager;
 import app.util.UiBinder;
 
@@ -26,12 +26,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import handlers.CalleeHandler;
+import callee.CalleeHandler;
 
 import java.util.List;
 import java.util.Map;
 
-import platform.PrefsUtil;
+import prefs.PrefsUtil;
 
 /**
  * 故事
@@ -95,7 +95,7 @@ public class StoryScreen extends VScreen {
 				// The page is emptied and re-bound from its own UI path, so every actor and
 				// running action from the previous play is dropped before the replay starts.
 				storyPage.clear();
-				UiBinder.bindByPath(storyPage, storyPage.define.getUiPath());
+				UiBinder.bind(storyPage, storyPage.define.getUiPath());
 				Group contentGroup = (Group) storyPage.findActor("contentGroup");
 				// The completion panel is hidden again so a replay does not start with it still
 				// showing from the last run.

@@ -14,7 +14,7 @@ import screenui.StorysScreenUI;
 import dialogs.BuyCoinsDialog;
 import app.dialog.UnlockDialog;
 
-import util.ActorUtil;
+import app.util.ActorUtil;
 import app.util.AudioManager;
 import app.util.UiBinder;
 
@@ -41,7 +41,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 
-import handlers.CalleeHandler;
+import callee.CalleeHandler;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ import topbag.CoinCounter;
 import topbag.CoinItem;
 import topbag.TopBagItem;
 
-import platform.PrefsUtil;
+import prefs.PrefsUtil;
 
 import widgets.ShaderWrapper;
 
@@ -153,7 +153,7 @@ public class StorysScreen extends VScreen {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				AudioManager.playSound("common/sound.button.click");
-				CalleeHandler.backToMenu(0);
+				CalleeHandler.navigateHome(0);
 			}
 		});
 
@@ -199,7 +199,7 @@ public class StorysScreen extends VScreen {
 		ActorLayout.arrange(itemsGroup, 15, 50, myCoinItem, myStarItem);
 		itemsGroup.setPosition(
 				stage.getWidth()/2-itemsGroup.getWidth()/2,
-				stage.getHeight()-itemsGroup.getHeight()-GameConfig.topOffset);
+				stage.getHeight()-itemsGroup.getHeight()-GameConfig.bottomOffset);
 		addActor(itemsGroup);
 
 		Runnable refreshTask = new Runnable() {
@@ -259,7 +259,7 @@ public class StorysScreen extends VScreen {
 			initUI();
 		}
 		private void bindUI() {
-			UiBinder.bindByName(this, "storyItem");
+			UiBinder.bind(this, "storyItem");
 		}
 		private void initUI() {
 			ui.starLabel = (Label) findActor("starLabel");
@@ -267,7 +267,7 @@ public class StorysScreen extends VScreen {
 			ui.starGroup = (Group) findActor("starGroup");
 			ui.stateImage = (Image) findActor("state");
 			ui.help = (ImageButton) findActor("help");
-			Actor image = ActorUtil.loadImage(define.getImage());
+			Actor image = ActorUtil.createImage(define.getImage());
 			// Items in states 3 and 4 are drawn through a shader wrapper at 10% alpha.
 			if (state == 3 || state == 4) {
 				image = new ShaderWrapper(image);

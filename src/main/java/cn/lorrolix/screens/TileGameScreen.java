@@ -2,10 +2,10 @@ package cn.lorrolix.screens;
 
 import app.jigsaw.ResourceDataCopier;
 
-import util.ActorUtil;
+import app.util.ActorUtil;
 import app.util.DelegatingHandler;
-import util.Logger;
-import app.util.TextureRegions;
+import app.util.Logger;
+import app.util.ActorFactory;
 
 import cn.lorrolix.frame.VGame;
 
@@ -70,8 +70,8 @@ public class TileGameScreen extends BaseGameScreen {
 
 	public void initImageBg() {
 
-		TextureRegion boardBg = ActorUtil.getRegion("jigsawCore/tileBoardBg");
-		TextureRegion image = TextureRegions.loadTextureRegion(jigsawDefinition.getImage());
+		TextureRegion boardBg = ActorUtil.getTextureRegion("jigsawCore/tileBoardBg");
+		TextureRegion image = ActorFactory.loadTextureRegion(jigsawDefinition.getImage());
 		Pixmap boardBgPixmap = DelegatingHandler.getInstance().getPixmap(boardBg.getTexture());// 背景辅助点击区域
 		Pixmap imagePixmap = DelegatingHandler.getInstance().getPixmap(image.getTexture());// 同上
 
@@ -95,13 +95,13 @@ public class TileGameScreen extends BaseGameScreen {
 		long l = System.currentTimeMillis();
 		initRightPieces();
 		long used = System.currentTimeMillis() - l;
-		Logger.log("initRightPieces used=" + used);
+		Logger.info("initRightPieces used=" + used);
 
 		l = System.currentTimeMillis();
 		// initWrongPieces reads spliceInfo, so it must run after initRightPieces.
 		initWrongPieces();
 		used = System.currentTimeMillis() - l;
-		Logger.log("initWrongPieces used=" + used);
+		Logger.info("initWrongPieces used=" + used);
 
 	}
 

@@ -5,15 +5,15 @@ import app.dialog.TripleFailDialog;
 import app.game.GameUserStore;
 
 import app.ui.NinePatchProgressBar;
-import controls.TimeProgressBar;
+import app.ui.TimeProgressBar;
 
 import config.GameConfig;
 import screenui.PlayMode;
 import screenui.TripleGameScreenUI;
 
-import util.ActorUtil;
+import app.util.ActorUtil;
 import app.util.AudioManager;
-import util.Logger;
+import app.util.Logger;
 import app.util.StringUtils2;
 
 import triple.CountdownTask;
@@ -37,7 +37,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
 
-import handlers.CalleeHandler;
+import callee.CalleeHandler;
 
 import tripledata.TripleLevelData;
 
@@ -45,7 +45,7 @@ import java.util.Map;
 
 import tripleui.TripleDialogs;
 
-import platform.PrefsUtil;
+import prefs.PrefsUtil;
 
 public class TripleGameScreen extends VScreen {
 	public static final String key_levelData = "levelData";
@@ -68,7 +68,7 @@ public class TripleGameScreen extends VScreen {
 	private void postProcessUI() {
 		ActorUtil.alignToStage(ui.topGroup, stage, 2);
 
-		if (PrefsUtil.isAdFree()) {
+		if (PrefsUtil.isAdsRemoved()) {
 			// Without ads the bottom group sits at the fixed bottom offset converted into its
 			// parent's coordinates; with ads it is aligned to the stage instead.
 			Vector2 v = ui.bottomGroup.getParent().stageToLocalCoordinates(new Vector2(0, GameConfig.bottomOffset));
@@ -117,7 +117,7 @@ public class TripleGameScreen extends VScreen {
 					view.model.gameOver = true;
 					// time is up: stop the game and show the failure dialog
 					TripleDialogs dialogs = view.dialogs;
-					Logger.log("showFailureDialog");
+					Logger.info("showFailureDialog");
 					dialogs.controller.stop();
 					AudioManager.playSound("triple/sound.game.fail");
 					TripleFailDialog failDialog = (TripleFailDialog) new TripleFailDialog(dialogs.controller).build(dialogs.stage);
@@ -150,7 +150,7 @@ public class TripleGameScreen extends VScreen {
 			public void tap(InputEvent event, float x, float y, int count, int button) {
 				AudioManager.playSound("common/sound.button.click");
 				view.stopWarning();
-				CalleeHandler.backToMenu(0);
+				CalleeHandler.navigateHome(0);
 			}
 		});
 
@@ -202,8 +202,8 @@ public class TripleGameScreen extends VScreen {
 
 		postProcessUI();
 
-        super.setShowBannerBg(!PrefsUtil.isAdFree());
-        PrefsUtil.setBannerVisible(!PrefsUtil.isAdFree());
+        super.setShowBannerBg(!PrefsUtil.isAdsRemoved());
+        PrefsUtil.setBannerVisible(!PrefsUtil.isAdsRemoved());
 	}
 
 	@Override

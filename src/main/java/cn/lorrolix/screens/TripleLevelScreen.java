@@ -22,7 +22,7 @@ import app.ui2.LevelHeadUi;
 import app.ui2.LevelScreenUi;
 
 import app.util.AudioManager;
-import utils.ActorUtil;
+import app.util.ActorUtil;
 import app.util.UiBinder;
 
 import layout.ActorLayout;
@@ -35,7 +35,7 @@ public class TripleLevelScreen extends VScreen {
 
     public static final String key_positionLevel = "positionLevel";
 
-    public Color color = ActorUtil.rgb(56, 193, 118);
+    public Color color = ActorUtil.rgbColor(56, 193, 118);
 
     public LevelScreenUi ui = new LevelScreenUi();
 
@@ -109,7 +109,7 @@ public class TripleLevelScreen extends VScreen {
         pane.setSize(contentGroup.getWidth(), ui.levelsGroup.getHeight());
         ui.levelsGroup.addActor(pane);
 
-        ActorUtil.setupScrollPane(pane);
+        ActorUtil.centerInParent(pane);
     }
 
     /**
@@ -150,7 +150,7 @@ public class TripleLevelScreen extends VScreen {
         }
 
         private void bindUI() {
-            UiBinder.bindUI(this, "levelHead");
+            UiBinder.bind(this, "levelHead");
         }
 
         /**

@@ -42,9 +42,9 @@ import java.util.List;
 import java.util.Map;
 
 import app.util.AudioManager;
-import util.Logger;
+import app.util.Logger;
 
-import view.CoinItem;
+import topbag.CoinItem;
 import view.CoveringRemoveTask;
 import view.JsonParser;
 import view.ScreenHolder;
@@ -83,7 +83,7 @@ public class ElementTouchListener extends ActorGestureListener {
     @Override
     public void tap(InputEvent event, float x, float y, int count, int button) {
         ElementActor e = element;
-        Logger.log("onTap() - " + e.data.type);
+        Logger.info("onTap() - " + e.data.type);
     }
 
     @Override
@@ -335,7 +335,7 @@ public class ElementTouchListener extends ActorGestureListener {
                                     screens.hud.comboGroup.setVisible(true);
                                     screens.stats.combo = screens.stats.combo + 1;
                                     Label comboLabel = screens.hud.comboLabel;
-                                    LabelFormatter.appendAndSet(android.support.v4.media.c_2.a("Combo x "),
+                                    LabelFormatter.setTextWithNumber(android.support.v4.media.c_2.a("Combo x "),
                                             screens.stats.combo, comboLabel);
                                     screens.hud.comboGroup.addAction(Actions.sequence(
                                             Actions.scaleTo(0.7f, 0.7f, 0.1f),

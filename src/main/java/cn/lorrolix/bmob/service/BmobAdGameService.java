@@ -20,7 +20,7 @@ import bmob.ResultCallback.CallbackResult;
 import json.JsonMapper;
 
 /**
- * REST client for ad-game records; the endpoint URL is looked up in BmobConfig.context.urls under
+ * REST client for ad-game records; the endpoint URL is looked up in BmobConfig.appContext.urlMap under
  * URL_KEY.
  */
 public class BmobAdGameService {
@@ -35,8 +35,8 @@ public class BmobAdGameService {
 		
 		HttpRequest httpGet = new HttpRequest(HttpMethods.GET);
 		
-		httpGet.setHeader("X-Bmob-Application-Id", (String) BmobConfig.context.appId);
-		httpGet.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.context.apiKey);
+		httpGet.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.applicationId);
+		httpGet.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.restApiKey);
 		httpGet.setTimeOut(10*1000);
 		
 		// Builds the where filter as JSON, e.g. platform "android" becomes {"platform":"android"}.
@@ -48,7 +48,7 @@ public class BmobAdGameService {
 		
 		// The JSON filter must be URL-encoded since it contains braces and quotes; this uses the
 		// platform default charset.
-		httpGet.setUrl((String) ((Map) BmobConfig.context.urls).get(URL_KEY)+"?where="+URLEncoder.encode(where));
+		httpGet.setUrl((String) ((Map) BmobConfig.appContext.urlMap).get(URL_KEY)+"?where="+URLEncoder.encode(where));
 		
 		// Starts as a failure result so each error path only has to overwrite message.
 		final CallbackResult callbackData = new CallbackResult();
@@ -119,9 +119,9 @@ public class BmobAdGameService {
 		Gdx.app.log("bmob-neon", "saveAdGame() - game="+adGame);
 		
 		HttpRequest httpPost = new HttpRequest(HttpMethods.POST);
-		httpPost.setUrl((String) ((Map) BmobConfig.context.urls).get(URL_KEY));
-		httpPost.setHeader("X-Bmob-Application-Id", (String) BmobConfig.context.appId);
-		httpPost.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.context.apiKey);
+		httpPost.setUrl((String) ((Map) BmobConfig.appContext.urlMap).get(URL_KEY));
+		httpPost.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.applicationId);
+		httpPost.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.restApiKey);
 		// Content-Type is set here because the body is JSON; the GET request carries no body and
 		// skips it.
 		httpPost.setHeader("Content-Type", "application/json");

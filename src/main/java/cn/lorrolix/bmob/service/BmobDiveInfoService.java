@@ -13,7 +13,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.Logger;
+import app.util.Logger;
 
 import bmob.BmobConfig;
 import bmob.ResultCallback;
@@ -38,11 +38,11 @@ public class BmobDiveInfoService {
 		String where=jsonMapper.toJson(whereMap);
 		// The where clause is JSON, URL-encoded into the query string. For example,
 		// {"userId":"u1"} becomes %7B%22userId%22%3A%22u1%22%7D.
-		String url=BmobConfig.appContext.urls.get(URL_KEY)+("?where="+URLEncoder.encode(where));
+		String url=BmobConfig.appContext.urlMap.get(URL_KEY)+("?where="+URLEncoder.encode(where));
 		
 		HttpRequest httpReq=new HttpRequest("GET");
 		httpReq.setUrl(url);
-		httpReq.setHeader("X-Bmob-Application-Id", BmobConfig.appContext.appId);
+		httpReq.setHeader("X-Bmob-Application-Id", BmobConfig.appContext.applicationId);
 		httpReq.setHeader("X-Bmob-REST-API-Key", BmobConfig.appContext.restApiKey);
 		// Timeout is in milliseconds, so 10000 allows ten seconds per request.
 		httpReq.setTimeOut(10000);
@@ -98,7 +98,7 @@ public class BmobDiveInfoService {
 			@Override
 			public void failed(Throwable t) {
 				Logger.error("findDiveInfo.failed() - t="+t.getMessage(),t);
-				callbackData.message=FailureMessage.format(t,"failed,msg=");
+				callbackData.message=ExceptionMessage.format(t,"failed,msg=");
 				if(callback!=null){
 					callback.callback(callbackData);
 				}
@@ -118,8 +118,8 @@ public class BmobDiveInfoService {
 	public void saveDiveInfo(DiveInfo diveInfo,final ResultCallback callback){
 		Logger.debug("saveDiveInfo - info="+diveInfo);
 		HttpRequest httpReq=new HttpRequest("POST");
-		httpReq.setUrl(BmobConfig.appContext.urls.get(URL_KEY));
-		httpReq.setHeader("X-Bmob-Application-Id", BmobConfig.appContext.appId);
+		httpReq.setUrl(BmobConfig.appContext.urlMap.get(URL_KEY));
+		httpReq.setHeader("X-Bmob-Application-Id", BmobConfig.appContext.applicationId);
 		httpReq.setHeader("X-Bmob-REST-API-Key", BmobConfig.appContext.restApiKey);
 		httpReq.setHeader("Content-Type", "application/json");
 		httpReq.setTimeOut(10000);
@@ -168,7 +168,7 @@ public class BmobDiveInfoService {
 			@Override
 			public void failed(Throwable t) {
 				Logger.error("saveDiveInfo.failed() - t="+t.getMessage(),t);
-				callbackData.message=FailureMessage.format(t,"failed,msg=");
+				callbackData.message=ExceptionMessage.format(t,"failed,msg=");
 				if(callback!=null){
 					callback.callback(callbackData);
 				}
@@ -191,8 +191,8 @@ public class BmobDiveInfoService {
 		HttpRequest httpReq=new HttpRequest("PUT");
 		// The record's objectId is appended as a path segment, so diveInfo must already carry the
 		// id returned by saveDiveInfo.
-		httpReq.setUrl(BmobConfig.appContext.urls.get(URL_KEY)+"/"+diveInfo.getObjectId());
-		httpReq.setHeader("X-Bmob-Application-Id", BmobConfig.appContext.appId);
+		httpReq.setUrl(BmobConfig.appContext.urlMap.get(URL_KEY)+"/"+diveInfo.getObjectId());
+		httpReq.setHeader("X-Bmob-Application-Id", BmobConfig.appContext.applicationId);
 		httpReq.setHeader("X-Bmob-REST-API-Key", BmobConfig.appContext.restApiKey);
 		httpReq.setHeader("Content-Type", "application/json");
 		httpReq.setTimeOut(10000);
@@ -248,7 +248,7 @@ public class BmobDiveInfoService {
 			@Override
 			public void failed(Throwable t) {
 				Logger.error("updateDiveInfo.failed() - t="+t.getMessage(),t);
-				callbackData.message=FailureMessage.format(t,"failed,msg=");
+				callbackData.message=ExceptionMessage.format(t,"failed,msg=");
 				if(callback!=null){
 					callback.callback(callbackData);
 				}

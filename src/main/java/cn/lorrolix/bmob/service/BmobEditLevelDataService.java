@@ -11,10 +11,10 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import w1.BmobConfig;
-import w1.ResultCallback;
-import w1.ResultCallback.CallbackResult;
-import x8.JsonMapper;
+import bmob.BmobConfig;
+import bmob.ResultCallback;
+import bmob.ResultCallback.CallbackResult;
+import json.JsonMapper;
 
 /**
  * Client for the level-data table behind URL_KEY. Every call is asynchronous, and the outcome
@@ -63,9 +63,9 @@ public class BmobEditLevelDataService {
 						// An empty or missing result set still counts as success, with a null
 						// value, so callers must null-check the value and not only the flag.
 						if(resp==null||resp.getResults()==null){
-							callbackData.value = null;
+							callbackData.data = null;
 						}else{
-							callbackData.value = resp.getResults();
+							callbackData.data = resp.getResults();
 						}
 						
 						if(callback!=null)callback.callback(callbackData);
@@ -130,7 +130,7 @@ public class BmobEditLevelDataService {
 						InsertResp resp = new JsonMapper().fromJson(resultStr, InsertResp.class);
 						callbackData.success = true;
 						callbackData.message = "success";
-						callbackData.value = resp.getObjectId();
+						callbackData.data = resp.getObjectId();
 						if(callback!=null)callback.callback(callbackData);
 					} catch (Exception e) {
 						Gdx.app.error("bmob-neon", "saveEditLevelDefine() - error, e=" + e, e);
@@ -283,9 +283,9 @@ public class BmobEditLevelDataService {
 						callbackData.message = "success";
 						
 						if(resp==null||resp.getResults()==null){
-							callbackData.value = null;
+							callbackData.data = null;
 						}else{
-							callbackData.value = resp.getResults();
+							callbackData.data = resp.getResults();
 						}
 						
 						if(callback!=null)callback.callback(callbackData);
@@ -354,9 +354,9 @@ public class BmobEditLevelDataService {
 						callbackData.message = "success";
 						
 						if(resp==null||resp.getResults()==null){
-							callbackData.value = null;
+							callbackData.data = null;
 						}else{
-							callbackData.value = resp.getResults();
+							callbackData.data = resp.getResults();
 						}
 						
 						if(callback!=null)callback.callback(callbackData);

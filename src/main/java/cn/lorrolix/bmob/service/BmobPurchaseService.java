@@ -8,10 +8,10 @@ import com.badlogic.gdx.Net;
 
 import java.util.Map;
 
-import w1.BmobConfig;
-import w1.ResultCallback;
-import w1.ResultCallback.CallbackResult;
-import x8.JsonMapper;
+import bmob.BmobConfig;
+import bmob.ResultCallback;
+import bmob.ResultCallback.CallbackResult;
+import json.JsonMapper;
 
 /**
  * Client that writes purchase records to the endpoint under URL_KEY. The outcome is reported only
@@ -62,7 +62,7 @@ public class BmobPurchaseService {
 						InsertResp resp = new JsonMapper().fromJson(resultStr, InsertResp.class);
 						callbackData.success = true;
 						callbackData.message = "success";
-						callbackData.value = resp.getObjectId();
+						callbackData.data = resp.getObjectId();
 						if(callback!=null)callback.callback(callbackData);
 					} catch (Exception e) {
 						Gdx.app.error("bmob-neon", "savePurchase() - error, e=" + e, e);

@@ -30,7 +30,7 @@ public class BmobRedeemCodeService {
 		whereObj.put("objectId", objectId);
 
 		String where = new JsonMapper().toJson(whereObj);
-		final String url = BmobConfig.appContext.urls
+		final String url = BmobConfig.appContext.urlMap
 				.get(URL_KEY_REDEEM_CODE)
 				+ "?where=" + URLEncoder.encode(where);
 		Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.GET);
@@ -59,16 +59,16 @@ public class BmobRedeemCodeService {
 						callbackData.success = true;
 						callbackData.message = "success";
 						if(redeemCodeRes==null ||redeemCodeRes.getResults() == null|| redeemCodeRes.getResults().size()<=0){
-							callbackData.result = null;
+							callbackData.data = null;
 						}else{
-							callbackData.result = redeemCodeRes.getResults().get(0);
+							callbackData.data = redeemCodeRes.getResults().get(0);
 						}
 						
 						if (callback != null) {
 							callback.callback(callbackData);
 						}						
 					} catch (Exception e) {
-						CaughtErrorLogger.log(e, "findRedeemCode() - error, e=", Gdx.app,
+						ErrorLogger.log(e, "findRedeemCode() - error, e=", Gdx.app,
 								"bmob-neon", e);
 						
 						callbackData.message = ExceptionMessage.format(e,"failed,msg=");
@@ -92,7 +92,7 @@ public class BmobRedeemCodeService {
 				ErrorLogger.log(t, "findRedeemCode.failed() - t=", Gdx.app,
 						"bmob-neon", t);
 				
-				callbackData.message = FailureMessage.format(t,"failed,msg=");
+				callbackData.message = ExceptionMessage.format(t,"failed,msg=");
 				if (callback != null) {
 					callback.callback(callbackData);
 				}
@@ -116,7 +116,7 @@ public class BmobRedeemCodeService {
 		whereObj.put("redeemId", redeemId);
 
 		String where = new JsonMapper().toJson(whereObj);
-		final String url = BmobConfig.appContext.urls
+		final String url = BmobConfig.appContext.urlMap
 				.get(URL_KEY_REDEEM_HISTORY)
 				+ "?where=" + URLEncoder.encode(where);
 		Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.GET);
@@ -145,16 +145,16 @@ public class BmobRedeemCodeService {
 						callbackData.success = true;
 						callbackData.message = "success";
 						if(resp==null ||resp.getResults() == null|| resp.getResults().size()<=0){
-							callbackData.result = null;//没有被领取
+							callbackData.data = null;//没有被领取
 						}else{
-							callbackData.result = resp.getResults().get(0);//被领取了
+							callbackData.data = resp.getResults().get(0);//被领取了
 						}
 						
 						if (callback != null) {
 							callback.callback(callbackData);
 						}						
 					} catch (Exception e) {
-						CaughtErrorLogger.log(e, "findUserRedeemHistory() - error, e=", Gdx.app,
+						ErrorLogger.log(e, "findUserRedeemHistory() - error, e=", Gdx.app,
 								"bmob-neon", e);
 						
 						callbackData.message = ExceptionMessage.format(e,"failed,msg=");
@@ -178,7 +178,7 @@ public class BmobRedeemCodeService {
 				ErrorLogger.log(t, "findUserRedeemHistory.failed() - t=", Gdx.app,
 						"bmob-neon", t);
 				
-				callbackData.message = FailureMessage.format(t,"failed,msg=");
+				callbackData.message = ExceptionMessage.format(t,"failed,msg=");
 				if (callback != null) {
 					callback.callback(callbackData);
 				}
@@ -197,7 +197,7 @@ public class BmobRedeemCodeService {
 	
 	public void redeem(final String objectId,ResultCallback callback) {
 		Gdx.app.log("bmob-neon", "redeem() - objectId="+objectId);
-		String url = BmobConfig.appContext.urls.get(URL_KEY_REDEEM_CODE)+"/"+objectId;
+		String url = BmobConfig.appContext.urlMap.get(URL_KEY_REDEEM_CODE)+"/"+objectId;
 		Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.PUT);
 		httpRequest.setUrl(url);
 		httpRequest.setHeader("X-Bmob-Application-Id",
@@ -242,7 +242,7 @@ public class BmobRedeemCodeService {
 				ErrorLogger.log(t, "redeem.failed() - t=", Gdx.app,
 						"bmob-neon", t);
 				
-				callbackData.message = FailureMessage.format(t,"failed,msg=");
+				callbackData.message = ExceptionMessage.format(t,"failed,msg=");
 				if (callback != null) {
 					callback.callback(callbackData);
 				}
@@ -261,7 +261,7 @@ public class BmobRedeemCodeService {
 
 	public void saveRedeemCode(RedeemCode redeemCode,ResultCallback callback) {
 		Gdx.app.log("bmob-neon", "saveRedeemCode() - redeemCode="+redeemCode);
-		String url = BmobConfig.appContext.urls.get(URL_KEY_REDEEM_CODE);
+		String url = BmobConfig.appContext.urlMap.get(URL_KEY_REDEEM_CODE);
 		Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.POST);
 		httpRequest.setUrl(url);
 		httpRequest.setHeader("X-Bmob-Application-Id",
@@ -289,13 +289,13 @@ public class BmobRedeemCodeService {
 								InsertResp.class);
 						callbackData.success = true;
 						callbackData.message = "success";
-						callbackData.result = insertRes.getObjectId();
+						callbackData.data = insertRes.getObjectId();
 						
 						if (callback != null) {
 							callback.callback(callbackData);
 						}						
 					} catch (Exception e) {
-						CaughtErrorLogger.log(e, "saveRedeemCode() - error, e=", Gdx.app,
+						ErrorLogger.log(e, "saveRedeemCode() - error, e=", Gdx.app,
 								"bmob-neon", e);
 						
 						callbackData.message = ExceptionMessage.format(e,"failed,msg=");
@@ -319,7 +319,7 @@ public class BmobRedeemCodeService {
 				ErrorLogger.log(t, "saveRedeemCode.failed() - t=", Gdx.app,
 						"bmob-neon", t);
 				
-				callbackData.message = FailureMessage.format(t,"failed,msg=");
+				callbackData.message = ExceptionMessage.format(t,"failed,msg=");
 				if (callback != null) {
 					callback.callback(callbackData);
 				}
@@ -338,7 +338,7 @@ public class BmobRedeemCodeService {
 	
 	public void saveRedeemHistory(RedeemHistory history,ResultCallback callback) {
 		Gdx.app.log("bmob-neon", "saveRedeemHistory() - history="+history);
-		String url = BmobConfig.appContext.urls.get(URL_KEY_REDEEM_HISTORY);
+		String url = BmobConfig.appContext.urlMap.get(URL_KEY_REDEEM_HISTORY);
 		Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.POST);
 		httpRequest.setUrl(url);
 		httpRequest.setHeader("X-Bmob-Application-Id",
@@ -366,13 +366,13 @@ public class BmobRedeemCodeService {
 								InsertResp.class);
 						callbackData.success = true;
 						callbackData.message = "success";
-						callbackData.result = insertRes.getObjectId();
+						callbackData.data = insertRes.getObjectId();
 						
 						if (callback != null) {
 							callback.callback(callbackData);
 						}						
 					} catch (Exception e) {
-						CaughtErrorLogger.log(e, "saveRedeemHistory() - error, e=", Gdx.app,
+						ErrorLogger.log(e, "saveRedeemHistory() - error, e=", Gdx.app,
 								"bmob-neon", e);
 						
 						callbackData.message = ExceptionMessage.format(e,"failed,msg=");
@@ -396,7 +396,7 @@ public class BmobRedeemCodeService {
 				ErrorLogger.log(t, "saveRedeemHistory.failed() - t=", Gdx.app,
 						"bmob-neon", t);
 				
-				callbackData.message = FailureMessage.format(t,"failed,msg=");
+				callbackData.message = ExceptionMessage.format(t,"failed,msg=");
 				if (callback != null) {
 					callback.callback(callbackData);
 				}

@@ -13,10 +13,10 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import w1.BmobConfig;
-import w1.ResultCallback;
-import w1.ResultCallback.CallbackResult;
-import x8.JsonMapper;
+import bmob.BmobConfig;
+import bmob.ResultCallback;
+import bmob.ResultCallback.CallbackResult;
+import json.JsonMapper;
 
 public class BmobUserService {
 	public static final String URL_KEY="URL_USER";
@@ -29,12 +29,12 @@ public class BmobUserService {
 		
 		JsonMapper jm=new JsonMapper();
 		String whereStr = jm.toJson(where);
-		String url = (String) ((Map) BmobConfig.appContext.urls).get(URL_KEY) + "?where=" + URLEncoder.encode(whereStr);
+		String url = (String) ((Map) BmobConfig.appContext.urlMap).get(URL_KEY) + "?where=" + URLEncoder.encode(whereStr);
 
 		Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
 		httpRequest.setUrl(url);
-		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.appId);
-		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.apiKey);
+		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.applicationId);
+		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.restApiKey);
 		httpRequest.setTimeOut(10000);
 		final CallbackResult callbackData=new CallbackResult();
 		callbackData.success=false;
@@ -108,12 +108,12 @@ public class BmobUserService {
 		
 		where = where + "&count=1&limit=0";
 
-		String url = (String) ((Map) BmobConfig.appContext.urls).get(URL_KEY) + "?" + where;
+		String url = (String) ((Map) BmobConfig.appContext.urlMap).get(URL_KEY) + "?" + where;
 
 		Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
 		httpRequest.setUrl(url);
-		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.appId);
-		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.apiKey);
+		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.applicationId);
+		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.restApiKey);
 		httpRequest.setTimeOut(10000);
 		final CallbackResult callbackData=new CallbackResult();
 		callbackData.success=false;
@@ -176,7 +176,7 @@ public class BmobUserService {
 	/**按prestige降序排序，分页查找
 	 * crack:是否加载导入的非法用户*/
 	public void getPrestigeTopRank(int pageNum, int pageSize, boolean crack, final ResultCallback callback){
-		String url = (String) ((Map) BmobConfig.appContext.urls).get(URL_KEY) + "?";
+		String url = (String) ((Map) BmobConfig.appContext.urlMap).get(URL_KEY) + "?";
 		if(!crack){
 			url=url + "where={\"crack\":{\"$ne\":1},\"prestige\":{\"$gt\":0}}&";
 		}
@@ -186,8 +186,8 @@ public class BmobUserService {
 		Gdx.app.log("bmob-neon", "getPrestigeTopRank() - pageNum"+pageNum+",pageSize="+pageSize+",crack="+crack+", url=" + url);
 
 		Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
-		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.appId);
-		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.apiKey);
+		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.applicationId);
+		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.restApiKey);
 		httpRequest.setTimeOut(10000);
 		httpRequest.setUrl(url);
 		final CallbackResult callbackData=new CallbackResult();
@@ -251,12 +251,12 @@ public class BmobUserService {
 	/**根据uuid获取user信息*/
 	public void getUser(String uuid, final ResultCallback callback){
 		Gdx.app.log("bmob-neon", "getUser() - objectId=" + uuid);
-		String url = (String) ((Map) BmobConfig.appContext.urls).get(URL_KEY) + "/" + uuid;
+		String url = (String) ((Map) BmobConfig.appContext.urlMap).get(URL_KEY) + "/" + uuid;
 
 		Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
 		httpRequest.setUrl(url);
-		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.appId);
-		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.apiKey);
+		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.applicationId);
+		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.restApiKey);
 		httpRequest.setTimeOut(10000);
 
 		final CallbackResult callbackData=new CallbackResult();
@@ -328,12 +328,12 @@ public class BmobUserService {
 		
 		where = where + "&count=1&limit=0";
 
-		String url = (String) ((Map) BmobConfig.appContext.urls).get(URL_KEY) + "?" + where;
+		String url = (String) ((Map) BmobConfig.appContext.urlMap).get(URL_KEY) + "?" + where;
 
 		Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
 		httpRequest.setUrl(url);
-		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.appId);
-		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.apiKey);
+		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.applicationId);
+		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.restApiKey);
 		httpRequest.setTimeOut(10000);
 		final CallbackResult callbackData=new CallbackResult();
 		callbackData.success=false;
@@ -406,12 +406,12 @@ public class BmobUserService {
 		
 		where = where + "&count=1&limit=0";
 
-		String url = (String) ((Map) BmobConfig.appContext.urls).get(URL_KEY) + "?" + where;
+		String url = (String) ((Map) BmobConfig.appContext.urlMap).get(URL_KEY) + "?" + where;
 
 		Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
 		httpRequest.setUrl(url);
-		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.appId);
-		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.apiKey);
+		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.applicationId);
+		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.restApiKey);
 		httpRequest.setTimeOut(10000);
 		final CallbackResult callbackData=new CallbackResult();
 		callbackData.success=false;
@@ -474,7 +474,7 @@ public class BmobUserService {
 	/**按pkPrestige降序排序，分页查找
 	 * crack:是否加载导入的非法用户*/
 	public void getPKPrestigeTopRank(int pageNum, int pageSize, boolean crack, final ResultCallback callback){
-		String url = (String) ((Map) BmobConfig.appContext.urls).get(URL_KEY) + "?";
+		String url = (String) ((Map) BmobConfig.appContext.urlMap).get(URL_KEY) + "?";
 		if(!crack){
 			url=url + "where={\"crack\":{\"$ne\":1},\"pkPrestige\":{\"$gt\":0}}&";
 		}
@@ -484,8 +484,8 @@ public class BmobUserService {
 		Gdx.app.log("bmob-neon", "getPKPrestigeTopRank() - pageNum"+pageNum+",pageSize="+pageSize+",crack="+crack+", url=" + url);
 
 		Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
-		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.appId);
-		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.apiKey);
+		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.applicationId);
+		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.restApiKey);
 		httpRequest.setTimeOut(10000);
 		httpRequest.setUrl(url);
 		final CallbackResult callbackData=new CallbackResult();
@@ -549,7 +549,7 @@ public class BmobUserService {
 	/**按divePrestige降序排序，分页查找
 	 * crack:是否加载导入的非法用户*/
 	public void getDivePrestigeTopRank(int pageNum, int pageSize, boolean crack, final ResultCallback callback){
-		String url = (String) ((Map) BmobConfig.appContext.urls).get(URL_KEY) + "?";
+		String url = (String) ((Map) BmobConfig.appContext.urlMap).get(URL_KEY) + "?";
 		if(!crack){
 			url=url + "where={\"crack\":{\"$ne\":1},\"divePrestige\":{\"$gt\":0}}&";
 		}
@@ -559,8 +559,8 @@ public class BmobUserService {
 		Gdx.app.log("bmob-neon", "getDivePrestigeTopRank() - pageNum"+pageNum+",pageSize="+pageSize+",crack="+crack+", url=" + url);
 
 		Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
-		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.appId);
-		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.apiKey);
+		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.applicationId);
+		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.restApiKey);
 		httpRequest.setTimeOut(10000);
 		httpRequest.setUrl(url);
 		final CallbackResult callbackData=new CallbackResult();
@@ -624,13 +624,13 @@ public class BmobUserService {
 	/**保存用户数据*/
 	public void saveUser(SocializeUser user, final ResultCallback callback){
 		Gdx.app.log("bmob-neon", "saveUser() - user=" + user);
-		String url = (String) ((Map) BmobConfig.appContext.urls).get(URL_KEY);
+		String url = (String) ((Map) BmobConfig.appContext.urlMap).get(URL_KEY);
 
 		Net.HttpRequest httpRequest = new Net.HttpRequest("POST");
 
 		httpRequest.setUrl(url);
-		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.appId);
-		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.apiKey);
+		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.applicationId);
+		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.restApiKey);
 		httpRequest.setHeader("Content-Type", "application/json");
 		httpRequest.setTimeOut(10000);
 
@@ -694,13 +694,13 @@ public class BmobUserService {
 	/**更新用户数据*/
 	public void setVip(String uuid, int vip, final ResultCallback callback){
 		Gdx.app.log("bmob-neon", "setVip() - objectId=" + uuid+",vip="+vip);
-		String url = (String) ((Map) BmobConfig.appContext.urls).get(URL_KEY) + "/" + uuid;
+		String url = (String) ((Map) BmobConfig.appContext.urlMap).get(URL_KEY) + "/" + uuid;
 
 		Net.HttpRequest httpRequest = new Net.HttpRequest("PUT");
 
 		httpRequest.setUrl(url);
-		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.appId);
-		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.apiKey);
+		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.applicationId);
+		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.restApiKey);
 		httpRequest.setHeader("Content-Type", "application/json");
 		httpRequest.setTimeOut(10000);
 
@@ -755,13 +755,13 @@ public class BmobUserService {
 	/**更新(cracker)用户数据*/
 	public void setCrack(String uuid, boolean crack, final ResultCallback callback){
 		Gdx.app.log("bmob-neon", "setCrack() - objectId=" + uuid+",crack="+crack);
-		String url = (String) ((Map) BmobConfig.appContext.urls).get(URL_KEY) + "/" + uuid;
+		String url = (String) ((Map) BmobConfig.appContext.urlMap).get(URL_KEY) + "/" + uuid;
 
 		Net.HttpRequest httpRequest = new Net.HttpRequest("PUT");
 
 		httpRequest.setUrl(url);
-		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.appId);
-		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.apiKey);
+		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.applicationId);
+		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.restApiKey);
 		httpRequest.setHeader("Content-Type", "application/json");
 		httpRequest.setTimeOut(10000);
 
@@ -816,13 +816,13 @@ public class BmobUserService {
 	/**更新用户数据*/
 	public void updateUser(SocializeUser user, final ResultCallback callback){
 		Gdx.app.log("bmob-neon", "updateUser() - user=" + user);
-		String url = (String) ((Map) BmobConfig.appContext.urls).get(URL_KEY) + "/" + user.getObjectId();
+		String url = (String) ((Map) BmobConfig.appContext.urlMap).get(URL_KEY) + "/" + user.getObjectId();
 
 		Net.HttpRequest httpRequest = new Net.HttpRequest("PUT");
 
 		httpRequest.setUrl(url);
-		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.appId);
-		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.apiKey);
+		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.applicationId);
+		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.restApiKey);
 		httpRequest.setHeader("Content-Type", "application/json");
 		httpRequest.setTimeOut(10000);
 
@@ -905,12 +905,12 @@ public class BmobUserService {
 	public void deleteUser(String uuid, final ResultCallback callback){
 		Gdx.app.log("bmob-neon", "deleteUser() - objectId=" + uuid);
 		
-		String url = (String) ((Map) BmobConfig.appContext.urls).get(URL_KEY) + "/" + uuid;
+		String url = (String) ((Map) BmobConfig.appContext.urlMap).get(URL_KEY) + "/" + uuid;
 
 		Net.HttpRequest httpRequest = new Net.HttpRequest("DELETE");
 		httpRequest.setUrl(url);
-		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.appId);
-		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.apiKey);
+		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.applicationId);
+		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.restApiKey);
 		httpRequest.setTimeOut(10000);
 
 		final CallbackResult callbackData=new CallbackResult();
@@ -982,12 +982,12 @@ public class BmobUserService {
 		
 		where = where + "&count=1&limit=0";
 
-		String url = (String) ((Map) BmobConfig.appContext.urls).get(URL_KEY) + "?" + where;
+		String url = (String) ((Map) BmobConfig.appContext.urlMap).get(URL_KEY) + "?" + where;
 
 		Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
 		httpRequest.setUrl(url);
-		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.appId);
-		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.apiKey);
+		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.applicationId);
+		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.restApiKey);
 		httpRequest.setTimeOut(10000);
 		final CallbackResult callbackData=new CallbackResult();
 		callbackData.success=false;
@@ -1050,7 +1050,7 @@ public class BmobUserService {
 	/**按score降序排序，分页查找
 	 * crack:是否加载导入的非法用户*/
 	public void getScoreTopRank(int pageNum, int pageSize, boolean crack, final ResultCallback callback){
-		String url = (String) ((Map) BmobConfig.appContext.urls).get(URL_KEY) + "?";
+		String url = (String) ((Map) BmobConfig.appContext.urlMap).get(URL_KEY) + "?";
 		if(!crack){
 			url=url + "where={\"crack\":{\"$ne\":1},\"score\":{\"$gt\":0}}&";
 		}
@@ -1060,8 +1060,8 @@ public class BmobUserService {
 		Gdx.app.log("bmob-neon", "getScoreTopRank() - pageNum"+pageNum+",pageSize="+pageSize+",crack="+crack+", url=" + url);
 
 		Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
-		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.appId);
-		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.apiKey);
+		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.applicationId);
+		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.restApiKey);
 		httpRequest.setTimeOut(10000);
 		httpRequest.setUrl(url);
 		final CallbackResult callbackData=new CallbackResult();
@@ -1135,12 +1135,12 @@ public class BmobUserService {
 		
 		where = where + "&count=1&limit=0";
 
-		String url = (String) ((Map) BmobConfig.appContext.urls).get(URL_KEY) + "?" + where;
+		String url = (String) ((Map) BmobConfig.appContext.urlMap).get(URL_KEY) + "?" + where;
 
 		Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
 		httpRequest.setUrl(url);
-		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.appId);
-		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.apiKey);
+		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.applicationId);
+		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.restApiKey);
 		httpRequest.setTimeOut(10000);
 		final CallbackResult callbackData=new CallbackResult();
 		callbackData.success=false;
@@ -1203,7 +1203,7 @@ public class BmobUserService {
 	/**按tripleStar降序排序，分页查找
 	 * crack:是否加载导入的非法用户*/
 	public void getTripleStarTopRank(int pageNum, int pageSize, boolean crack, final ResultCallback callback){
-		String url = (String) ((Map) BmobConfig.appContext.urls).get(URL_KEY) + "?";
+		String url = (String) ((Map) BmobConfig.appContext.urlMap).get(URL_KEY) + "?";
 		if(!crack){
 			url=url + "where={\"crack\":{\"$ne\":1},\"tripleStar\":{\"$gt\":0}}&";
 		}
@@ -1213,8 +1213,8 @@ public class BmobUserService {
 		Gdx.app.log("bmob-neon", "getTripleStarTopRank() - pageNum"+pageNum+",pageSize="+pageSize+",crack="+crack+", url=" + url);
 
 		Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
-		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.appId);
-		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.apiKey);
+		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.applicationId);
+		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.restApiKey);
 		httpRequest.setTimeOut(10000);
 		httpRequest.setUrl(url);
 		final CallbackResult callbackData=new CallbackResult();
@@ -1288,12 +1288,12 @@ public class BmobUserService {
 		
 		where = where + "&count=1&limit=0";
 
-		String url = (String) ((Map) BmobConfig.appContext.urls).get(URL_KEY) + "?" + where;
+		String url = (String) ((Map) BmobConfig.appContext.urlMap).get(URL_KEY) + "?" + where;
 
 		Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
 		httpRequest.setUrl(url);
-		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.appId);
-		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.apiKey);
+		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.applicationId);
+		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.restApiKey);
 		httpRequest.setTimeOut(10000);
 		final CallbackResult callbackData=new CallbackResult();
 		callbackData.success=false;
@@ -1356,7 +1356,7 @@ public class BmobUserService {
 	/**按dailyCups降序排序，分页查找
 	 * crack:是否加载导入的非法用户*/
 	public void getUserCupsTopRank(int pageNum, int pageSize, boolean crack, final ResultCallback callback){
-		String url = (String) ((Map) BmobConfig.appContext.urls).get(URL_KEY) + "?";
+		String url = (String) ((Map) BmobConfig.appContext.urlMap).get(URL_KEY) + "?";
 		if(!crack){
 			url=url + "where={\"crack\":{\"$ne\":1},\"dailyCups\":{\"$gt\":0}}&";
 		}
@@ -1366,8 +1366,8 @@ public class BmobUserService {
 		Gdx.app.log("bmob-neon", "getUserCupsTopRank() - pageNum"+pageNum+",pageSize="+pageSize+",crack="+crack+", url=" + url);
 
 		Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
-		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.appId);
-		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.apiKey);
+		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.applicationId);
+		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.restApiKey);
 		httpRequest.setTimeOut(10000);
 		httpRequest.setUrl(url);
 		final CallbackResult callbackData=new CallbackResult();
@@ -1441,12 +1441,12 @@ public class BmobUserService {
 		
 		where = where + "&count=1&limit=0";
 
-		String url = (String) ((Map) BmobConfig.appContext.urls).get(URL_KEY) + "?" + where;
+		String url = (String) ((Map) BmobConfig.appContext.urlMap).get(URL_KEY) + "?" + where;
 
 		Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
 		httpRequest.setUrl(url);
-		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.appId);
-		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.apiKey);
+		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.applicationId);
+		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.restApiKey);
 		httpRequest.setTimeOut(10000);
 		final CallbackResult callbackData=new CallbackResult();
 		callbackData.success=false;
@@ -1509,7 +1509,7 @@ public class BmobUserService {
 	/**按totalLevels降序排序，分页查找
 	 * crack:是否加载导入的非法用户*/
 	public void getUserTopRank(int pageNum, int pageSize, boolean crack, final ResultCallback callback){
-		String url = (String) ((Map) BmobConfig.appContext.urls).get(URL_KEY) + "?";
+		String url = (String) ((Map) BmobConfig.appContext.urlMap).get(URL_KEY) + "?";
 		if(!crack){
 			url=url + "where={\"crack\":{\"$ne\":1},\"totalLevels\":{\"$gt\":0}}&";
 		}
@@ -1519,8 +1519,8 @@ public class BmobUserService {
 		Gdx.app.log("bmob-neon", "getUserTopRank() - pageNum"+pageNum+",pageSize="+pageSize+",crack="+crack+", url=" + url);
 
 		Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
-		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.appId);
-		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.apiKey);
+		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.applicationId);
+		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.restApiKey);
 		httpRequest.setTimeOut(10000);
 		httpRequest.setUrl(url);
 		final CallbackResult callbackData=new CallbackResult();
@@ -1585,11 +1585,11 @@ public class BmobUserService {
 	public void findRandomPKUsers(int pkPrestigeMin, int pkPrestigeMax, int limit, final ResultCallback callback){
 		String where = "{\"pkPrestige\":{\"$gte\":" + pkPrestigeMin + ",\"$lte\":" + pkPrestigeMax + "}}";
 		where=where+"&limit="+limit;
-		String url = (String) ((Map) BmobConfig.appContext.urls).get(URL_KEY) + "?where=" + where;
+		String url = (String) ((Map) BmobConfig.appContext.urlMap).get(URL_KEY) + "?where=" + where;
 
 		Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
-		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.appId);
-		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.apiKey);
+		httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.appContext.applicationId);
+		httpRequest.setHeader("X-Bmob-REST-API-Key", (String) BmobConfig.appContext.restApiKey);
 		httpRequest.setTimeOut(10000);
 		httpRequest.setUrl(url);
 		final CallbackResult callbackData=new CallbackResult();

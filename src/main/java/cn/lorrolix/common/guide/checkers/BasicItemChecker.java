@@ -14,7 +14,7 @@ public class BasicItemChecker extends GuideChecker{
 	@Override
 	public boolean check() {
 		// The log tag reads MainScreenChecker although this class is a different checker.
-		Logger.log("MainScreenChecker() - check");
+		Logger.info("MainScreenChecker() - check");
 		return GameUserStore.getInstance().getBasicLevels()==0;
 	}
 	

@@ -4,7 +4,7 @@ import app.guide.GuideChecker;
 
 import app.game.GameUserStore;
 
-import app.common.PrefsUtil;
+import prefs.PrefsUtil;
 
 import app.util.Logger;
 
@@ -25,7 +25,7 @@ public class MasterItemChecker extends GuideChecker{
 	
 	@Override
 	public boolean check() {
-		Logger.log("MainScreenChecker() - check");
+		Logger.info("MainScreenChecker() - check");
 		int basicLevels = GameUserStore.getInstance().getBasicLevels();
 		int masterLevels = GameUserStore.getInstance().getMasterLevels();
 		boolean hasShow = PrefsUtil.getBoolean(GameUserStore.getInstance().settingsPrefs, KEY, false);

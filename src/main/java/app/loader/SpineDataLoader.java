@@ -1,0 +1,47 @@
+package app.loader;
+
+import app.asset.SpineData;
+
+import com.badlogic.gdx.assets.AssetDescriptor;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.assets.loaders.SynchronousAssetLoader;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.utils.Array;
+import com.esotericsoftware.spine.SkeletonBinary;
+import com.esotericsoftware.spine.SkeletonJson;
+import com.esotericsoftware.spine.SkeletonLoader;
+
+/**
+ * Loads SpineData: the skeleton from skelPath (Spine binary, or JSON when the name ends in ".json") with the
+ * atlas at atlasPath.
+ */
+public class SpineDataLoader extends SynchronousAssetLoader<SpineData, SpineDataLoader.Parameter> {
+
+    public SpineDataLoader(FileHandleResolver resolver) {
+        super(resolver);
+    }
+
+    @Override
+    public SpineData load(AssetManager assetManager, String fileName, FileHandle file, Parameter parameter) {
+        TextureAtlas atlas = assetManager.get(parameter.atlasPath, TextureAtlas.class);
+        SkeletonLoader reader = parameter.skelPath.endsWith(".json") ? new SkeletonJson(atlas) : new SkeletonBinary(atlas);
+        return new SpineData(reader.readSkeletonData(resolve(parameter.skelPath)), atlas);
+    }
+
+    @Override
+    public Array<AssetDescriptor> getDependencies(String fileName, FileHandle file, Parameter parameter) {
+        Array<AssetDescriptor> dependencies = new Array<AssetDescriptor>();
+        dependencies.add(new AssetDescriptor<TextureAtlas>(parameter.atlasPath, TextureAtlas.class));
+        return dependencies;
+    }
+
+    public static class Parameter extends AssetLoaderParameters<SpineData> {
+        /** Key of an encrypted file; blank: the file is plain and read as it is. */
+        public String key;
+        public String skelPath;
+        public String atlasPath;
+    }
+}

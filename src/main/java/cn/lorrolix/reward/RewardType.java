@@ -1,0 +1,8 @@
+package cn.lorrolix.reward;
+
+/**
+ * What a reward gives.
+ */
+public enum RewardType {
+    coin
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google Play services Drive MetadataBuffer; only used as a type by this project.
+package com.google.android.gms.drive;
+
+public class MetadataBuffer {
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Play services ads (obfuscated internal class); only the members this project calls.
+package com.google.android.gms.internal.ads;
+
+import java.io.File;
+
+public interface zzamd {
+    File zza_3();
+}

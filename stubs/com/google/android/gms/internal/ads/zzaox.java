@@ -1,0 +1,14 @@
+// Stand-in for Google Play services ads (obfuscated internal class); only the members this project calls.
+package com.google.android.gms.internal.ads;
+
+public class zzaox {
+    public void zza(zzgno value) {
+    }
+
+    public void zzc(int version) {
+    }
+
+    public Object zzal() {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Google Play services ads (obfuscated internal class); only the members this project calls.
+package com.google.android.gms.internal.ads;
+
+public class zzaoy {
+    public static zzaox zza() {
+        return new zzaox();
+    }
+
+    public byte[] zzax() {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google Play services ads (obfuscated internal class); only the members this project calls.
+package com.google.android.gms.internal.ads;
+
+public class zzbih {
+    public static zzbih.Registry zzo;
+
+    public interface Registry {
+        void zzc(String id, i6_2 call);
+    }
+}

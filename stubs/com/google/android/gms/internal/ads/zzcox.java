@@ -1,0 +1,10 @@
+// Stand-in for Google Play services ads (obfuscated internal class); only the members this project calls.
+package com.google.android.gms.internal.ads;
+
+public interface zzcox {
+    void zzb();
+
+    void zzc(zzevl loader);
+
+    void zzj();
+}

@@ -1,0 +1,18 @@
+// Stand-in for Google Play services ads (obfuscated internal class); only the members this project calls.
+package com.google.android.gms.internal.ads;
+
+public interface zzddq {
+    zzddq.ClickListener zzb();
+
+    zzddq.Listener zzc();
+
+    zzddq.Listener zzf();
+
+    interface ClickListener {
+        void onAdClicked();
+    }
+
+    interface Listener {
+        void zza();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Google Play services ads (obfuscated internal class); only the members this project calls.
+package com.google.android.gms.internal.ads;
+
+public interface zzdmo {
+    zzdmo.Config zzd();
+
+    void zzj();
+
+    class Config {
+        public Object zza;
+    }
+}

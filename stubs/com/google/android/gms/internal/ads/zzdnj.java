@@ -1,0 +1,13 @@
+// Stand-in for Google Play services ads (obfuscated internal class); only the members this project calls.
+package com.google.android.gms.internal.ads;
+
+public class zzdnj {
+    public zzdnj.Listener c;
+    public zzdnj.Listener m;
+
+    public interface Listener {
+        void zza();
+
+        void zzc();
+    }
+}

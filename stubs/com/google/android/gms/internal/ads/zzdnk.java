@@ -1,0 +1,12 @@
+// Stand-in for Google Play services ads (obfuscated internal class); only the members this project calls.
+package com.google.android.gms.internal.ads;
+
+public class zzdnk {
+    public zzdnk.Listener g;
+
+    public interface Listener {
+        void zzb();
+
+        void zzc();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Google Play services ads (obfuscated internal class); only the members this project calls.
+package com.google.android.gms.internal.ads;
+
+public class zzejq {
+    public Object c;
+}

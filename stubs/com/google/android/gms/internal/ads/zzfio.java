@@ -1,0 +1,9 @@
+// Stand-in for Google Play services ads (obfuscated internal class); only the members this project calls.
+package com.google.android.gms.internal.ads;
+
+import java.io.File;
+import java.security.GeneralSecurityException;
+
+public interface zzfio {
+    boolean zza(File file) throws GeneralSecurityException;
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google Play services UMP consent SDK (obfuscated internal interface); only used as a type by this project.
+package com.google.android.gms.internal.consent_sdk;
+
+public interface zzar {
+}

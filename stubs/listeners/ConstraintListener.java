@@ -1,0 +1,7 @@
+// Stand-in for androidx.work ConstraintListener (renamed); only the members this project calls.
+package listeners;
+
+public interface ConstraintListener<T> {
+
+    void onConstraintChanged(T newValue);
+}
