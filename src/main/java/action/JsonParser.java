@@ -17,8 +17,10 @@ import com.lorrolix.common.LorroLix;
 
 import app.font.FreeFont;
 import app.ui.ButtonActor;
+import app.ui.ClaimButton;
 import app.ui.DecoratedLabel;
 import app.ui.NinePatchProgressBar;
+import app.ui.ProgressBar;
 import app.ui.TextureProgressBar;
 import app.util.ActorUtil;
 import widgets.MenuButton;
@@ -67,6 +69,10 @@ public class JsonParser {
             return new ImageButton(drawable(definition, "image"), drawable(definition, "down"));
         } else if ("ButtonActor".equals(type)) {
             return new ButtonActor(drawable(definition, "image"), drawable(definition, "down"), label(definition, null));
+        } else if ("ClaimButton".equals(type)) {
+            return new ClaimButton(drawable(definition, "image"), drawable(definition, "down"), label(definition, null));
+        } else if ("ProgressBar".equals(type)) {
+            return new ProgressBar();
         } else if ("MenuButton".equals(type)) {
             return new MenuButton(drawable(definition, "image"), drawable(definition, "down"), label(definition, null));
         } else if ("DecoratedLabel".equals(type)) {

@@ -44,7 +44,7 @@ public class ShadowActor extends Actor {
      */
     public ShadowActor(TextureRegion tr,Texture stencilTexture){
         this.region = tr;
-        this.shader = ShaderHub.getInstance().shader;
+        this.shader = ShaderHub.getInstance().defaultShader;
         textureRegion = new TextureRegion(stencilTexture);
     }
 

@@ -211,7 +211,7 @@ public class LibraryVersionStore implements zaj, zzcap, zzfvn, zzeju, zzfmt, kv,
     }
 
     public synchronized n_2 getStateFor(AccessTokenAppIdPair accessTokenAppIdPair) {
-        app.bridge.SectionStoryManager.checkParameter(accessTokenAppIdPair, "accessTokenAppIdPair");
+        story.SectionStoryManager.checkNotNullParameter(accessTokenAppIdPair, "accessTokenAppIdPair");
         return (n_2) ((HashMap) this.data).get(accessTokenAppIdPair);
     }
 
@@ -221,7 +221,7 @@ public class LibraryVersionStore implements zaj, zzcap, zzfvn, zzeju, zzfmt, kv,
         // HashMap.keySet is a live view, so callers see later changes and iterate it outside this
         // lock.
         keySet = hashMap.keySet();
-        app.bridge.SectionStoryManager.checkValue(keySet, "stateMap.keys");
+        story.SectionStoryManager.checkValue(keySet, "stateMap.keys");
         return keySet;
     }
 

@@ -12,9 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 import loader.AssetLevelLoaderBase;
-import model.JigsawDefinition;
-import model.JigsawPiece;
 import app.util.ActorFactory;
+import app.jigsaw.SpliceMapParser;
 
 public class AssetLevelLoader extends AssetLevelLoaderBase {
 
@@ -35,10 +34,10 @@ public class AssetLevelLoader extends AssetLevelLoaderBase {
         JigsawDefinition d=new JigsawDefinition();
         // The level is a tiled map: its size gives the grid, the "image" layer gives the picture,
         // and the "splices" layer gives per-cell values.
-        TiledMapDefinition tmd=new ErrorLogger(resolver).parse(levelDataPath);
+        TiledMapDefinition tmd=new SpliceMapParser(resolver).loadLevelData(levelDataPath);
         Map<String,Object> layerProperties=tmd.getImageLayerData("image");
         // When the layer is missing, null is passed to resolvePath.
-        String imgPath=resolvePath(layerProperties!=null?(String) layerProperties.get("source"):null);
+        String imgPath=resolveImagePath(layerProperties!=null?(String) layerProperties.get("source"):null);
         d.setImage(imgPath);
         d.colCount = tmd.getSizeX();
         d.rowCount = tmd.getSizeY();

@@ -7,8 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import model.JigsawLevelResource;
-import model.JigsawPiece;
-import paths.PathUtils;
+import b0.PathUtils;
 import puzzle.LevelContext;
 import puzzle.PieceFactory;
 import puzzle.PuzzlePiece;
@@ -71,7 +70,7 @@ public class JigsawLevelBuilder extends PieceFactory {
 
     @Override
     public SpliceInfo createSplice(LevelContext lc) {
-        String path = PathUtils.levelPath(lc, lc.levelDefinition);
+        String path = PathUtils.getResourcePath(lc, lc.levelDefinition);
         JigsawLevelResource jlr = LorroLix.resourceLoader.assetManager.get(path, JigsawLevelResource.class);
 
         SpliceInfo si = new SpliceInfo();

@@ -21,12 +21,9 @@ import java.util.Map;
 import app.image.PixmapUtil;
 import app.grid.Position;
 import app.grid.PuzzleLevel;
-import helpers.ActorLayout;
+import app.util2.ActorLayout;
 import helpers.MathUtil;
-import model.JigsawDefinition;
 import model.JigsawLevelResource;
-import model.JigsawPiece;
-import model.JigsawPieceActor;
 import puzzle.PuzzlePiece;
 
 public class JigsawPixmapLoader extends AsynchronousAssetLoader<JigsawLevelResource, JigsawPixmapLoader.LoadParameters> {
@@ -227,7 +224,7 @@ public class JigsawPixmapLoader extends AsynchronousAssetLoader<JigsawLevelResou
 
             Pixmap tempPixmap = PixmapUtil.process(image.getPixmap(), 45.0f);
 
-            PuzzleLevel puzzleLevel = ActorLayout.splitRegions(tempPixmap, colCount, rowCount);
+            PuzzleLevel puzzleLevel = ActorLayout.splitPixmap(tempPixmap, colCount, rowCount);
             for (Position p : puzzleLevel.pieces) {
                 // Mirrors col against rowCount, not colCount. With one extra row and one extra
                 // column both counts are equal, but a non-square grid would not be.
@@ -237,7 +234,7 @@ public class JigsawPixmapLoader extends AsynchronousAssetLoader<JigsawLevelResou
             List<JigsawPiece> tempSplices = new ArrayList<JigsawPiece>();
             for (int col = 0; col < colCount; col++) {
                 for (int row = 0; row < rowCount; row++) {
-                    Position posData = ActorLayout.findPosition(puzzleLevel.pieces, col, row);
+                    Position posData = ActorLayout.findCell(puzzleLevel.pieces, col, row);
                     // Edges are matched against the base grid's pieces, not against the new ones.
                     JigsawPiece p = JigsawLevelBuilder.createPiece(col, row, colCount, rowCount, pieces);
                     if (posData != null) {

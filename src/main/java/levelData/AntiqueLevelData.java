@@ -1,6 +1,6 @@
 package levelData;
 
-import definition.HexLevelDataDefinition;
+import hex.HexLevelDataDefinition;
 import cn.lorrolix.choosePuzzle.entity.LevelMode;
 
 import java.util.List;

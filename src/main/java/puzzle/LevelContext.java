@@ -57,7 +57,7 @@ public class LevelContext {
 		i_2.A(this);
 		// Fails with a ClassCastException if the stage's levelData is not an AntiqueLevelData.
 		if (stage != null) stage.levelStats = stage.createHandler((AntiqueLevelData) stage.levelData);
-		if (restaurantState != null) restaurantState.progress = 0;
+		if (restaurantState != null) restaurantState.orderIndex = 0;
 	}
 
 }

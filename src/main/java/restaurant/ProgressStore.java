@@ -16,7 +16,10 @@ import app.game.GameUserStore;
 
 import config.GameConfig;
 
-import ui.UiLoader;
+import app.guide.UiLoader;
+import app.util2.ActorLayout;
+import cn.lorrolix.choosePuzzle.entity.LevelItem;
+import cn.lorrolix.choosePuzzle.entity.LevelItems;
 
 import crowd.CrowdTypeF;
 import crowd.CrowdTypeG;
@@ -35,7 +38,7 @@ import crowd.CrowdTypeE;
 import prefs.PrefsUtil;
 
 import restaurantData.CrowdOrder;
-import restaurantData.LevelParams;
+import orders.LevelParams;
 import restaurantData.RestaurantInfo;
 
 public class ProgressStore {
@@ -107,7 +110,7 @@ public class ProgressStore {
 	 */
 	public static List<String> getImageList(CrowdOrder restaurantLevel) {
 		List<String> imageList = new ArrayList<>();
-		for (BaseLevelDataDefinition definition : restaurantLevel.levelSet.definitions) {
+		for (BaseLevelDataDefinition definition : restaurantLevel.levelData.orders) {
 			imageList.add(definition.getImage());
 		}
 		Collections.reverse(imageList);
@@ -118,7 +121,7 @@ public class ProgressStore {
 	 * Replaces an invalid crowd code with a random letter from A to L.
 	 */
 	public final void ensureValidMode(LevelParams params) {
-		String mode = params.crowdCode;
+		String mode = params.modeName;
 		// This is a substring test, so an empty code or a run such as "BC" also counts as valid
 		// and is kept.
 		if (!"ABCDEFGHIJKL".contains(mode)) {
@@ -127,7 +130,7 @@ public class ProgressStore {
 			int index = MathUtils.random(0, 11);
 			mode = "ABCDEFGHIJKL".substring(index, index + 1);
 		}
-		params.crowdCode = mode;
+		params.modeName = mode;
 	}
 
 	/**
@@ -166,4 +169,63 @@ public class ProgressStore {
 		return UiLoader.parseIntList(finishedLevels, ",");
 	}
 
+	/**
+	 * The four orders waiting in the current restaurant (pref currSectionId), sorted by their
+	 * place: the ones kept under currentOrder_1..4, else new ones, which are kept there until an
+	 * order is served (SaveProgressTask clears them). Each carries its dishes' level definitions.
+	 */
+	public final List<CrowdOrder> getCurrentOrders() {
+		int restaurantId = PrefsUtil.getInteger(prefs, "currSectionId", 1);
+		List<CrowdOrder> orders = new ArrayList<>();
+		for (int i = 1; i <= 4; i++) {
+			String key = "currentOrder_" + i;
+			String text = PrefsUtil.getString(prefs, key, "");
+			LevelParams params = text.length() > 0 ? LevelParams.parse(text) : newOrder(restaurantId, i);
+			PrefsUtil.putString(prefs, key, params.toString(), false);
+			CrowdOrder order = createLevel(params);
+			order.levelData = new RestaurantLevelDataDefinition();
+			for (int dishId : params.dishIds) {
+				order.levelData.orders.add(ActorLayout.getRestaurantLevel(params.restaurantId, dishId));
+			}
+			orders.add(order);
+		}
+		prefs.flush();
+		Collections.sort(orders, new LevelOrderComparator(this));
+		return orders;
+	}
+
+	/**
+	 * A new order in the restaurant, at place index: 1 to 4 of its dishes (levels not served yet
+	 * first), a random customer, a minute per dish, 10 score per dish; the fourth order is played
+	 * after an ad.
+	 */
+	private LevelParams newOrder(int restaurantId, int index) {
+		List<Integer> finished = getFinishedLevels(restaurantId);
+		List<Integer> fresh = new ArrayList<>();
+		List<Integer> served = new ArrayList<>();
+		for (LevelItems chapter : LevelRepository.getInstance().levelItems) {
+			if (chapter.getId() == restaurantId) {
+				for (LevelItem item : chapter.getList()) {
+					(finished.contains(item.getId()) ? served : fresh).add(item.getId());
+				}
+			}
+		}
+		Collections.shuffle(fresh);
+		Collections.shuffle(served);
+		fresh.addAll(served);
+		int count = Math.min(MathUtils.random(1, 4), fresh.size());
+		LevelParams params = new LevelParams();
+		params.restaurantId = restaurantId;
+		params.dishIds = new int[count];
+		for (int i = 0; i < count; i++) {
+			params.dishIds[i] = fresh.get(i);
+		}
+		int crowd = MathUtils.random(0, 11);
+		params.modeName = "ABCDEFGHIJKL".substring(crowd, crowd + 1);
+		params.seconds = 60 * count;
+		params.displayName = String.valueOf(10 * count);
+		params.needsAd = index == 4;
+		params.order = index;
+		return params;
+	}
 }

@@ -57,11 +57,11 @@ public class RestaurantCatalog {
 			int score = pointsElement.getIntAttribute("score", 0);
 			RestaurantInfo unit = new RestaurantInfo();
 			unit.id = id;
-			unit.levels = levels;
+			unit.levelCount = levels;
 			unit.name = name;
 			unit.icon = icon;
-			unit.bgImage = bgImage;
-			unit.frontImage = frontImage;
+			unit.backgroundPath = bgImage;
+			unit.frontPath = frontImage;
 			unit.score = score;
 			restaurants.add(unit);
 		}

@@ -85,4 +85,23 @@ public class SectionStoryManager {
             PrefsUtil.putString(preferences, entry.name, entry.asString(), false);
         }
     }
+
+    /**
+     * Fails fast when a parameter that must not be null is null (the null checks of the Kotlin code
+     * merged into the game).
+     */
+    public static void checkNotNullParameter(Object value, String name) {
+        if (value == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + name);
+        }
+    }
+
+    /**
+     * Fails fast when a value that must not be null is null; expression names the value.
+     */
+    public static void checkValue(Object value, String expression) {
+        if (value == null) {
+            throw new NullPointerException(expression + " must not be null");
+        }
+    }
 }

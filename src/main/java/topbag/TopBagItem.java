@@ -64,9 +64,17 @@ public abstract class TopBagItem extends Group {
     }
 
     /** Adds n to the amount shown (e.g. as each flying coin lands); the store is not changed. */
-    public void incrCount(int n) {
+    public void incrCount(long n) {
         count += n;
         countLabel.setText(NumberAbbreviator.abbreviate(count));
+    }
+
+    /**
+     * Whether adding n to the amount fills a chest this item holds (the result dialog then offers to
+     * open it). No top-bar item holds a chest: false.
+     */
+    public boolean isTreasuredAfterIncr(long n) {
+        return false;
     }
 
     /** The icon's centre in stage coordinates: where flying coins land. */

@@ -38,6 +38,22 @@ public class UserProgress {
      * 排名
      */
     public int rank;
+    /**
+     * PK: the basic level numbers of the match's levels (stored as played when the match is won)
+     */
+    public List<Integer> levelIds;
+    /**
+     * PK: when the player's play started (ms)
+     */
+    public long startTime;
+    /**
+     * PK: index of the level being played in levelGroup
+     */
+    public int seqIndex;
+    /**
+     * PK: pieces placed so far in the match
+     */
+    public int stepCount;
 
     /**
      * Throws NullPointerException if levelGroup or its levels list is unset.

@@ -9,6 +9,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import levelData.AntiqueLevelData;
 import levelData.LevelStats;
 
 /**
@@ -26,6 +27,7 @@ public class HandlerChain {
     public static final int ACTION_FACTORY = 0;
     public static final int NO_NETWORK_VIEWS = 3;
     public static final int SHOP_VIEWS = 5;
+    public static final int ANTIQUE_STAGE = 6;
 
     /** The shared action factory; GeometryUtil.disposeActionFactory clears it. */
     public static HandlerChain instance;
@@ -49,6 +51,8 @@ public class HandlerChain {
      * offer, totalTimeMillis the sale value, attempts and hintCount the prestige and stars won.
      */
     public LevelStats levelStats;
+    /** The antique level being played (antique stage). */
+    public AntiqueLevelData levelData;
 
     public HandlerChain(int kind) {
         this.kind = kind;
@@ -56,6 +60,23 @@ public class HandlerChain {
             actionDefines = new HashMap<String, ActionDefine>();
             loadedPaths = new HashSet<String>();
         }
+    }
+
+    /** An antique run of the given level, with fresh stats. */
+    public HandlerChain(AntiqueLevelData levelData) {
+        this.kind = ANTIQUE_STAGE;
+        this.levelData = levelData;
+        this.levelStats = createHandler(levelData);
+    }
+
+    /**
+     * Fresh stats of an antique run: the price starts at what the item was bought for (origPrice);
+     * nothing is won yet.
+     */
+    public LevelStats createHandler(AntiqueLevelData levelData) {
+        LevelStats stats = new LevelStats();
+        stats.timeMillis = levelData.origPrice;
+        return stats;
     }
 
     public static synchronized HandlerChain getInstance() {

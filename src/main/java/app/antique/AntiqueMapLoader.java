@@ -36,7 +36,7 @@ public class AntiqueMapLoader extends LevelMapLoader {
         AntiqueLevelData levelData = new AntiqueLevelData();
 
         TaggedTiledMapLoader mapLoader = new TaggedTiledMapLoader(resolver);
-        TiledMapDefinition tileMapDef = mapLoader.parse(fileName);
+        TiledMapDefinition tileMapDef = mapLoader.loadLevelData(fileName);
 
         String imageFile = null;
         float tiledWidth = 0;

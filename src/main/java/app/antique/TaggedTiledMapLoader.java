@@ -16,8 +16,8 @@ public class TaggedTiledMapLoader extends TiledMapReader {
 	}
 	
 	@Override
-	public List<String> getLayerNames(){
-		List<String> layerNames = super.getLayerNames();
+	public List<String> listObjectLayerNames(){
+		List<String> layerNames = super.listObjectLayerNames();
 		// Assumes super returns a list that can be changed, and that a "tags" layer exists when it
 		// is read.
 		layerNames.add("tags");

@@ -53,9 +53,9 @@ import app.ui.ButtonActor;
 
 import config.GameConfig;
 
-import config.ConfigHolder;
+import app.consent.ConfigHolder;
 
-import text.StringFormatter;
+import org.locationtech.jts.geom.Location;
 
 /**
  * One class plays many roles, chosen by kind, and value holds that role's object. Every method
@@ -487,12 +487,12 @@ public class MultiHolder implements zzfng, zabz, zzcap, zzfvn, zzeju, zzcl, zzr,
       case 15:
          StringBuffer buffer = new StringBuffer();
          if (((int[])this.value).length > 1) {
-            buffer.append(StringFormatter.format(((int[])this.value)[1]));
+            buffer.append(Location.toLocationSymbol(((int[])this.value)[1]));
          }
 
-         buffer.append(StringFormatter.format(((int[])this.value)[0]));
+         buffer.append(Location.toLocationSymbol(((int[])this.value)[0]));
          if (((int[])this.value).length > 1) {
-            buffer.append(StringFormatter.format(((int[])this.value)[2]));
+            buffer.append(Location.toLocationSymbol(((int[])this.value)[2]));
          }
 
          return buffer.toString();

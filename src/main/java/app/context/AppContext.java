@@ -4,8 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
- * View holder of a layout, picked by kind: 2 is a shop coin line (template "buyCoinLine"), 6 the
- * login dialog (select_login_dialog.xml). Fields of other kinds stay null.
+ * View holder of a layout, picked by kind: 1 is a dive boat row (template "boatItem"), 2 is a shop
+ * coin line (template "buyCoinLine"), 6 the login dialog (select_login_dialog.xml), 7 the
+ * level-complete dialog (success_dialog.xml). Fields of other kinds stay null.
  */
 public class AppContext {
     public final int kind;
@@ -17,6 +18,16 @@ public class AppContext {
     public Actor confirmButton;
     public Actor cancelButton;
     public Actor rewardLabel;
+    public Actor iconImage;
+    public Actor nameLabel;
+    public Actor bgImage;
+    public Actor lockImage;
+    public Actor selectedImage;
+    public Actor actionButton;
+    public Actor topGroup;
+    public Actor infoGroup;
+    public Actor contentGroup;
+    public Actor coinImage;
 
     public AppContext(int kind) {
         this.kind = kind;
@@ -24,6 +35,14 @@ public class AppContext {
 
     public void bindActors(Group group) {
         switch (kind) {
+            case 1:
+                bgImage = group.findActor("bg");
+                iconImage = group.findActor("icon");
+                nameLabel = group.findActor("nameLabel");
+                lockImage = group.findActor("lock");
+                selectedImage = group.findActor("selected");
+                buyButton = group.findActor("buyButton");
+                break;
             case 2:
                 coinIcon = group.findActor("coinIcon");
                 countLabel = group.findActor("countLabel");
@@ -36,6 +55,13 @@ public class AppContext {
                 confirmButton = group.findActor("facebook");
                 cancelButton = group.findActor("google");
                 rewardLabel = group.findActor("reward");
+                break;
+            case 7:
+                actionButton = group.findActor("actionButton");
+                topGroup = group.findActor("topGroup");
+                infoGroup = group.findActor("infoGroup");
+                contentGroup = group.findActor("contentGroup");
+                coinImage = group.findActor("coinImage");
                 break;
             default:
                 break;

@@ -5,7 +5,7 @@ import cn.lorrolix.frame.BaseDialog;
 import app.event.EventUi;
 import app.game.GameUserStore;
 import app.game.MultiTypeHandler;
-import layouts.FailureUi;
+import app.ui2.DiveFailUi;
 import app.util.AudioManager;
 import app.util.UiBinder;
 import levelData.AntiqueLevelData;
@@ -19,7 +19,7 @@ import prefs.PrefsUtil;
 public class AntiqueFailureDialog extends BaseDialog {
     public LevelContext antiqueItem;
     public Runnable onClose;
-    public FailureUi layout = new FailureUi(0);
+    public DiveFailUi layout = new DiveFailUi(0);
 
     public AntiqueFailureDialog(LevelContext antiqueItem) {
         this.antiqueItem = antiqueItem;
@@ -37,7 +37,7 @@ public class AntiqueFailureDialog extends BaseDialog {
                 i_2.o((AntiqueLevelData)level.levelDefinition, level.started);
             }
         });
-        this.bindClickListener(layout.closeButton, new Runnable() {
+        this.bindClickListener(layout.quitButton, new Runnable() {
             public void run() {
                 AudioManager.playSound("common/sound.button.click");
                 AntiqueFailureDialog.this.hide(null);
@@ -58,7 +58,7 @@ public class AntiqueFailureDialog extends BaseDialog {
                 }, null);
             }
         });
-        this.bindClickListener(layout.vipButton, new Runnable() {
+        this.bindClickListener(layout.buyVipButton, new Runnable() {
             public void run() {
                 AudioManager.playSound("common/sound.button.click");
                 // The VIP dialog opens on top and this dialog stays open.
@@ -78,17 +78,17 @@ public class AntiqueFailureDialog extends BaseDialog {
         // initUI having already run.
         this.layout.bindActors(this);
         // The VIP tag shows only when the online VIP value is 0.
-        this.layout.vipTag.setVisible(MultiTypeHandler.getInstance().getOnlineVip2() == 0);
+        this.layout.vipHint.setVisible(MultiTypeHandler.getInstance().getOnlineVip2() == 0);
         // With an ad ready the player chooses between the ad and giving up; otherwise only close
         // is shown.
         if (PrefsUtil.isRewardAdAvailable()) {
             this.layout.watchAdButton.setVisible(true);
             this.layout.giveUpButton.setVisible(true);
-            this.layout.closeButton.setVisible(false);
+            this.layout.quitButton.setVisible(false);
         } else {
             this.layout.watchAdButton.setVisible(false);
             this.layout.giveUpButton.setVisible(false);
-            this.layout.closeButton.setVisible(true);
+            this.layout.quitButton.setVisible(true);
         }
 
         // Runs on every display of this dialog, whichever buttons are shown.

@@ -25,7 +25,7 @@ import java.util.HashMap;
 /**
  * Trading dialog whose offered value is re-rolled every 3 seconds until the player sells.
  */
-public class AntiqueTradingDialog extends PkBaseDialog {
+public class AntiqueTradingDialog extends RewardDialog {
     public LevelContext screen;
     public float initialDelay = 3;
     public float period = 3;
@@ -65,7 +65,7 @@ public class AntiqueTradingDialog extends PkBaseDialog {
                 AntiqueTradingResultDialog dialog = (AntiqueTradingResultDialog) new AntiqueTradingResultDialog(screen).build(getStage());
             }
         });
-        ((DecoratedLabel) ui.adSellButton).addListener(new ClickListener(){
+        ((DecoratedLabel) ui.watchAdButton).addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 AudioManager.playSound("common/sound.button.click");
@@ -85,11 +85,11 @@ public class AntiqueTradingDialog extends PkBaseDialog {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 AudioManager.playSound("common/sound.button.click");
-                ui.tipGroup.clearActions();
+                ui.infoGroup.clearActions();
                 // Alpha starts at zero so the tip fades in over 0.2 seconds, stays 3 seconds, then
                 // fades out over 0.1 seconds.
-                ui.tipGroup.setColor(Color.CLEAR);
-                ui.tipGroup.addAction(Actions.sequence(
+                ui.infoGroup.setColor(Color.CLEAR);
+                ui.infoGroup.addAction(Actions.sequence(
                         Actions.visible(true),
                         Actions.alpha(1.f, 0.2f),
                         Actions.delay(3),
@@ -104,7 +104,7 @@ public class AntiqueTradingDialog extends PkBaseDialog {
     public void bindUI() {
         UiBinder.bind(this, "ui/dialog/antique_trading_dialog.xml");
         ui.bindActors(this);
-        ui.baseValueLabel.setText(NumberAbbreviator.abbreviate(((LevelStats) screen.stage.levelStats).timeMillis));
+        ui.secondaryLabel.setText(NumberAbbreviator.abbreviate(((LevelStats) screen.stage.levelStats).timeMillis));
 
         // Rolls once at bind so a value shows before the first tick.
         updateTradeValue();
@@ -112,11 +112,11 @@ public class AntiqueTradingDialog extends PkBaseDialog {
 
     @Override
     public void initUI() {
-        setCloseVisible(false);
-        setMaskVisible(true);
+        addAdItem(false);
+        addTicketItem(true);
 
-        initFrame();
-        playShowAnim();
+        layoutItems();
+        playEntranceAnimation();
     }
 
     public final void updateTradeValue() {
@@ -172,7 +172,7 @@ public class AntiqueTradingDialog extends PkBaseDialog {
             sb.append("???");
         }
 
-        ui.valueLabel.setText(sb.toString());
+        ui.primaryLabel.setText(sb.toString());
     }
 
     @Override

@@ -25,11 +25,11 @@ import levelData.AntiqueLevelData;
 import levelData.LevelStats;
 import puzzle.LevelContext;
 import app.effect.CoinFlyAction;
-import item.BagItem;
-import item.PrestigeItem;
+import topbag.TopBagItem;
+import topbag.PrestigeItem;
 import widget.ClaimTagActor;
 import prefs.PrefsUtil;
-import loader.UiLoader;
+import app.guide.UiLoader;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class AntiqueTradingResultDialog extends RewardDialog {
                 EventUi.showCollectStar(getStage(), new Runnable() {
                     @Override
                     public void run() {
-                        EventUi.checkLastFinishedMode(getStage(), new BuyButton(AntiqueTradingResultDialog.this));
+                        EventUi.checkLastFinishedMode(getStage(), new LevelFinishTask(AntiqueTradingResultDialog.this));
                     }
                 });
             }
@@ -220,17 +220,18 @@ public class AntiqueTradingResultDialog extends RewardDialog {
     public final void flyCashToTarget(long time, Actor target, Runnable onComplete) {
         Vector2 start = target.localToStageCoordinates(new Vector2(target.getWidth() / 2, target.getHeight() / 2));
         Vector2 end = adTab.getImgStageCoordinates();
-        List<Long> cashList = UiLoader.createCashList(time);
+        List<Long> cashList = UiLoader.splitDigitsLong(time);
         CoinFlyAction action = new CoinFlyAction(cashList.size()) {
             @Override
             public Actor createIcon() {
-                return UiLoader.createIcon("cash");
+                return UiLoader.findActor("cash");
             }
         };
         action.listener = new CoinFlyAction.FlyListener() {
             @Override
             public void onCoinLanded(int index) {
                 AudioManager.playSound("common/sound.coin");
+                GameUserStore.getInstance().addCash(cashList.get(index));
                 if (adTab != null) {
                     adTab.incrCount(cashList.get(index));
                 }
@@ -270,6 +271,12 @@ public class AntiqueTradingResultDialog extends RewardDialog {
         ui.doubleClaimNumLabel.setText(doubleClaimCount);
     }
 
+    /** A chest of the star tab filled up: the tab pulses to be opened. */
+    public final void showOpenChestButton() {
+        chestTab.setOrigin(chestTab.getWidth() / 2, chestTab.getHeight() / 2);
+        chestTab.addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f), Actions.scaleTo(1, 1, 0.2f)));
+    }
+
     @Override
     public void postProcessUI() {
         Stage stage = getStage();
@@ -292,15 +299,16 @@ public class AntiqueTradingResultDialog extends RewardDialog {
                     Actor prestigeActor = ui.prestigeActor;
                     Vector2 start = prestigeActor.localToStageCoordinates(new Vector2(prestigeActor.getWidth() / 2, prestigeActor.getHeight() / 2));
                     Vector2 end = gemTab.getImgStageCoordinates();
-                    List<Integer> list = UiLoader.createStarList(count);
+                    List<Integer> list = UiLoader.splitDigits(count);
                     CoinFlyAction action = new CoinFlyAction(list.size()) {
                         public Actor createIcon() {
-                            return UiLoader.createIcon("prestige");
+                            return UiLoader.findActor("prestige");
                         }
                     };
                     action.listener = new CoinFlyAction.FlyListener() {
                         public void onCoinLanded(int coinIndex) {
                             AudioManager.playSound("common/sound.coin");
+                            GameUserStore.getInstance().addPrestige(list.get(coinIndex));
                             gemTab.incrCount(list.get(coinIndex));
                         }
                     };
@@ -326,11 +334,11 @@ public class AntiqueTradingResultDialog extends RewardDialog {
                     Actor companyActor = ui.starActor;
                     Vector2 start = companyActor.localToStageCoordinates(new Vector2(companyActor.getWidth() / 2, companyActor.getHeight() / 2));
                     Vector2 end = chestTab.getImgStageCoordinates();
-                    List<Integer> cashList = UiLoader.createStarList(count);
+                    List<Integer> cashList = UiLoader.splitDigits(count);
                     CoinFlyAction action = new CoinFlyAction(cashList.size()) {
                         @Override
                         public Actor createIcon() {
-                            return UiLoader.createIcon("star");
+                            return UiLoader.findActor("star");
                         }
                     };
                     action.listener = new CoinFlyAction.FlyListener() {
@@ -339,11 +347,13 @@ public class AntiqueTradingResultDialog extends RewardDialog {
                             AudioManager.playSound("common/sound.coin");
                             // The treasure check runs before incrCount, so it sees the count as it
                             // was before this icon lands.
-                            BagItem item = (BagItem)chestTab;
+                            TopBagItem item = (TopBagItem)chestTab;
                             boolean isTreasured = item.isTreasuredAfterIncr(cashList.get(index));
                             if (isTreasured) {
                                 showOpenChestButton();
                             }
+                            GameUserStore store = GameUserStore.getInstance();
+                            store.setStars(store.getStars() + cashList.get(index));
                             chestTab.incrCount(cashList.get(index));
                         }
                     };

@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
+import app.dialog.DiveBoatDialog.BoatItem;
 import app.util.AudioManager;
 import dive.DiveBridge;
 import prefs.PrefsUtil;
@@ -22,18 +23,18 @@ public class BoatBuyClickListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         // Only state 3 is purchasable; every other state shows the locked message instead.
         if (owner.state == 3) {
-            if (owner.dialog.currentBoat.getDiveCash() >= owner.data.price) {
+            if (owner.dialog.currentBoat.getDiveCash() >= owner.data.total) {
                 AudioManager.playSound("common/sound.coin");
                 // Cash is spent through the bridge first, then the info is re-read so later edits
                 // start from the stored value.
-                DiveBridge.getInstance().spendDiveCash(owner.data.price);
+                DiveBridge.getInstance().spendDiveCash(owner.data.total);
                 owner.dialog.currentBoat = DiveBridge.getInstance().getDiveInfo();
-                owner.dialog.currentBoat.setMaxBoatLevel(owner.data.level);
+                owner.dialog.currentBoat.setMaxBoatLevel(owner.data.rank);
                 // The price is subtracted again on the re-read copy before saving, so the saved
                 // cash reflects this purchase on top of the bridge call.
-                owner.dialog.currentBoat.setDiveCash(owner.dialog.currentBoat.getDiveCash() - owner.data.price);
+                owner.dialog.currentBoat.setDiveCash(owner.dialog.currentBoat.getDiveCash() - owner.data.total);
                 DiveBridge.getInstance().saveDiveInfo(owner.dialog.currentBoat);
-                owner.dialog.refreshUi();
+                owner.dialog.refreshTabs();
                 owner.dialog.selectBoat(owner.data);
             } else {
                 AudioManager.playSound("common/sound.button.click");
@@ -43,7 +44,7 @@ public class BoatBuyClickListener extends ClickListener {
                 buyDiveCashDialog.setCloseCallback(new Runnable() {
                     @Override
                     public void run() {
-                        owner.dialog.refreshUi();
+                        owner.dialog.refreshTabs();
                     }
                 });
             }

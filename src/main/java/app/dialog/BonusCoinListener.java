@@ -21,8 +21,8 @@ public class BonusCoinListener implements CoinFlyAction.FlyListener{
 	@Override
 	public void onCoinLanded(int index) {
 		AudioManager.playSound("common/sound.coin");
-		if(owner.topBag != null){
-			owner.topBag.incrCount((Integer)coinValues.get(index));
+		if(owner.wheelTab != null){
+			owner.wheelTab.incrCount((Integer)coinValues.get(index));
 		}
 	}
 }

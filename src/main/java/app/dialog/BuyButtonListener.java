@@ -15,7 +15,7 @@ import app.effect.CoinFlyAction;
 import app.game.GameUserStore;
 import app.util.ActorUtil;
 import app.util.AudioManager;
-import app.util.UiLoader;
+import app.guide.UiLoader;
 
 /**
  * 购买按钮的监听
@@ -38,7 +38,7 @@ public class BuyButtonListener extends ClickListener {
 			// Coins are deducted at once; the flying coins are only the animation that follows.
 			GameUserStore.getInstance().spendCoins(line.cashType.price);
 			BuyDiveCashDialog dialog = line.getDialog();
-			dialog.uiBuilder.loading.setVisible(true);
+			dialog.uiBuilder.loadingImage.setVisible(true);
 			// Touch stays off until the flight finisher runs, which blocks repeat purchases during
 			// the animation.
 			dialog.setCanTouch(false);
@@ -46,21 +46,21 @@ public class BuyButtonListener extends ClickListener {
 			int count = line.cashType.count;
 			Actor cashImage = (Image) line.lineUi.cashImage;
 			Vector2 startPosition = cashImage.localToStageCoordinates(new Vector2(cashImage.getWidth() / 2.0F, cashImage.getHeight() / 2.0F));
-			Vector2 endPosition = dialog.topBagItem.getImgStageCoordinates();
+			Vector2 endPosition = dialog.starTab.getImgStageCoordinates();
 			// The amount is split into several coins, and the same list feeds both the coin count
 			// and the per-coin awards.
-			List split = UiLoader.splitCoins(count);
-			CoinFlyAction action = new DiveCashFlyAction(dialog, split.size());
+			List split = UiLoader.splitDigits(count);
+			CoinFlyAction action = new DiveCashIcon(dialog, split.size());
 			action.coinInterval = 0.1F;
 			action.duration = 0.3F;
 			action.startPosition = startPosition;
 			action.endPosition = endPosition;
-			action.listener = new DiveCashAwardListener(dialog, split);
-			action.onFinish = new DiveCashFlyFinisher(dialog);
+			action.listener = new CoinCollectCallbackForNode(dialog, split);
+			action.onFinish = new ShowNextAfterDelay(dialog);
 			dialog.getStage().addActor(action);
 			action.start();
 			// Lines are refreshed straight away so they reflect the reduced balance.
-			dialog.refreshLines();
+			dialog.refreshTabs();
 		} else {
 			Stage stage = line.getDialog().getStage();
 			// Without a stage there is nowhere to show the not-enough-coins dialog, so the click

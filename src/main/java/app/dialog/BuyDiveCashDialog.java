@@ -20,7 +20,7 @@ import app.util.UiBinder;
 /**
  * 购买潜水币
  */
-public class BuyDiveCashDialog extends PkBaseDialog {
+public class BuyDiveCashDialog extends RewardDialog {
 
 	public LoadingLayout uiBuilder;
 
@@ -122,10 +122,10 @@ public class BuyDiveCashDialog extends PkBaseDialog {
 		buttonTable.row();
 		buttonTable.add(buyLine1);
 
-		showCashBadge(false);
-		showBonusBadge(false);
-		this.layoutButtons();
-		playEntrance();
+		addTicketItem(false);
+		addStarItem(false);
+		this.layoutItems();
+		playEntranceAnimation();
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class CoinAwardListener implements CoinFlyAction.FlyListener {
 	@Override
 	public void onCoinLanded(int index) {
 		AudioManager.playSound("common/sound.coin");
-		TopBagItem coinItem = owner.topBagItem;
+		TopBagItem coinItem = owner.chestTab;
 		// No bag item means sound only, with no count shown.
 		if (coinItem != null) {
 			// The index selects the amount for the coin that just landed, so values must hold one

@@ -22,7 +22,7 @@ public class CoinCollectCallbackForRoot implements CoinFlyAction.FlyListener{
     @Override
     public void onCoinLanded(int index) {
         AudioManager.playSound("common/sound.coin");
-        TopBagItem bagItem = this.owner.topBagItem;
+        TopBagItem bagItem = this.owner.chestTab;
         if (bagItem != null) {
             // Values must be Integers with one entry per coin index, or the cast or lookup throws.
             bagItem.incrCount(((java.lang.Integer) this.values.get(index)).intValue());

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import dialogs.RestaurantSuccessDialog;
+
 import java.util.List;
 
 import app.effect.CoinFlyAction;
@@ -12,10 +14,10 @@ import app.util.AudioManager;
  */
 public class CoinPickListener implements CoinFlyAction.FlyListener {
 
-	public final GameScreen2 owner;
+	public final RestaurantSuccessDialog owner;
 	public final List coinValues;
 
-	public CoinPickListener(GameScreen2 owner,List coinValues) {
+	public CoinPickListener(RestaurantSuccessDialog owner,List coinValues) {
 		this.owner = owner;
 		this.coinValues = coinValues;
 	}

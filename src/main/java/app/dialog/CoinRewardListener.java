@@ -20,9 +20,9 @@ public class CoinRewardListener implements CoinFlyAction.FlyListener{
 	@Override
 	public void onCoinLanded(int index) {
 		AudioManager.playSound("common/sound.coin");
-		if(owner.topBag != null){
+		if(owner.gemTab != null){
 			// coinValues has to hold Integer values covering every index the fly action reports.
-			owner.topBag.incrCount((Integer)coinValues.get(index));
+			owner.gemTab.incrCount((Integer)coinValues.get(index));
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import dialogs.RestaurantSuccessDialog;
+
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
@@ -7,10 +9,10 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
  * update rather than right away.
  */
 public class DelayedRunnable implements Runnable {
-    public final GameScreen2 target;
+    public final RestaurantSuccessDialog target;
     public final Runnable onFinish;
 
-    public DelayedRunnable(GameScreen2 target, Runnable onFinish) {
+    public DelayedRunnable(RestaurantSuccessDialog target, Runnable onFinish) {
         this.target = target;
         this.onFinish = onFinish;
     }

@@ -13,7 +13,7 @@ import app.util.ActorUtil;
 import app.util.AudioManager;
 import app.util.UiBinder;
 import app.game.GameUserStore;
-import binding.AppContext;
+import app.context.AppContext;
 import widgets.ShaderWrapper;
 import model.Metadata;
 import model.Record;
@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * Dialog for choosing a dive boat and a sea, with one tab per list; the boat tab is shown on open.
  */
-public class DiveBoatDialog extends PkBaseDialog {
+public class DiveBoatDialog extends RewardDialog {
     public ScrollPane boatScroll;
     public ScrollPane seaScroll;
     public Table boatTable;
@@ -98,7 +98,7 @@ public class DiveBoatDialog extends PkBaseDialog {
     public void initUI() {
         FreeCoinWidget widgetLocal = this.layout;
         // Actors must be bound before the tab group, boat group and sea group are read below.
-        widgetLocal.bindActors(this);
+        widgetLocal.bind(this);
         
         MultiStateButton boatBtn = new MultiStateButton("boatSeaStateBtn", "dive/typeBoatOn", "dive/typeBoatOff", "dive/typeBoatOff");
         boatBtn.tagImages.put(MultiStateButton.Tag.tagNew, "core/new");
@@ -162,10 +162,10 @@ public class DiveBoatDialog extends PkBaseDialog {
         this.boatButton.select();
         this.showBoatView();
         
-        this.setTopBarVisible(false);
-        this.setBottomBarVisible(false);
-        this.refreshBackground();
-        this.refreshBars();
+        this.addTicketItem(false);
+        this.addStarItem(false);
+        this.layoutItems();
+        this.playEntranceAnimation();
     }
 
     /**
@@ -285,6 +285,7 @@ public class DiveBoatDialog extends PkBaseDialog {
         public Record data;
         public AdSignalRequest layout;
         public int state;
+        final DiveBoatDialog dialog = DiveBoatDialog.this;
 
         public SeaItem(Record data) {
             this.layout = new AdSignalRequest(5);

@@ -3,7 +3,7 @@ package app.dialog;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import app.effect.CoinFlyAction;
-import app.ui.UiLoader;
+import app.guide.UiLoader;
 
 /**
  * Flying icon for the dive-cash reward; the dialog argument is not kept.

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import callee.CalleeHandler;
 
-import app.action.DiveFailUi;
+import app.ui2.DiveFailUi;
 import app.event.EventUi;
 import app.ui.DecoratedLabel;
 import app.ui.ButtonActor;

@@ -83,7 +83,7 @@ public class DiveGameFailDialog extends BaseDialog {
 
     @Override
     public void initUI() {
-        ui.setup(this);
+        ui.bindActors(this);
         ui.levelLabel.setText("Lv." + cityData.getLevel());
         // The VIP hint is shown only to players without VIP2.
         boolean isAdFreePass = MultiTypeHandler.getInstance().getOnlineVip2() != 0;

@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
+import app.dialog.DiveBoatDialog.SeaItem;
 import app.util.AudioManager;
 import dive.DiveBridge;
 import model.Record;
@@ -28,7 +29,7 @@ public class DiveLevelClickListener extends ClickListener {
         if (owner.state == 2) {
             Record data = owner.data;
             DiveBridge bridge = DiveBridge.getInstance();
-            int level = data.level;
+            int level = data.position;
             DiveInfo info = bridge.getDiveInfo();
             // The chosen level is saved, then re-read so the dialog's copy matches what was saved.
             info.setCurrSeaLevel(level);
@@ -36,10 +37,10 @@ public class DiveLevelClickListener extends ClickListener {
             owner.dialog.currentBoat = DiveBridge.getInstance().getDiveInfo();
             // Every item recomputes its state, since the current selection has changed.
             for (SeaItem item : owner.dialog.seaItems) {
-                item.refreshState();
+                item.refresh();
             }
             // The change hook is optional and skipped when null.
-            Runnable runnable = owner.dialog.onSeaChanged;
+            Runnable runnable = owner.dialog.onSelected;
             if (runnable != null) {
                 runnable.run();
             }

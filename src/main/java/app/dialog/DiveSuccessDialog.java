@@ -15,13 +15,13 @@ import com.badlogic.gdx.utils.Scaling;
 
 import androidx.appcompat.widget.i_2;
 
-import app.common.UiLoader;
+import app.guide.UiLoader;
 import app.effect.CoinFlyAction;
 import app.event.EventUi;
 import app.game.DataSubmitter;
 import app.game.GameUserStore;
 import callee.CalleeHandler;
-import app.item.DivePrestigeItem;
+import topbag.DivePrestigeItem;
 import prefs.PrefsUtil;
 import app.ui.ButtonActor;
 import app.ui.ClaimButton;
@@ -67,7 +67,7 @@ public class DiveSuccessDialog extends RewardDialog {
 		levelInfo = (Section)state.buffer;
 		// The cash reward is the entry at the current offset, so state.offset must be a valid
 		// index into levelInfo.entries.
-		cashReward = levelInfo.entries.get(state.offset).cash;
+		cashReward = levelInfo.entries.get(state.offset).value;
 		
 		// Copied once here; later step logic compares against this snapshot, not against
 		// state.offset, which the next button changes.
@@ -230,11 +230,11 @@ public class DiveSuccessDialog extends RewardDialog {
 		Vector2 coinPos = from.localToStageCoordinates(new Vector2(from.getWidth() / 2f, from.getHeight() / 2f));
 		Vector2 topPos = starTab.getImgStageCoordinates();
 		
-		List<Long> coins = UiLoader.splitCoins(coinsRwd);
+		List<Long> coins = UiLoader.splitDigitsLong(coinsRwd);
 		CoinFlyAction flyTask = new CoinFlyAction(coins.size()) {
 			@Override
 			public Actor createIcon() {
-				return UiLoader.createActor("diveCash");
+				return UiLoader.findActor("diveCash");
 			}
 		};
 		flyTask.coinInterval = 0.1f;
@@ -247,7 +247,7 @@ public class DiveSuccessDialog extends RewardDialog {
 				AudioManager.playSound("common/sound.coin");
 				// The tab may be gone by the time a delayed coin lands.
 				if(starTab != null){
-					starTab.incrCount(coins.get(coinIndex));//获得金币一个一个地加
+					starTab.incrCount(coins.get(coinIndex).intValue());//获得金币一个一个地加
 				}
 			}
 		};
@@ -295,7 +295,7 @@ public class DiveSuccessDialog extends RewardDialog {
 				Vector2 coinPos = ui.prestigeActor.localToStageCoordinates(new Vector2(ui.prestigeActor.getWidth() / 2f, ui.prestigeActor.getHeight() / 2f));
 				Vector2 topPos = wheelTab.getImgStageCoordinates();
 				
-				List<Integer> coins = UiLoader.splitPoints(capacity);
+				List<Integer> coins = UiLoader.splitDigits(capacity);
 				CoinFlyAction flyTask = new DivePrestigePage(DiveSuccessDialog.this, coins.size());
 				flyTask.coinInterval = 0.1f;
 				flyTask.duration = 0.3f;
@@ -311,7 +311,7 @@ public class DiveSuccessDialog extends RewardDialog {
 				coinPos = ui.starActor.localToStageCoordinates(new Vector2(ui.starActor.getWidth() / 2f, ui.starActor.getHeight() / 2f));
 				topPos = chestTab.getImgStageCoordinates();
 				
-				coins = UiLoader.splitPoints(size);
+				coins = UiLoader.splitDigits(size);
 				flyTask = new StarIconForNode(DiveSuccessDialog.this, coins.size());
 				flyTask.coinInterval = 0.1f;
 				flyTask.duration = 0.3f;

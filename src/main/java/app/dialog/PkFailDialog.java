@@ -11,10 +11,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import callee.CalleeHandler;
-import app.data.GameUser;
+import state.PreviewState;
 import app.event.EventUi;
 import app.game.GameUserStore;
-import app.item.ActionHolder;
+import topbag.ActionHolder;
 import app.pk.PkSystem;
 import prefs.PrefsUtil;
 import app.ui2.MatchLayout;
@@ -27,7 +27,7 @@ import puzzle.LevelContext;
 /**
  * Shown after a lost match; offers a paid rematch, an ad-paid rematch, or closing.
  */
-public class PkFailDialog extends PkBaseDialog {
+public class PkFailDialog extends RewardDialog {
 	public MatchLayout ui = new MatchLayout(0);
 	public SocializeUser opponent;
 
@@ -50,7 +50,7 @@ public class PkFailDialog extends PkBaseDialog {
 					// shown.
 					PkMatchingDialog dialog = new PkMatchingDialog(false);
 					dialog.build(getStage());
-					startMatch();
+					refreshTabs();
 				} else {
 					NotEnoughStarsDialog dialog = new NotEnoughStarsDialog();
 					dialog.build(getStage());
@@ -79,7 +79,7 @@ public class PkFailDialog extends PkBaseDialog {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				AudioManager.playSound("common/sound.button.click");
-				CalleeHandler.handle();
+				CalleeHandler.handleClose();
 			}
 		});
 	}
@@ -92,7 +92,7 @@ public class PkFailDialog extends PkBaseDialog {
 
 	@Override
 	public void initUI() {
-		GameUser gameUser = GameUserStore.getInstance().readGameUser2();
+		PreviewState gameUser = GameUserStore.getInstance().readGameUser2();
 		SocializeUser user = gameUser.user;
 		
 		// Medal and prestige read the same score, so the label and icon always agree.
@@ -112,12 +112,12 @@ public class PkFailDialog extends PkBaseDialog {
 
 		// Registered in the shared holder list, so the base dialog can manage this holder with the
 		// others.
-		actionHolder = new ActionHolder();
-		actionHolders.add(actionHolder);
+		bonusTab = new ActionHolder();
+		items.add(bonusTab);
 
-		setupTopInfo();
-		setupActions();
-		setupBottomInfo();
+		addChestItem();
+		layoutItems();
+		playEntranceAnimation();
 
 		// bottom group starts below its place and slides in when shown
 		ui.bottomGroup.setVisible(false);

@@ -2,7 +2,7 @@ package app.dialog;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import loader.UiLoader;
+import app.guide.UiLoader;
 import app.effect.CoinFlyAction;
 
 /**
@@ -15,7 +15,7 @@ public class PkIconFlyer extends CoinFlyAction {
     }
 
     @Override
-    public Actor getIcon() {
+    public Actor createIcon() {
         Actor icon = UiLoader.findActor("iconPkPrestige");
         return icon;
     }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import bmob.BmobConfig;
 import bmob.ResultCallback;
-import app.data.GameUser;
+import state.PreviewState;
 import app.game.GameUserStore;
 import app.pk.PkSystem;
 import app.ui2.VersusLayout;
@@ -41,18 +41,18 @@ public class PkMatchingDialog extends BaseDialog {
 	public PkMatchingDialog(boolean rematch) {
 		baseText = LorroLix.localization.getString("vstring/pk_label_matching");
 		matched = false;
-		GameUser gameUser = GameUserStore.getInstance().readGameUser2();
+		PreviewState gameUser = GameUserStore.getInstance().readGameUser2();
 		player = gameUser.user;
 		this.rematch = rematch;
 	}
 
 	public static void showMatchFailed(PkMatchingDialog dialog) {
-		((PkMatchFailedDialog) new PkMatchFailedDialog().build(dialog.getStage())).setCloseCallback(new MatchFailedCloseTask(dialog));
+		((PkMatchFailedDialog) new PkMatchFailedDialog().build(dialog.getStage())).setCloseCallback(new DialogHider(dialog));
 	}
 
 	@Override
 	public void bindListeners() {
-		bindClickListener(ui.startButton, new Runnable() {
+		bindClickListener(ui.cancelButton, new Runnable() {
 			@Override
 			public void run() {
 				AudioManager.playSound("common/sound.button.click");

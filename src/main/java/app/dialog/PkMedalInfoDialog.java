@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 
 import app.game.GameUserStore;
-import app.layout.ActorLayout;
+import app.util2.ActorLayout;
 import app.panel.PkMedalInfoWidgets;
 import app.pk.PkSystem;
 import text.LabelFormatter;

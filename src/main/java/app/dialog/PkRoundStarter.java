@@ -7,10 +7,10 @@ import cn.lorrolix.choosePuzzle.entity.LevelType;
 import androidx.appcompat.widget.g_2;
 import androidx.appcompat.widget.i_2;
 
-import app.common.UiLoader;
+import app.guide.UiLoader;
 import app.game.GameUserStore;
 import callee.CalleeHandler;
-import app.layout.ActorLayout;
+import app.util2.ActorLayout;
 import app.pk.PkSystem;
 import prefs.PrefsUtil;
 
@@ -43,7 +43,7 @@ public class PkRoundStarter implements Runnable {
 		UserProgress up = new UserProgress();
 		up.user = opponent;
 		//已打过的基本关卡
-		List<Integer> basicLevels = UiLoader.splitToList(PrefsUtil.getString(pkSystem.preferences, "levelsBasic", ""), ",");
+		List<Integer> basicLevels = UiLoader.parseIntList(PrefsUtil.getString(pkSystem.preferences, "levelsBasic", ""), ",");
 		//随机PK关卡数
 		HashMap<Integer, Integer> chances = new HashMap<>();
 		// The number of PK levels is chosen by weight from the count of basic levels already
@@ -86,13 +86,13 @@ public class PkRoundStarter implements Runnable {
 		// pkLevelNum shuffled entries give distinct levels as long as enough remain.
 		for(int i = 0; i < pkLevelNum; i++){
 			int level = pkLevels.get(i);
-			BaseLevelDataDefinition levelDefinition = ActorLayout.loadDefinition(level);
+			BaseLevelDataDefinition levelDefinition = ActorLayout.getBasicLevel(level);
 			levelDefinition.setType(LevelType.pk.getType());
 			levels.add(levelDefinition);
 			
 			levelList.add(level);
 		}
-		up.levels = levelList;
+		up.levelIds = levelList;
 		LevelGroup levelGroup = new LevelGroup();
 		levelGroup.levels = levels;
 		up.levelGroup = levelGroup;

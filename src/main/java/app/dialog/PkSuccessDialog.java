@@ -26,11 +26,11 @@ import app.ui2.HudViews;
 import app.util.ActorUtil;
 import app.util.AudioManager;
 import app.util.UiBinder;
-import loader.UiLoader;
+import app.guide.UiLoader;
 import app.effect.CoinFlyAction;
 import puzzle.LevelContext;
 import prefs.PrefsUtil;
-import tabs.ActionHolder;
+import topbag.ActionHolder;
 
 import java.util.List;
 
@@ -230,10 +230,10 @@ public class PkSuccessDialog extends RewardDialog  {
             public void run() {
                 {
                     Vector2 from = views.contentGroup.localToStageCoordinates(new Vector2(views.contentGroup.getWidth() / 2, views.contentGroup.getHeight() / 2));
-                    Vector2 to = rewardTab.getImgStageCoordinates();
+                    Vector2 to = chestTab.getImgStageCoordinates();
                     // Each list entry is one flying coin, and the landing callback reads the
                     // amount per coin by index.
-                    List<Integer> coinAmounts = UiLoader.getCoinAmounts(1);
+                    List<Integer> coinAmounts = UiLoader.splitDigits(1);
 
                     CoinFlyAction coinFlyAction = new CoinFlyer(PkSuccessDialog.this, coinAmounts.size());
                     coinFlyAction.coinInterval = 0.1f;
@@ -269,7 +269,7 @@ public class PkSuccessDialog extends RewardDialog  {
                     };
 
                     Vector2 to2 = toActor2.localToStageCoordinates(new Vector2(toActor2.getWidth() / 2, toActor2.getHeight() / 2));
-                    List<Integer> coinAmounts = UiLoader.getCoinAmounts(3);
+                    List<Integer> coinAmounts = UiLoader.splitDigits(3);
 
                     CoinFlyAction coinFlyAction = new PkIconFlyer(PkSuccessDialog.this, coinAmounts.size());
                     coinFlyAction.coinInterval = 0.1f;
@@ -277,7 +277,7 @@ public class PkSuccessDialog extends RewardDialog  {
                     coinFlyAction.startPosition = to2;
                     coinFlyAction.endPosition = bonusTab.getImgStageCoordinates();
                     coinFlyAction.listener = new PkFlyCallback(PkSuccessDialog.this, coinAmounts);
-                    coinFlyAction.onFinish = new PkFlyFinishCallback(PkSuccessDialog.this, finish);
+                    coinFlyAction.onFinish = new DelayedRunnable2(PkSuccessDialog.this, finish);
                     getStage().addActor(coinFlyAction);
                     coinFlyAction.start();
 

@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.effect.CoinFlyAction;
-import app.loader.UiLoader;
+import app.guide.UiLoader;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -16,7 +16,7 @@ public class PrestigePage extends CoinFlyAction{
 
 	@Override
 	public Actor createIcon() {
-		return UiLoader.load("prestige");
+		return UiLoader.findActor("prestige");
 	}
 
 }

@@ -1,14 +1,16 @@
 package app.dialog;
 
+import dialogs.RestaurantSuccessDialog;
+
 import app.game.DataSubmitter;
 
 /**
  * Refreshes the screen and submits the user before touch input is re-enabled.
  */
 public class RefreshTouchTask implements Runnable {
-    public final GameScreen2 screen;
+    public final RestaurantSuccessDialog screen;
 
-    public RefreshTouchTask(GameScreen2 screen) {
+    public RefreshTouchTask(RestaurantSuccessDialog screen) {
         this.screen = screen;
     }
 

@@ -44,7 +44,7 @@ public class RestaurantTimeoutFailDialog extends BaseDialog {
     public void initUI() {
         // Setup runs in initUI, after the XML binding has finished, and the shown-count is
         // recorded at the same time.
-        ui.setup(this);
+        ui.bindActors(this);
         PrefsUtil.recordDialogShown();
     }
 }

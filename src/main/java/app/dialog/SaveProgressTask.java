@@ -2,10 +2,11 @@ package app.dialog;
 
 import callee.CalleeHandler;
 
-import orders.CrowdOrder;
+import dialogs.RestaurantSuccessDialog;
 import orders.LevelParams;
 import restaurant.ProgressStore;
-import tools.UiLoader;
+import restaurantData.CrowdOrder;
+import app.guide.UiLoader;
 import prefs.PrefsUtil;
 
 import java.util.ArrayList;
@@ -16,16 +17,16 @@ import java.util.List;
  * before a cloud save.
  */
 public class SaveProgressTask implements Runnable {
-    public final GameScreen2 screen;
+    public final RestaurantSuccessDialog screen;
 
-    public SaveProgressTask(GameScreen2 screen) {
+    public SaveProgressTask(RestaurantSuccessDialog screen) {
         this.screen = screen;
     }
 
     @Override
     public void run() {
         ProgressStore store = ProgressStore.getInstance();
-        CrowdOrder order = screen.session.order;
+        CrowdOrder order = screen.session.restaurantState;
         // 清除当前订单
         for (int i = 1; i <= 4; i++) {
             // Removes keys currentOrder_1 to currentOrder_4.
@@ -33,8 +34,8 @@ public class SaveProgressTask implements Runnable {
             PrefsUtil.remove(store.prefs, key, false);
         }
         LevelParams params = order.params;
-        int level = params.level;
-        int[] finishedOrders = params.orders;
+        int level = params.restaurantId;
+        int[] finishedOrders = params.dishIds;
         List<Integer> finished = store.getFinishedLevels(level);
         for (int id : finishedOrders) {
             Integer value = id;
@@ -46,7 +47,7 @@ public class SaveProgressTask implements Runnable {
             }
         }
         // Saved as a comma-joined string under finishedLevels_ plus the level number.
-        String joined = UiLoader.join(finished, ",");
+        String joined = UiLoader.joinIntegers(finished, ",");
         String levelKey = android.support.v4.media.a_2.a("finishedLevels_", level);
         PrefsUtil.putString(store.prefs, levelKey, joined, true);
         String current = order.params.toString();

@@ -3,6 +3,8 @@ package app.dialog;
 import cn.lorrolix.frame.BaseDialog;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import app.ui2.SeaUnlockedViews;
@@ -24,7 +26,7 @@ public class SeaUnlockDialog extends BaseDialog {
 
     @Override
     public void bindListeners() {
-        views.closeButton.addListener(new ClickListener() {
+        ((ImageButton) views.primary).addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 AudioManager.playSound("common/sound.button.click");
@@ -36,8 +38,8 @@ public class SeaUnlockDialog extends BaseDialog {
     @Override
     public void bindUI() {
         UiBinder.bind(this, "ui/dialog/dive_sea_unlocked_dialog.xml");
-        views.bindViews(this);
+        views.bindActors(this);
         // iconPath must be set by the constructor before bindUI runs.
-        views.icon.setDrawable(ActorUtil.getDrawable(iconPath));
+        ((Image) views.secondary).setDrawable(ActorUtil.getDrawable(iconPath));
     }
 }

@@ -28,7 +28,7 @@ public class SettingsDialog extends BaseDialog {
 
     @Override
     public void bindListeners() {
-        ((Group) ui.musicButton).addListener(new ClickListener() {
+        ((Group) ui.primaryObject).addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Turning music off sets the flag, pauses playback and disables music; turning it
@@ -47,7 +47,7 @@ public class SettingsDialog extends BaseDialog {
             }
         });
 
-        ((Group) ui.soundButton).addListener(new ClickListener() {
+        ((Group) ui.clipEnvelope).addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Sound is toggled before the click sound plays, so turning sound off plays no
@@ -64,16 +64,16 @@ public class SettingsDialog extends BaseDialog {
             }
         });
 
-        ((Group) ui.continueButton).addListener(new ClickListener() {
+        ((Group) ui.secondaryObject).addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 AudioManager.playSound("common/sound.button.click");
-                // Continue hides the dialog and runs confirmCallback; exit runs cancelCallback.
+                // "quit" hides the dialog and runs confirmCallback; "retry" runs cancelCallback.
                 hide(confirmCallback);
             }
         });
 
-        ((Group) ui.exitButton).addListener(new ClickListener() {
+        ((Group) ui.noder).addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 AudioManager.playSound("common/sound.button.click");
@@ -98,9 +98,9 @@ public class SettingsDialog extends BaseDialog {
      */
     public final void refresh() {
         GameUserStore.getInstance().settingsPrefs.flush();
-        ((Image) ui.musicSwitch).setDrawable(ActorUtil.getDrawable(AudioManager.musicOn ?
+        ((Image) ui.clipFilter).setDrawable(ActorUtil.getDrawable(AudioManager.musicOn ?
                 "core/switchOn" : "core/switchOff"));
-        ((Image) ui.soundSwitch).setDrawable(ActorUtil.getDrawable(AudioManager.soundOn ?
+        ((Image) ui.clipChainer).setDrawable(ActorUtil.getDrawable(AudioManager.soundOn ?
                 "core/switchOn" : "core/switchOff"));
     }
 }

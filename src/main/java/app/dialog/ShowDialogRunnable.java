@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.game.UserSync;
+import app.game.DataSubmitter;
 
 public class ShowDialogRunnable implements Runnable {
 
@@ -12,9 +12,9 @@ public class ShowDialogRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		dialog.showResultPanel();
-		// The user is synced after the result panel shows; touch is turned back on last.
-		UserSync.submitUser();
+		dialog.refreshTabs();
+		// The user is synced after the tabs show the new amounts; touch is turned back on last.
+		DataSubmitter.submitUser();
 		dialog.setCanTouch(true);
 	}
 }

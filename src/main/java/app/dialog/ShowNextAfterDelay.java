@@ -20,9 +20,9 @@ public class ShowNextAfterDelay implements Runnable {
         owner.addAction(Actions.sequence(Actions.delay(0.5f), Actions.run(new Runnable() {
             @Override
             public void run() {
-                owner.refreshButtons();
+                owner.refreshTabs();
                 DataSubmitter.submitUser();
-                owner.uiBuilder.bannerBg.setVisible(false);
+                owner.uiBuilder.loadingImage.setVisible(false);
                 // Touch comes back last, after buttons and banner are updated.
                 owner.setCanTouch(true);
             }

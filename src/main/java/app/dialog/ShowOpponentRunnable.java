@@ -29,12 +29,12 @@ public class ShowOpponentRunnable implements Runnable {
 		// Only the first user is used, so the list must not be empty.
 		SocializeUser user = (SocializeUser) users.get(0);
 		dialog.opponentUser = user;
-		dialog.ui.nameLabel.setEllipsis(true);
+		dialog.ui.opponentNameLabel.setEllipsis(true);
 		String rankPath = PkSystem.getMedalPathForScore(user.getPkPrestige());
-		dialog.ui.prestigeLabel.setText(user.getPkPrestige().intValue());
-		dialog.ui.nameLabel.setText(user.getDisplayName());
-		((Image) dialog.ui.rankImage).setDrawable(ActorUtil.getDrawable(rankPath));
-		GameUserStore.loadHeadImage(user, (Image) dialog.ui.headImage);
+		dialog.ui.opponentPkPrestigeLabel.setText(user.getPkPrestige().intValue());
+		dialog.ui.opponentNameLabel.setText(user.getDisplayName());
+		((Image) dialog.ui.opponentMedalImage).setDrawable(ActorUtil.getDrawable(rankPath));
+		GameUserStore.loadHeadImage(user, (Image) dialog.ui.opponentHeadImage);
 		Group groupActor = (Group) dialog.ui.opponentGroup;
 		// The group is shifted right by its own width, shown, then slides back in 0.2s; the round
 		// starts one second after that.

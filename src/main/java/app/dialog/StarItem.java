@@ -1,20 +1,22 @@
 package app.dialog;
 
+import dialogs.RestaurantSuccessDialog;
+
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import app.item.ItemBase;
-import tools.UiLoader;
+import app.effect.CoinFlyAction;
+import app.guide.UiLoader;
 
 /**
- * Star item whose actor is the "star" image; the screen is ignored.
+ * Flying star icon for the restaurant success; the screen is ignored.
  */
-public class StarItem extends ItemBase {
-    public StarItem(GameScreen2 screen, int index) {
+public class StarItem extends CoinFlyAction {
+    public StarItem(RestaurantSuccessDialog screen, int index) {
         super(index);
     }
 
     @Override
-    public Actor createActor() {
-        return UiLoader.getImage("star");
+    public Actor createIcon() {
+        return UiLoader.findActor("star");
     }
 }

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import layout.AppContext;
+import app.context.AppContext;
 import app.event.EventUi;
 import app.game.DailyChallengeStore;
 import app.game.DataSubmitter;

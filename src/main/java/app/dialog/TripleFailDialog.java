@@ -15,22 +15,22 @@ import app.util.AudioManager;
 import app.util.UiBinder;
 import callee.CalleeHandler;
 import prefs.PrefsUtil;
-import session.GameSession;
-import session.GameStats;
+import triple.TripleModel;
+import triple.TripleView;
 
 /**
  * 3连失败对话框
  */
-public class TripleFailDialog extends PkBaseDialog {
+public class TripleFailDialog extends RewardDialog {
     public AdSignalRequest ui = new AdSignalRequest(8);
-    public GameSession gameState;// 游戏状态
-    public GameStats stats;// 统计数据
+    public TripleView gameState;// 游戏状态
+    public TripleModel stats;// 统计数据
 
-    public TripleFailDialog(GameSession gameState) {
+    public TripleFailDialog(TripleView gameState) {
         super(true);
 
         this.gameState = gameState;
-        this.stats = gameState.stats;
+        this.stats = gameState.model;
     }
 
     @Override
@@ -68,10 +68,10 @@ public class TripleFailDialog extends PkBaseDialog {
                     @Override
                     public void run() {
                         hide(null);
-                        gameState.stats.quit = false;// 没有退出
+                        gameState.model.quit = false;// 没有退出
 
                         // 奖励60秒
-                        gameState.stats.timer.seconds += 60;
+                        gameState.model.levelData.timeLimit += 60;
                         gameState.resume();
                     }
                 }, null);

@@ -192,7 +192,7 @@ public class TransformHandles extends Group {
                         // The new box is in this group's coordinates; it is mapped through the
                         // stage into canvas-local coordinates before being applied to the frame.
                         Vector2 stageCoor = localToStageCoordinates(new Vector2(finalOffsetX, finalOffsetY));
-                        Vector2 coor = screen.canvas.stageToLocalCoordinates(stageCoor);
+                        Vector2 coor = screen.tagGroup.stageToLocalCoordinates(stageCoor);
                         target.setPosition(coor.x, coor.y);
                         target.setSize(finalWidth, finalHeight);
 
@@ -227,23 +227,23 @@ public class TransformHandles extends Group {
             rotation = target.getRotation();
             // The origin, mapped into canvas space, becomes the pivot; offset below is the pivot
             // minus the local origin.
-            target.localToAscendantCoordinates(screen.canvas, tmpPoint.set(originX, originY));
+            target.localToAscendantCoordinates(screen.tagGroup, tmpPoint.set(originX, originY));
             this.pivotX = tmpPoint.x;
             this.pivotY = tmpPoint.y;
             //左下角
-            target.localToAscendantCoordinates(screen.canvas, tmpPoint.set(0, 0));
+            target.localToAscendantCoordinates(screen.tagGroup, tmpPoint.set(0, 0));
             this.bottomLeftX = tmpPoint.x;
             this.bottomLeftY = tmpPoint.y;
             //左上角
-            target.localToAscendantCoordinates(screen.canvas, tmpPoint.set(0, boxHeight));
+            target.localToAscendantCoordinates(screen.tagGroup, tmpPoint.set(0, boxHeight));
             this.topLeftX = tmpPoint.x;
             this.topLeftY = tmpPoint.y;
             //右下角
-            target.localToAscendantCoordinates(screen.canvas, tmpPoint.set(boxWidth, 0));
+            target.localToAscendantCoordinates(screen.tagGroup, tmpPoint.set(boxWidth, 0));
             this.bottomRightX = tmpPoint.x;
             this.bottomRightY = tmpPoint.y;
             //右上角
-            target.localToAscendantCoordinates(screen.canvas, tmpPoint.set(boxWidth, boxHeight));
+            target.localToAscendantCoordinates(screen.tagGroup, tmpPoint.set(boxWidth, boxHeight));
             this.topRightX = tmpPoint.x;
             this.topRightY = tmpPoint.y;
             //偏移

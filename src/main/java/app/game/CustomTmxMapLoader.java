@@ -33,6 +33,9 @@ public class CustomTmxMapLoader extends TmxMapLoader {
 
     public TiledMap parseTiledMap(XmlReader.Element root, TmxMapLoader.Parameters parameter, FileHandle tmxFile) {
         TiledMap map = new TiledMap();
+        // The object loading of libGDX's TMX loader records objects by id in these.
+        idToObject = new com.badlogic.gdx.utils.IntMap<>();
+        runOnEndOfLoadTiled = new Array<>();
         // Without parameters, object coordinates stay in pixels and Y is flipped, matching the
         // default Tiled-to-screen orientation.
         if (parameter != null) {

@@ -38,6 +38,6 @@ public class EncodedTmxMapLoader extends CustomTmxMapLoader {
     }
 
     // Stores the parsed document in root before parsing the map from it.
-    return parseMap(root = xml.parse(data), parameters, tmxFile);
+    return parseTiledMap(root = xml.parse(data), parameters, tmxFile);
   }
 }

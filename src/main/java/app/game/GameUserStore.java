@@ -293,6 +293,16 @@ public class GameUserStore {
 		PrefsUtil.putLong(settingsPrefs, "cash", cash, true);
 	}
 	
+	/** Adds cash (the antique mode's money, earned by selling antiques). */
+	public void addCash(long cash) {
+		PrefsUtil.putLong(settingsPrefs, "cash", getCash() + cash, true);
+	}
+	
+	/** Adds antique prestige. */
+	public void addPrestige(int prestige) {
+		PrefsUtil.putInteger(settingsPrefs, "prestige", getPrestige() + prestige, true);
+	}
+	
 	public void spendCoins(long coins) {
 		coins=getCoins()-coins;
 		if(coins<0) coins=0;
@@ -343,6 +353,11 @@ public class GameUserStore {
 			e.printStackTrace();
 		}
 		return 0;
+	}
+	
+	/** The antique prestige (earned by selling antiques). */
+	public int getPrestige() {
+		return PrefsUtil.getInteger(settingsPrefs, "prestige" , 0);
 	}
 	
 	public int getDivePrestige() {

@@ -7,7 +7,7 @@ import app.action.MultiTypeHolder;
 import actors.ActorDefinition;
 import actors.GroupDefinition;
 import kotlin.jvm.internal.TypeIntrinsics;
-import app.bridge.SectionStoryManager;
+import kotlin.jvm.internal.Intrinsics;
 import cn.lorrolix.choosePuzzle.entity.BaseLevelDataDefinition;
 import cn.lorrolix.choosePuzzle.entity.LevelType;
 import cn.lorrolix.choosePuzzle.entity.StoryParam;
@@ -38,9 +38,9 @@ import model.Section;
 import model.StreamReader;
 import puzzle.LevelContext;
 import kotlin.ranges.IntRange;
-import registry.ModelRegistry;
-import restaurant.CrowdOrder;
-import restaurant.LevelParams;
+import app.ui2.UiDataStore;
+import restaurantData.CrowdOrder;
+import orders.LevelParams;
 import scope.ResultSink;
 import app.util.StringUtils;
 
@@ -58,7 +58,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  */
 public class UiLoader {
     public static final <E> void clearElement(E[] array, int index) {
-        SectionStoryManager.checkParam(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         array[index] = null;
     }
 
@@ -67,7 +67,7 @@ public class UiLoader {
      * toIndex.
      */
     public static final <E> void clearRange(E[] array, int fromIndex, int toIndex) {
-        SectionStoryManager.checkParam(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         for (int index = fromIndex; index < toIndex; index++) {
             clearElement(array, index);
         }
@@ -268,9 +268,9 @@ public class UiLoader {
      * NegativeArraySizeException.
      */
     public static final <T> T[] copyOfArray(T[] array, int newSize) {
-        SectionStoryManager.checkParam(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         Object[] objectArray = Arrays.copyOf(array, newSize);
-        SectionStoryManager.checkExpression(objectArray, "copyOf(this, newSize)");
+        Intrinsics.checkNotNullExpressionValue(objectArray, "copyOf(this, newSize)");
         return (T[]) objectArray;
     }
 
@@ -379,7 +379,7 @@ public class UiLoader {
         model.levelDefinition = config;
         model.stage = new HandlerChain(config);
         UiLoader.applyDifficulty(model);
-        ModelRegistry.put("model", model);
+        UiDataStore.put("model", model);
         GameHolder.get().goScreen(AntiqueEditScreen.class, new VMap().set("model", model));
     }
 
@@ -390,7 +390,7 @@ public class UiLoader {
         level.levelDefinition = data;
         UiLoader.applyDifficulty(level);
         i_2.B(data);
-        ModelRegistry.put("model", level);
+        UiDataStore.put("model", level);
         GameHolder.get().goScreen(EditScreen.class, new VMap().set("model", level));
     }
 
@@ -413,7 +413,7 @@ public class UiLoader {
         timeline.entries.add(new IndexEntry(Long.valueOf(System.currentTimeMillis()), Integer.valueOf(20)));
         reader.buffer = timeline;
         level.pieceSet = reader;
-        ModelRegistry.put("model", level);
+        UiDataStore.put("model", level);
         GameHolder.get().goScreen(EditScreen.class, new VMap().set("model", level));
     }
 
@@ -424,7 +424,7 @@ public class UiLoader {
         level.levelDefinition = dataObject;
         UiLoader.applyDifficulty(level);
         i_2.B(dataObject);
-        ModelRegistry.put("model", level);
+        UiDataStore.put("model", level);
         GameHolder.get().goScreen(EditScreen.class, new VMap().set("model", level));
     }
 
@@ -437,10 +437,10 @@ public class UiLoader {
         i_2.B(data);
         CrowdOrder state = new CrowdOrder();
         LevelParams pref = new LevelParams();
-        pref.level = levelNumber;
+        pref.restaurantId = levelNumber;
         state.params = pref;
         level.restaurantState = state;
-        ModelRegistry.put("model", level);
+        UiDataStore.put("model", level);
         GameHolder.get().goScreen(EditScreen.class, new VMap().set("model", level));
     }
 
@@ -455,7 +455,7 @@ public class UiLoader {
         level.storyParam = param;
         UiLoader.applyDifficulty(level);
         i_2.B(dataObject);
-        ModelRegistry.put("model", level);
+        UiDataStore.put("model", level);
         GameHolder.get().goScreen(EditScreen.class, new VMap().set("model", level));
     }
 

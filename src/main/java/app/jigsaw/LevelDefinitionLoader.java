@@ -6,7 +6,7 @@ import cn.lorrolix.choosePuzzle.entity.TiledMapDefinition;
 import app.jigsaw.data.JigsawLevelData;
 import app.jigsaw.data.JigsawPieceData;
 import app.jigsaw.data.PieceActor;
-import app.level.AssetLevelLoaderBase;
+import loader.AssetLevelLoaderBase;
 import app.mosaic.MosaicGridMap;
 import app.util.DelegatingHandler;
 import app.util.ActorFactory;
@@ -41,7 +41,7 @@ public class LevelDefinitionLoader extends AssetLevelLoaderBase {
             int tileHeight = Integer.parseInt((String) map.getPropertyMap().get("tileheight"));
 
             Map<String, Object> bg = map.getImageLayerData("image");
-            background = getImageName(bg!=null ? (String) bg.get("source") : null);
+            background = resolveImagePath(bg!=null ? (String) bg.get("source") : null);
 
             levelDefinition.tileWidth = tileWidth;
             levelDefinition.tileHeight = tileHeight;
@@ -158,7 +158,7 @@ public class LevelDefinitionLoader extends AssetLevelLoaderBase {
 		levelDefinition.pieces = solutionLayers;
 
 		//4.更新可选属性至levelDefinition
-		populateLevel(map, levelDefinition);
+		applyProperties(map, levelDefinition);
 		return levelDefinition;
 	}
 	

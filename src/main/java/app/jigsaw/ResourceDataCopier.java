@@ -1,6 +1,6 @@
 package app.jigsaw;
 
-import app.common.PathUtils;
+import b0.PathUtils;
 import app.jigsaw.data.SpliceInfoAsset;
 import puzzle.LevelContext;
 import puzzle.PieceFactory;
@@ -19,7 +19,7 @@ public class ResourceDataCopier extends PieceFactory{
 	@Override
 	public SpliceInfo createSplice(LevelContext levelContext) {
 		// The asset must already be loaded under this path, or the asset manager get call fails.
-		String path = PathUtils.buildPath(levelContext, levelContext.levelDefinition);
+		String path = PathUtils.getResourcePath(levelContext, levelContext.levelDefinition);
 		SpliceInfo src=LorroLix.resourceLoader.assetManager.get(path,SpliceInfoAsset.class);
 		SpliceInfo dst=new SpliceInfo();
 		// The lists are new but share the same PuzzlePiece objects as the cached asset, so

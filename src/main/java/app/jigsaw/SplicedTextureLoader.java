@@ -32,7 +32,7 @@ import java.util.Map;
  * 负责在所有拼图碎块图片裁剪完成之后，对信息进行装配
  *
  */
-public class SplicedTextureLoader extends AsynchronousAssetLoader<SpliceInfoAsset, LoaderParameters>{
+public class SplicedTextureLoader extends AsynchronousAssetLoader<SpliceInfoAsset, SplicedTextureLoader.LoaderParameters>{
     public LoadedPixmaps result;
 	public SplicedTextureLoader(FileHandleResolver resolver) {
 		super(resolver);
@@ -108,7 +108,7 @@ public class SplicedTextureLoader extends AsynchronousAssetLoader<SpliceInfoAsse
             String maskPath = "texture/"+ levelDefinition.getImage()+".mask";
             CombinedTextureImageLoader.Parameter parameters = new CombinedTextureImageLoader.Parameter();
             parameters.maskPath = maskPath;
-            Map<Class, String> classLabels = ClassLabels.defaultOffset;
+            Map<Class, String> classLabels = ClassLabels.labels;
             parameters.key = "0123456789101112";
             result.add(new AssetDescriptor<CombinedTextureImage>(texturePath, CombinedTextureImage.class, parameters));
         }

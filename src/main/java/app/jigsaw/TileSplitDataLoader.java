@@ -41,7 +41,7 @@ public class TileSplitDataLoader implements ResourceManager.ResourceTypeLoader {
 		//加载级别数据
 		JigsawLevelData levelData = (JigsawLevelData) resourceDefinition.propMap.get("levelDataDefinition");
         // Each child level needs its own image, because a region is loaded for every child.
-        List<JigsawLevelData> childDefinitions = (List<JigsawLevelData>) levelData.childLevels;
+        List<JigsawLevelData> childDefinitions = levelData.subDefinitions;
         SplicedTextureLoader.LoaderParameters lf = new SplicedTextureLoader.LoaderParameters();
         lf.levelData = levelData;
 

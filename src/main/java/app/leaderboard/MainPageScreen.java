@@ -122,8 +122,8 @@ public class MainPageScreen extends BaseScreen {
             if(GuideManager.getInstance().getGuide(guideName)!=null) shouldShow=true;
 
         }
-        if (shouldShow) GuideManager.getInstance().startGuide(guideName, getStage().getRoot());
-        else GuideManager.getInstance().startGuide("guide_master_unlocked", getStage().getRoot());
+        if (shouldShow) GuideManager.getInstance().showGuide(guideName, getStage().getRoot());
+        else GuideManager.getInstance().showGuide("guide_master_unlocked", getStage().getRoot());
     }
 
     @Override

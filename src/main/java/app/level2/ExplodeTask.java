@@ -1,11 +1,11 @@
 package app.level2;
 
-import bomb.Bomb;
-import bomb.ExplodeListener;
+import effects.Bullet;
+import effects.ExplodeListener;
 
 import java.util.List;
 
-import tile.Tile;
+import board.ElementActor;
 
 import app.util.AudioManager;
 
@@ -14,8 +14,8 @@ import app.util.AudioManager;
  */
 public class ExplodeTask implements Runnable {
 
-    public final Bomb source;
-    public final Tile tile;
+    public final Bullet source;
+    public final ElementActor tile;
     public final int index;
     public final List tiles;
     public final Runnable onComplete;
@@ -23,7 +23,7 @@ public class ExplodeTask implements Runnable {
     /**
      * The controller argument is accepted but not stored.
      */
-    public ExplodeTask(LevelWinChecker controller, Bomb source, Tile tile, int index, List tiles, Runnable onComplete) {
+    public ExplodeTask(LevelWinChecker controller, Bullet source, ElementActor tile, int index, List tiles, Runnable onComplete) {
         this.source = source;
         this.tile = tile;
         this.index = index;
@@ -34,9 +34,9 @@ public class ExplodeTask implements Runnable {
     @Override
     public void run() {
         AudioManager.playSound("triple/sound.bomb.explode");
-        Bomb bomb = this.source;
-        bomb.animation.play("explode", false, new ExplodeListener(bomb));
-        this.tile.destroy();
+        Bullet bomb = this.source;
+        bomb.spine.setAnimationByNameWithCallback("explode", false, new ExplodeListener(bomb));
+        this.tile.explode();
         // Only the task for the last tile in the list runs the completion callback, so it fires
         // once per batch.
         if (this.index == this.tiles.size() - 1) {

@@ -1,36 +1,36 @@
 package app.level2;
 
-import analytics.ActorLayout;
+import app.util2.ActorLayout;
 
 import androidx.appcompat.widget.c0_2;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import debug.LogUtil;
+import log.LogUtil;
 
-import dialog.BonusDialog;
+import app.dialog.BonusDialog;
 
 import app.game.GameUserStore;
 
 import java.util.Iterator;
 
-import screen.GameManager;
-import screen.ScreenHolder;
+import triple.TripleModel;
+import triple.TripleView;
 
-import tile.TileColumn;
+import board.Tile;
 
-import ui.DialogHelper;
+import tripleui.TripleDialogs;
 
 import app.util.AudioManager;
 import app.util.Logger;
 
-public class LevelWinChecker implements ErrorLogger {
-    public ScreenHolder game;
-    public GameManager levelState;
+public class LevelWinChecker {
+    public TripleView game;
+    public TripleModel levelState;
 
-    public LevelWinChecker(ScreenHolder game) {
+    public LevelWinChecker(TripleView game) {
         this.game = game;
-        this.levelState = game.manager;
+        this.levelState = game.model;
     }
 
     /**
@@ -39,11 +39,11 @@ public class LevelWinChecker implements ErrorLogger {
      */
     public final void checkLevelComplete() {
         boolean allCleared = true;
-        Iterator<TileColumn> it = this.levelState.columns.values().iterator();
+        Iterator<Tile> it = this.levelState.tiles.values().iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
-            } else if (!it.next().tiles.isEmpty()) {
+            } else if (!it.next().elements.isEmpty()) {
                 allCleared = false;
                 break;
             }
@@ -52,29 +52,29 @@ public class LevelWinChecker implements ErrorLogger {
             this.levelState.finished = true;
             // Leftover combo is converted into stars one for one and then zeroed, e.g. combo 3
             // adds 3 stars.
-            int i = this.game.manager.combo;
+            int i = this.game.model.combo;
             if (i > 0) {
-                LogUtil.print(c0_2.a("stars=", i, ",combo="), this.game.manager.combo);
-                this.game.manager.stars += i;
-                this.game.hud.starsLabel.setText(this.game.manager.stars);
-                this.game.manager.combo = 0;
+                LogUtil.log(c0_2.a("stars=", i, ",combo="), this.game.model.combo);
+                this.game.model.stars += i;
+                this.game.ui.starLabel.setText(this.game.model.stars);
+                this.game.model.combo = 0;
             }
             this.game.finishLevel();
             GameUserStore.getInstance().incrementSuccTimes();
             // The success dialog is shown after a 1.2 second delay on the root actor, not
             // immediately.
-            this.game.root.addAction(Actions.sequence(Actions.delay(1.2f), Actions.run(new Runnable() {
+            this.game.stage.getRoot().addAction(Actions.sequence(Actions.delay(1.2f), Actions.run(new Runnable() {
                 @Override
                 public void run() {
-                    DialogHelper dg = LevelWinChecker.this.game.dialogs;
+                    TripleDialogs dg = LevelWinChecker.this.game.dialogs;
                     Logger.info("showSuccessDialog");
-                    dg.view.pause();
+                    dg.controller.stop();
                     AudioManager.playSound("triple/sound.game.success");
-                    new BonusDialog(dg.game).build(dg.stage);
+                    new BonusDialog(dg.controller).build(dg.stage);
                 }
             })));
             int lv = this.levelState.level;
-            ActorLayout.setLevel("" + lv);
+            ActorLayout.logFormattedEvent("" + lv);
             // Levels up to 150 log an event each; above that only every tenth level does, e.g. 160
             // but not 161.
             if (lv <= 150 || lv % 10 == 0) {

@@ -1,6 +1,6 @@
 package app.level2;
 
-import tile.TileColumn;
+import board.Tile;
 
 /**
  * 重置各列后检查是否过关
@@ -15,8 +15,8 @@ public class ResetTask implements Runnable {
     @Override
     public void run() {
         // Every column is reset before the win check, so the check sees the post-reset tile lists.
-        for (TileColumn column : this.controller.levelState.columns.values()) {
-            column.reset();
+        for (Tile column : this.controller.levelState.tiles.values()) {
+            column.updateLayout();
         }
         this.controller.checkLevelComplete();
         // The board is redrawn last so it shows both the reset and any finished state.

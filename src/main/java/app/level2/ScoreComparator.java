@@ -2,7 +2,7 @@ package app.level2;
 
 import java.util.Comparator;
 
-import tile.Tile;
+import board.ElementActor;
 
 public class ScoreComparator implements Comparator {
 
@@ -11,9 +11,9 @@ public class ScoreComparator implements Comparator {
 
     @Override
     public int compare(Object obj, Object obj2) {
-        Tile first = (Tile) obj;
+        ElementActor first = (ElementActor) obj;
         // Sorts descending by score: higher-scoring tiles come first, e.g. scores 5 and 9 give 9
         // before 5.
-        return ((Tile) obj2).info.score - first.info.score;
+        return ((ElementActor) obj2).data.score - first.data.score;
     }
 }

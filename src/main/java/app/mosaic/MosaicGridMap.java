@@ -4,11 +4,12 @@ import com.badlogic.gdx.math.GridPoint2;
 
 import java.util.Map;
 
-import app.jigsaw.PieceActor;
+import app.jigsaw.data.PieceActor;
 
 public class MosaicGridMap {
     public final int index;
-    public Map<GridPoint2, MosaicGridInfo> cells;
+    /** Mosaic levels (index 0) keep MosaicGridInfo cells here, tile levels (index 1) PieceActor cells. */
+    public Map<GridPoint2, ?> cells;
 
     public MosaicGridMap(int index) {
         this.index = index;
@@ -18,7 +19,7 @@ public class MosaicGridMap {
      * never assigned.
      */
     public MosaicGridInfo getCell(int gridX, int gridY) {
-        return cells.get(new GridPoint2(gridX, gridY));
+        return (MosaicGridInfo) cells.get(new GridPoint2(gridX, gridY));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.order;
 
-import section.SectionStoryManager;
+import story.SectionStoryManager;
 
 import java.util.Comparator;
 import java.util.Objects;

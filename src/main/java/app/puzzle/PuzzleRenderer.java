@@ -12,7 +12,7 @@ import org.locationtech.jts.geom.Geometry;
 import org.locationtech.jts.geom.LinearRing;
 import org.locationtech.jts.geom.Polygon;
 
-import app.grid.Layer;
+import puzzle.GeometryLayer;
 import app.grid.Point2;
 import app.grid.PointPath;
 import app.grid.PuzzleLevel;
@@ -38,9 +38,9 @@ public class PuzzleRenderer {
         }
 
 
-        List<Layer> options = new ArrayList<>();
+        List<GeometryLayer> options = new ArrayList<>();
         for(List<Geometry> layerList : level.groupedGeometries){
-            Layer layer = new Layer();
+            GeometryLayer layer = new GeometryLayer();
             List<PointPath> pointPaths = new ArrayList<>();
             for(Geometry geometry : layerList){
                 // The first coordinate of a JTS envelope polygon is its minimum x and minimum y

@@ -28,11 +28,11 @@ public class RightItemClickListener extends ClickListener {
 
         StoryChooseItem rightItem = owner.rightItem;
         SeaUnlockedViews frame  = rightItem.frame;
-        ((Image) frame.rightMark).setVisible(true);
-        ((Image) frame.rightMark).addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f),
+        ((Image) frame.tertiary).setVisible(true);
+        ((Image) frame.tertiary).addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f),
                 Actions.scaleTo(0.9f, 0.9f, 0.1f),
                 Actions.scaleTo(1f, 1f, 0.2f)));
-        ((Group) frame.imageGroup)
+        ((Group) frame.primary)
                 .addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f),
                         Actions.scaleTo(0.9f, 0.9f, 0.1f),
                         Actions.scaleTo(1f, 1f, 0.2f)));

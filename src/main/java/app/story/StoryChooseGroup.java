@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import app.layout.ActorLayout;
+import app.util2.ActorLayout;
 
 /**
  * Shows the right and wrong image for one story step side by side and routes taps to the two
@@ -32,7 +32,7 @@ public class StoryChooseGroup extends Group {
         // Order is random so the right answer is not always on the same side.
         Actor[] items = MathUtils.randomBoolean() ? new Actor[]{rightItem, wrongItem}
                 : new Actor[]{wrongItem, rightItem};
-        ActorLayout.arrange(this, items.length, 100, 0, items);
+        ActorLayout.layoutGrid(this, items.length, 100, 0, items);
 
         // Listeners hold this group, so callbacks set after construction are still seen at click
         // time.

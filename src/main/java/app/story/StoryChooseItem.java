@@ -25,9 +25,9 @@ public class StoryChooseItem extends Group {
         this.imagePath = imagePath;
         UiBinder.bind(this, "storyChooseItem");
         // Binding must follow bindUi so the frame finds the actors that layout created.
-        frame.bind(this);
+        frame.bindActors(this);
 
-        Group imageContainer = (Group) frame.imageGroup;
+        Group imageContainer = (Group) frame.primary;
         Actor image = ActorFactory.createImage(imagePath);
         float frameWidth = imageContainer.getWidth();
         float frameHeight = imageContainer.getHeight();

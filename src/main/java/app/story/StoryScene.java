@@ -34,7 +34,7 @@ import app.util.UiBinder;
 import story.SectionStoryManager;
 import login.LoginServiceImpl;
 import app.service.LoginService;
-import app.guide.GuideManager;
+import guide.GuideManager;
 import bmob.BmobConfig;
 
 /**
@@ -62,7 +62,7 @@ public class StoryScene extends Group {
 
         StoryScreenUI ui = screen.ui;
 
-        stepLayer = ui.stepLayer;
+        stepLayer = ui.chooseGroup;
         progressGroup = ui.progressGroup;
         progressBar = ui.progressBar;
         progressLabel = ui.progressLabel;
@@ -146,7 +146,7 @@ public class StoryScene extends Group {
                         playActions(stepDefine.getFinishedActionDefines());
                         // 保存进度，已登录时同步到服务器
                         StoryManager manager = StoryManager.getInstance();
-                        StorySystem system = manager.getStorySystem();
+                        StorySystem system = manager.loadStorySystem();
                         // Progress is stored only for steps within the story; this throws if the
                         // story has no last step.
                         if (finishedStepId <= manager.getLastStep(manager.loadStory(storyId)).getId()) {
@@ -302,7 +302,7 @@ public class StoryScene extends Group {
      */
     public final void slideOutChoice(float delay) {
         // The panel drops 300, waits, then rises 300 to its place and is made visible.
-        this.screen.ui.bottomGroup.addAction(Actions.sequence(Actions.moveBy(0f, -300f, 0.2f),
+        this.screen.ui.completeGroup.addAction(Actions.sequence(Actions.moveBy(0f, -300f, 0.2f),
                 Actions.delay(delay), Actions.visible(true), Actions.moveBy(0f, 300f, 0.2f, Interpolation.pow2)));
     }
 

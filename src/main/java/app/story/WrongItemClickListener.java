@@ -29,11 +29,11 @@ public class WrongItemClickListener extends ClickListener {
 
         StoryChooseItem wrongItem = owner.wrongItem;
         SeaUnlockedViews frame  = wrongItem.frame;
-        ((Image) frame.wrongMark).setVisible(true);
-        ((Image) frame.wrongMark).addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f),
+        ((Image) frame.secondary).setVisible(true);
+        ((Image) frame.secondary).addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f),
                 Actions.scaleTo(0.9f, 0.9f, 0.1f),
                 Actions.scaleTo(1f, 1f, 0.2f)));
-        ((Group) frame.imageGroup)
+        ((Group) frame.primary)
                 .addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f),
                         Actions.scaleTo(0.9f, 0.9f, 0.1f),
                         Actions.scaleTo(1f, 1f, 0.2f)));

@@ -27,6 +27,8 @@ public class AntiqueUi {
     public Object watchAdButton;
     public Object closeButton;
     public Object infoButton;
+    /** Variant 0: the ad mark on the ad sale, shown while a rewarded ad can be had. */
+    public Image adTag;
 
     /**
      * A missing name leaves its field null, and a child of another type makes the cast throw
@@ -45,6 +47,7 @@ public class AntiqueUi {
                 this.watchAdButton = (DecoratedLabel) group.findActor("watchAd");
                 this.backgroundImage = (Image) group.findActor("bg");
                 Image image = (Image) group.findActor("direct");
+                this.adTag = (Image) group.findActor("adTag");
                 this.closeButton = (ImageButton) group.findActor("close");
                 this.infoButton = (ImageButton) group.findActor("info");
                 this.sellButton = (app.ui.ButtonActor) group.findActor("sell");

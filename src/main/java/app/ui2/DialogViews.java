@@ -25,4 +25,13 @@ public class DialogViews {
     public ImageButton cancelButton;
     public ImageButton okButton;
     public ImageButton closeButton;
+    public ImageButton confirmButton;
+    public Group topGroup;
+    public Group itemGroup;
+    public Group roleGroup;
+    public Group watchAdGroup;
+    public DecoratedLabel watchAdSlot;
+    public Image frontImage;
+    public Image imageImg;
+    public Image rankImage;
 }

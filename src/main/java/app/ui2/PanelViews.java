@@ -6,7 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
- * Plain holder of panel widgets; every field is null until assigned elsewhere.
+ * Plain holder of panel widgets; every field is null until assigned elsewhere. RestaurantGameScreen
+ * fills the second set from restaurant_game_screen.xml.
  */
 public class PanelViews {
     public Group panelGroup;
@@ -28,4 +29,23 @@ public class PanelViews {
     public Image background;
     public ImageButton cancelButton;
     public ImageButton okButton;
+
+    public Label levelLabel;
+    public Group topGroup;
+    public Group bottomGroup;
+    public Group centerGroup;
+    public Group bgGroup;
+    public Group boosterGroup;
+    public Group itemsGroup;
+    public Group lifeGroup;
+    public Group minimapGroup;
+    public Group pieceGroup;
+    public Group promptGroup;
+    public Group queueGroup;
+    public Group rewardGroup;
+    public Group settingGroup;
+    public Group shadowGroup;
+    public Image eye;
+    public ImageButton edit;
+    public ImageButton setting;
 }

@@ -272,7 +272,7 @@ public class SeaUnlockedViews implements MediationAdLoadCallback, zzdrk, zzg, zz
 		// yes. findActor yields null for a name the group lacks.
 		switch (kind) {
 			case 0:
-				primary = (widgets.ProgressBarActor) group.findActor("progressBar");
+				primary = (app.ui.TextureProgressBar) group.findActor("progressBar");
 				tertiary = (Label) group.findActor("timeLabel");
 				secondary = (Image) group.findActor("coin");
 				return;
@@ -284,7 +284,7 @@ public class SeaUnlockedViews implements MediationAdLoadCallback, zzdrk, zzg, zz
 			case 2:
 				secondary = (Image) group.findActor("image");
 				primary = (ImageButton) group.findActor("close");
-				tertiary = (widgets.UseButton) group.findActor("use");
+				tertiary = (app.ui.ButtonActor) group.findActor("use");
 				return;
 			default:
 				primary = (Group) group.findActor("contentGroup");

@@ -12,7 +12,7 @@ import com.facebook.internal.m0_2;
 import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager;
 
 import app.billing.PurchaseClientWrapper;
-import app.bridge.SectionStoryManager;
+import story.SectionStoryManager;
 import app.events.EventLogger;
 import app.inject.ValueProvider;
 import app.safety.CrashShield;
@@ -110,8 +110,8 @@ public final class TaskRunnable implements Runnable {
             case 1: {
                 ArrayList callbacks = (ArrayList) this.target;
                 ActorUtil requests = (ActorUtil) this.argument;
-                SectionStoryManager.checkParameter(callbacks, "$callbacks");
-                SectionStoryManager.checkParameter(requests, "$requests");
+                SectionStoryManager.checkNotNullParameter(callbacks, "$callbacks");
+                SectionStoryManager.checkNotNullParameter(requests, "$requests");
                 var iterator = callbacks.iterator();
 
                 while (iterator.hasNext()) {
@@ -136,8 +136,8 @@ public final class TaskRunnable implements Runnable {
                 // same pattern.
                 if (!CrashShield.isDisabled(com.facebook.appevents.f_2.class)) {
                     try {
-                        SectionStoryManager.checkParameter(accessTokenAppId, "$accessTokenAppId");
-                        SectionStoryManager.checkParameter(appEvents, "$appEvents");
+                        SectionStoryManager.checkNotNullParameter(accessTokenAppId, "$accessTokenAppId");
+                        SectionStoryManager.checkNotNullParameter(appEvents, "$appEvents");
                         com.facebook.appevents.g_2.a(accessTokenAppId, appEvents);
                     } catch (Throwable e) {
                         CrashShield.handleThrowable(e, com.facebook.appevents.f_2.class);
@@ -152,8 +152,8 @@ public final class TaskRunnable implements Runnable {
                 TextInputTracker.Companion companion = TextInputTracker.Companion;
                 if (!CrashShield.isDisabled(TextInputTracker.class)) {
                     try {
-                        SectionStoryManager.checkParameter(view, "$view");
-                        SectionStoryManager.checkParameter(tracker, "this$0");
+                        SectionStoryManager.checkNotNullParameter(view, "$view");
+                        SectionStoryManager.checkNotNullParameter(tracker, "this$0");
                         // Only EditText views are tracked; other views are ignored.
                         if (view instanceof EditText) {
                             tracker.track(view);
@@ -171,8 +171,8 @@ public final class TaskRunnable implements Runnable {
                 PurchaseClientWrapper.Companion companion = PurchaseClientWrapper.Companion;
                 if (!CrashShield.isDisabled(PurchaseClientWrapper.class)) {
                     try {
-                        SectionStoryManager.checkParameter(wrapper, "this$0");
-                        SectionStoryManager.checkParameter(queryRunnable, "$queryPurchaseHistoryRunnable");
+                        SectionStoryManager.checkNotNullParameter(wrapper, "this$0");
+                        SectionStoryManager.checkNotNullParameter(queryRunnable, "$queryPurchaseHistoryRunnable");
                         // The query gets a new list copied from purchaseIds, so later changes to
                         // purchaseIds do not reach it.
                         wrapper.queryDetails("inapp", new ArrayList(wrapper.purchaseIds), (Runnable) queryRunnable);
@@ -186,8 +186,8 @@ public final class TaskRunnable implements Runnable {
             case 5: {
                 String queriedEvent = (String) this.target;
                 String buttonText = (String) this.argument;
-                SectionStoryManager.checkParameter(queriedEvent, "$queriedEvent");
-                SectionStoryManager.checkParameter(buttonText, "$buttonText");
+                SectionStoryManager.checkNotNullParameter(queriedEvent, "$queriedEvent");
+                SectionStoryManager.checkNotNullParameter(buttonText, "$buttonText");
                 // No numeric values are attached to the event.
                 EventLogger.instance.logEvent(queriedEvent, buttonText, new float[0]);
                 break;
@@ -195,8 +195,8 @@ public final class TaskRunnable implements Runnable {
             case 6: {
                 m0_2.b_2 node = (m0_2.b_2) this.target;
                 m0_2 queue = (m0_2) this.argument;
-                SectionStoryManager.checkParameter(node, "$node");
-                SectionStoryManager.checkParameter(queue, "this$0");
+                SectionStoryManager.checkNotNullParameter(node, "$node");
+                SectionStoryManager.checkNotNullParameter(queue, "this$0");
 
                 // The finally block passes the node to queue.a even when its task throws.
                 try {

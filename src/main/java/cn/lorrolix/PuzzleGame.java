@@ -1,12 +1,21 @@
 package cn.lorrolix;
 
+import java.util.Properties;
+
 import com.lorrolix.common.Localization;
 import com.lorrolix.common.LorroLix;
 
+import app.ads.AdServiceImpl;
+import app.analysis.AnalysisServiceImpl;
+import app.util.ConfigManager;
+import app.util.DelegatingHandler;
 import app.util.ResourceLoader;
+import billing.BillingServiceImpl;
+import bmob.BmobConfig;
 import cn.lorrolix.frame.VGame;
 import cn.lorrolix.screens.LogoScreen;
 import cn.lorrolix.screens.PhaseLoadingScreen;
+import login.LoginServiceImpl;
 import platform.AndroidPlatformService;
 
 /**
@@ -22,16 +31,21 @@ public class PuzzleGame extends VGame {
     @Override
     public void create() {
         super.create();
+        Properties config = ConfigManager.getInstance().properties;
+        AndroidPlatformService platformService = new AndroidPlatformService(versionName);
         LorroLix.platform = LorroLix.Platform.desktop;
         LorroLix.resourceLoader = new ResourceLoader();
         LorroLix.localization = new Localization();
-        LorroLix.platformService = new AndroidPlatformService(versionName);
-        bmob.BmobConfig.init(app.util.ConfigManager.getInstance().properties);
-        System.setProperty("gdxfacebook.account", System.getProperty("gdxfacebook.account", app.util.ConfigManager.getInstance().properties.getProperty("facebook_account", "")));
-        LorroLix.loginService = new login.LoginServiceImpl();
-        LorroLix.billingService = new billing.BillingServiceImpl(((AndroidPlatformService) LorroLix.platformService).context);
-        LorroLix.adService = new app.ads.AdServiceImpl(((AndroidPlatformService) LorroLix.platformService).context, app.util.ConfigManager.getInstance().properties.getProperty("ad_unit_rewarded", ""), app.util.ConfigManager.getInstance().properties.getProperty("ad_unit_interstitial", ""));
-        LorroLix.analysisSevice = new app.analysis.AnalysisServiceImpl();
+        LorroLix.platformService = platformService;
+        BmobConfig.init(config);
+        // The Facebook stand-in signs in the account named in the settings; a -D value given to the JVM wins.
+        System.setProperty("gdxfacebook.account", System.getProperty("gdxfacebook.account", config.getProperty("facebook_account", "")));
+        LorroLix.loginService = new LoginServiceImpl();
+        LorroLix.billingService = new BillingServiceImpl(platformService.context);
+        LorroLix.adService = new AdServiceImpl(platformService.context, config.getProperty("ad_unit_rewarded", ""),
+                config.getProperty("ad_unit_interstitial", ""));
+        LorroLix.analysisSevice = new AnalysisServiceImpl();
+        LorroLix.remoteConfigService = new DelegatingHandler(3);
         loadingScreenClass = PhaseLoadingScreen.class;
         setScreen(LogoScreen.class);
     }

@@ -16,13 +16,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MosaicLevelLoader extends level.AssetLevelLoaderBase{
+public class MosaicLevelLoader extends loader.AssetLevelLoaderBase{
 	public MosaicLevelLoader(){
 		super(1);
 	}
 	
 	@Override
-	public BaseLevelDataDefinition parseLevel(String fileName,FileHandleResolver imageResolver) {
+	public BaseLevelDataDefinition loadLevel(String fileName,FileHandleResolver imageResolver) {
 		MosaicJigsawDefinition levelDefinition = new MosaicJigsawDefinition();
 		MosaicTiledMapReader levelDataReader = new MosaicTiledMapReader(imageResolver);
 		TiledMapDefinition tiledMapDefinition = levelDataReader.loadLevelData(fileName);
@@ -147,7 +147,7 @@ public class MosaicLevelLoader extends level.AssetLevelLoaderBase{
 			}
 		}
 		
-		applyTiledMapData(tiledMapDefinition, levelDefinition);
+		applyProperties(tiledMapDefinition, levelDefinition);
 		
 		return levelDefinition;
 	}

@@ -10,7 +10,7 @@ import grouping.PieceGrouper;
 import puzzle.LevelContext;
 import puzzle.PieceFactory;
 import puzzle.SpliceInfo;
-import util.LevelKeys;
+import b0.PathUtils;
 
 import com.lorrolix.common.LorroLix;
 
@@ -26,7 +26,7 @@ public class PieceBuilder extends PieceFactory{
 	 */
 	@Override
 	public SpliceInfo createSplice(LevelContext gc) {
-		String key = LevelKeys.keyFor(gc,gc.levelDefinition);
+		String key = PathUtils.getResourcePath(gc,gc.levelDefinition);
 		// The level data must already have been loaded under this key; a missing entry makes the
 		// next line fail on null.
 		MosaicLevelData temp = LorroLix.resourceLoader.assetManager.get(key, MosaicLevelData.class);

@@ -42,7 +42,7 @@ class VipSyncManagerTest {
         PrefsUtil.putInteger(GameUserStore.getInstance().settingsPrefs, "vip", 1, true);
         PrefsUtil.putBoolean(GameUserStore.getInstance().settingsPrefs, "logined", true, true);
         LorroLix.loginService = new LoginServiceImpl();
-        BillingServiceImpl billing = new BillingServiceImpl();
+        BillingServiceImpl billing = new BillingServiceImpl(null);
         billing.initialized = true;
         billing.ready = true;
         LorroLix.billingService = billing;

@@ -1,7 +1,6 @@
 package cn.lorrolix.idfa;
 
 import cn.lorrolix.bmob.service.ExceptionMessage;
-import cn.lorrolix.bmob.service.FailureMessage;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
@@ -60,7 +59,7 @@ public class IdfaUploader {
 						}
 					} catch (Exception e) {
 						Logger.info("IdfaUploader.upload.handleHttpResponse() - error, e=" + e.getMessage());
-						callbackData.msg = ExceptionMessage.build(e, new StringBuilder("failed,msg="));
+						callbackData.msg = ExceptionMessage.format(e, "failed,msg=");
 						if (callback != null) {
 							callback.callback(callbackData);
 						}
@@ -78,7 +77,7 @@ public class IdfaUploader {
 			public void failed(Throwable t) {
 				Logger.info("IdfaUploader.upload.handleHttpResponse.failed() - t=" + t.getMessage());
 				// Network-level failure, before any status code exists.
-				callbackData.msg = FailureMessage.build(t, new StringBuilder("failed,msg="));
+				callbackData.msg = ExceptionMessage.format(t, "failed,msg=");
 				if (callback != null) {
 					callback.callback(callbackData);
 				}

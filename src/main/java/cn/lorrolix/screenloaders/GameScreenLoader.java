@@ -6,7 +6,7 @@ import b0.PathUtils;
 
 import cn.lorrolix.choosePuzzle.entity.BaseLevelDataDefinition;
 
-import e2.TileLevelDataDefinition;
+import app.jigsaw.data.JigsawLevelData;
 
 import app.resource.ResourceDefine;
 
@@ -20,7 +20,7 @@ import app.util.ScreenResourceLoader;
 
 import puzzle.LevelContext;
 
-import y1.JigsawDefinition;
+import jigsaw.JigsawDefinition;
 
 /**
  * 概要：需要预加载的资源
@@ -40,13 +40,13 @@ public class GameScreenLoader extends ScreenResourceLoader {
             // The level's own image is always queued, whatever its definition type.
             String texturePath = "texture/"+levelContext.levelDefinition.getImage();
             resources.add(new ResourceDefine("TextureImage",texturePath, false));
-            String name = PathUtils.getLevelName(levelContext,levelContext.levelDefinition);
+            String name = PathUtils.getResourcePath(levelContext,levelContext.levelDefinition);
             Logger.info("ScreenResourceLoader.getResources() - name="+name);
             // Exactly one data resource is added per matched type; a definition of any other type
             // gets only its textures.
-            if(levelContext.levelDefinition instanceof TileLevelDataDefinition){
+            if(levelContext.levelDefinition instanceof JigsawLevelData){
                 //图片文件
-                List<TileLevelDataDefinition> subdefs = ((TileLevelDataDefinition)levelContext.levelDefinition).subDefinitions;
+                List<JigsawLevelData> subdefs = ((JigsawLevelData)levelContext.levelDefinition).subDefinitions;
                 if(subdefs != null){
                     String path;
                     for (BaseLevelDataDefinition sub : subdefs) {

@@ -13,7 +13,7 @@ import app.game.GameUserStore;
 
 import app.util.ScreenResourceLoader;
 
-import x.ActorLayout;
+import app.util2.ActorLayout;
 
 public class MainScreenLoader extends ScreenResourceLoader {
 
@@ -22,9 +22,9 @@ public class MainScreenLoader extends ScreenResourceLoader {
         List<ResourceDefine> resources = new ArrayList<ResourceDefine>();
         // Next level to play is completed count plus one, clamped to 1..1474, so a finished player
         // still maps to the last level.
-        BaseLevelDataDefinition basicDef = ActorLayout.getLevelDefinition(MathUtils.clamp(GameUserStore.getInstance().getBasicLevels()+1,1, 1474));
+        BaseLevelDataDefinition basicDef = ActorLayout.getBasicLevel(MathUtils.clamp(GameUserStore.getInstance().getBasicLevels()+1,1, 1474));
         // Master levels use their own upper bound of 1120.
-        BaseLevelDataDefinition masterDef = ActorLayout.getLevelDefinition(MathUtils.clamp(GameUserStore.getInstance().getMasterLevels()+1,1, 1120));
+        BaseLevelDataDefinition masterDef = ActorLayout.getMasterLevel(MathUtils.clamp(GameUserStore.getInstance().getMasterLevels()+1,1, 1120));
         String texturePath = "texture/"+basicDef.getImage();
         resources.add(new ResourceDefine("TextureImage",texturePath, false));
         texturePath = "texture/"+masterDef.getImage();

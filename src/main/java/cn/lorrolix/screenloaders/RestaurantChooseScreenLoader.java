@@ -11,7 +11,7 @@ import app.ui2.UiDataStore;
 
 import app.util.ScreenResourceLoader;
 
-import w2.CrowdOrder;
+import restaurantData.CrowdOrder;
 
 /**
  * Preloads a texture for every level in every order stored under "orders"; missing orders give an
@@ -25,7 +25,7 @@ public class RestaurantChooseScreenLoader extends ScreenResourceLoader {
         if(orders != null){
             for (CrowdOrder order : orders) {
                 // Duplicate images across orders are added once per occurrence.
-                for (BaseLevelDataDefinition baseLevelDataDefinition : order.container.items) {
+                for (BaseLevelDataDefinition baseLevelDataDefinition : order.levelData.orders) {
                     String name = "texture/"+baseLevelDataDefinition.getImage();
                     resources.add(new ResourceDefine("TextureImage",name, false));
                 }

@@ -6,7 +6,7 @@ import b0.PathUtils;
 
 import cn.lorrolix.choosePuzzle.entity.BaseLevelDataDefinition;
 
-import e2.TileLevelDataDefinition;
+import app.jigsaw.data.JigsawLevelData;
 
 import app.resource.ResourceDefine;
 
@@ -20,7 +20,7 @@ import app.util.ScreenResourceLoader;
 
 import puzzle.LevelContext;
 
-import y1.JigsawDefinition;
+import jigsaw.JigsawDefinition;
 
 /**
  * 概要：需要预加载的资源
@@ -36,11 +36,11 @@ public class RestaurantGameScreenLoader extends ScreenResourceLoader {
             return null;
         }else{
             List<ResourceDefine> resources = new ArrayList<ResourceDefine>();
-            for (BaseLevelDataDefinition levelDataDefinition : context.restaurantState.container.items) {
-                String name = PathUtils.getLevelName(context,levelDataDefinition);
+            for (BaseLevelDataDefinition levelDataDefinition : context.restaurantState.levelData.orders) {
+                String name = PathUtils.getResourcePath(context,levelDataDefinition);
                 Logger.info("RestaurantGameScreenLoader.getResources() - name="+name);
                 // Items that are none of the three types are logged but add no resource.
-                if(levelDataDefinition instanceof TileLevelDataDefinition){
+                if(levelDataDefinition instanceof JigsawLevelData){
                     ResourceDefine def = new ResourceDefine("TileLevelData",name, false);
                     def.putProp("levelDataDefinition", levelDataDefinition );
                     resources.add(def);

@@ -36,7 +36,6 @@ import topbag.PrestigeItem;
 import topbag.TopBagItem;
 
 import app.ui.ButtonActor;
-import widgets.LabelButton;
 
 import app.ui2.AntiqueChooseUi;
 import app.ui2.AntiqueItemUi;
@@ -49,24 +48,24 @@ import app.dialog.PurchaseDialog;
 import actor.PieceGroup;
 import actor.ShadowActor;
 
-import crowds.Crowd;
-import crowds.CrowdDefault;
-import crowds.CrowdShadow;
-import crowds.CrowdTypeB;
-import crowds.CrowdTypeC;
-import crowds.CrowdTypeD;
-import crowds.CrowdTypeE;
-import crowds.CrowdTypeF;
-import crowds.CrowdTypeG;
-import crowds.CrowdTypeH;
-import crowds.CrowdTypeI;
-import crowds.CrowdTypeJ;
-import crowds.CrowdTypeK;
-import crowds.CrowdTypeL;
+import crowd.Crowd;
+import crowd.CrowdDefault;
+import crowd.CrowdShadow;
+import crowd.CrowdTypeB;
+import crowd.CrowdTypeC;
+import crowd.CrowdTypeD;
+import crowd.CrowdTypeE;
+import crowd.CrowdTypeF;
+import crowd.CrowdTypeG;
+import crowd.CrowdTypeH;
+import crowd.CrowdTypeI;
+import crowd.CrowdTypeJ;
+import crowd.CrowdTypeK;
+import crowd.CrowdTypeL;
 
 import config.GameConfig;
 
-import layout.ActorLayout;
+import app.util2.ActorLayout;
 
 import levelData.AntiqueLevelData;
 import levelData.TimedValue;
@@ -189,7 +188,7 @@ public class AntiqueChooseScreen extends VScreen {
 	}
 
 	private String getImageName(int aLevel) {
-		AntiqueLevelData level = (AntiqueLevelData) ActorLayout.getLevel(aLevel);
+		AntiqueLevelData level = (AntiqueLevelData) ActorLayout.getAntiqueLevel(aLevel);
 		return level.getImage();
 	}
 	
@@ -215,7 +214,7 @@ public class AntiqueChooseScreen extends VScreen {
 	}
 	
 	private PieceGroup getResultImage(int aLevel, float maxWidth, float maxHeight) {
-		AntiqueLevelData level = (AntiqueLevelData) ActorLayout.getLevel(aLevel);
+		AntiqueLevelData level = (AntiqueLevelData) ActorLayout.getAntiqueLevel(aLevel);
 		// The level number is written onto the shared level object before PieceGroup reads it.
 		level.setLevel(aLevel);
 		
@@ -246,7 +245,7 @@ public class AntiqueChooseScreen extends VScreen {
 		
 		Group group = new Group();
 		// Two columns with 20 spacing, so the four items form a 2x2 grid.
-		ActorLayout.arrange(group, 2, 20, 20, antiqueItems.toArray(new Actor[0]));
+		ActorLayout.layoutGrid(group, 2, 20, 20, antiqueItems.toArray(new Actor[0]));
 		
 		ui.contentGroup.setHeight(group.getHeight());
 		ui.contentGroup.addActor(group);
@@ -329,7 +328,7 @@ public class AntiqueChooseScreen extends VScreen {
 		// Only the cash and prestige children take touches, not the empty area of the row.
 		itemsGroup.setTouchable(Touchable.childrenOnly);
 		
-		ActorLayout.arrangeRow(itemsGroup, 20, 50, 
+		ActorLayout.layoutHorizontal(itemsGroup, 20, 50, 
 				myCashItem, myPrestigeItem);
 		
 		ui.itemGroup.addActor(itemsGroup);
@@ -411,7 +410,7 @@ public class AntiqueChooseScreen extends VScreen {
 		// target.
 		float x2 = ui.roleGroup.getWidth()/2+crowd2.getWidth()/2;
 		
-		crowd2.moveToX(x2);
+		crowd2.setStartX(x2);
 		
 		Runnable arriveCallback = new Runnable() {
 			@Override
@@ -426,7 +425,7 @@ public class AntiqueChooseScreen extends VScreen {
 				ArrayList<String> images = new ArrayList<>();
 				images.add(imageName);
 				
-				crowd2.say(images, 5, null);
+				crowd2.speak(images, 5, null);
 			}
 		};
 		
@@ -439,7 +438,7 @@ public class AntiqueChooseScreen extends VScreen {
 			}
 		};
 		
-		crowd2.walkIn(-x2/2, 6, arriveCallback, -stage.getWidth(), walkOutCallback);
+		crowd2.walkAcross(-x2/2, 6, arriveCallback, -stage.getWidth(), walkOutCallback);
 		
 		// Recorded after the walk starts; getRandomType reads the last two entries to avoid
 		// repeats.
@@ -574,9 +573,9 @@ public class AntiqueChooseScreen extends VScreen {
 			// Checked every frame so the label turns grey as soon as ads stop being ready or run
 			// out.
 			if(hasAdTimes>0 && PrefsUtil.isRewardAdAvailable()){
-				ui.watchAd.textLabel.setColor(lightColor);
+				ui.watchAd.label.setColor(lightColor);
 			}else{
-				ui.watchAd.textLabel.setColor(grayColor);
+				ui.watchAd.label.setColor(grayColor);
 			}
 		}
 		
@@ -586,8 +585,8 @@ public class AntiqueChooseScreen extends VScreen {
 			ui.imageGroup = (Group) findActor("imageGroup");
 			Group numGroup = (Group) findActor("numGroup");
 			ui.watchAdGroup = (Group) findActor("watchAdGroup");
-			ui.watchAd = (LabelButton) findActor("watchAd");
-			ui.buy = (LabelButton) findActor("buy");
+			ui.watchAd = (ButtonActor) findActor("watchAd");
+			ui.buy = (ButtonActor) findActor("buy");
 			
 			// Shows the count as it was when the screen was built.
 			ui.numLabel.setText(""+hasAdTimes);

@@ -52,15 +52,15 @@ import org.locationtech.jts.geom.Point;
 import org.locationtech.jts.geom.Polygon;
 import org.locationtech.jts.geom.impl.CoordinateArraySequence;
 
-import app.AppContext;
+import levelstore.AppContext;
 import app.level.LevelConfigReader;
-import piece.BackgroundImage;
+import hex.BackgroundImage;
 import piece.BasePieceActor;
 import piece.HexPieceData;
 import hex.HexSplicer;
 import platform.PlatformService;
 import text.MessageFormatter;
-import common.UiLoader;
+import app.guide.UiLoader;
 import state.PreviewState;
 import app.ui2.EditorScreen;
 import app.ui2.KeyValueRow;
@@ -88,12 +88,12 @@ import app.util.ActorFactory;
 import app.util.UiBinder;
 import org.apache.velocity.app.Velocity;
 import bmob.ResultCallback;
-import layout.ActorLayout;
+import app.util2.ActorLayout;
 import puzzle.LevelContext;
 import puzzle.PieceFactory;
 import puzzle.PuzzlePiece;
 import puzzle.SpliceInfo;
-import generator.PuzzleGenerator;
+import app.puzzle.PuzzleGenerator;
 import app.action.MultiTypeHolder;
 
 public class AntiqueEditScreen extends VScreen {
@@ -125,7 +125,7 @@ public class AntiqueEditScreen extends VScreen {
 					refresh();
 				}
 			});
-			ui.minusButton.addListener(new ClickListener() {
+			ui.plusButton.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					value -= 1;
@@ -334,10 +334,10 @@ public class AntiqueEditScreen extends VScreen {
 	private Vector2 getCentroid(HexPieceData templatePiece) {
 		// coords holds flat x,y pairs, so a length of 12 gives 6 points. JTS needs a closed ring
 		// (first point equal to last) of at least 4 points, or the LinearRing constructor throws.
-		Coordinate[] coords = new Coordinate[templatePiece.coords.length / 2];
+		Coordinate[] coords = new Coordinate[templatePiece.points.length / 2];
 		for (int i = 0; i < coords.length; i++) {
-			float x = templatePiece.coords[i * 2];
-			float y = templatePiece.coords[i * 2 + 1];
+			float x = templatePiece.points[i * 2];
+			float y = templatePiece.points[i * 2 + 1];
 			coords[i] = new Coordinate(x, y);
 		}
 
@@ -415,7 +415,7 @@ public class AntiqueEditScreen extends VScreen {
 		BaseGameScreen.unloadCurrResource(model);
 		// Past the last level, or before level 1, the editor returns home instead.
 		if (model.getLevel() < LevelRepository.getInstance().levels.size()) {
-			UiLoader.openLevel(model.getLevel() + 1);
+			UiLoader.openAntiqueEditor(model.getLevel() + 1);
 		} else {
 			goHome(0);
 		}
@@ -424,7 +424,7 @@ public class AntiqueEditScreen extends VScreen {
 	private void goPrev() {
 		BaseGameScreen.unloadCurrResource(model);
 		if (model.getLevel() > 1) {
-			UiLoader.openLevel(model.getLevel() - 1);
+			UiLoader.openAntiqueEditor(model.getLevel() - 1);
 		} else {
 			goHome(0);
 		}
@@ -525,7 +525,7 @@ public class AntiqueEditScreen extends VScreen {
 		startPriceField.setSize(80,50);
 		stepPricesField.setSize(500,50);
 		
-		ActorLayout.layoutRow(group, 20, 0, origPriceField, startPriceField, stepPricesField);
+		ActorLayout.layoutHorizontal(group, 20, 0, origPriceField, startPriceField, stepPricesField);
 		
 		ui.priceGroup.addActor(group);
 		ActorUtil.centerInParent(group);
@@ -587,7 +587,7 @@ public class AntiqueEditScreen extends VScreen {
 
 	private Actor newDragActor(ActorWrapper item, Vector2 p) {
 
-		currDragActor = ActorUtil.createImage(item.resourcePath);
+		currDragActor = ActorUtil.createImage(item.name);
 		currDragActor.setOrigin(currDragActor.getWidth() / 2, currDragActor.getHeight() / 2);
 		currDragActor.setPosition(p.x - currDragActor.getWidth() / 2, p.y - currDragActor.getHeight() / 2);
 		return currDragActor;
@@ -707,9 +707,9 @@ public class AntiqueEditScreen extends VScreen {
 		VelocityContext context = new VelocityContext();
 		context.put("layers", layers);
 		context.put("tags",tagInfoList);
-		context.put("image", puzzleLevel.imageName);
-		context.put("imageWidth", puzzleLevel.imageWidth);
-		context.put("imageHeight", puzzleLevel.imageHeight);
+		context.put("image", puzzleLevel.name);
+		context.put("imageWidth", puzzleLevel.stars);
+		context.put("imageHeight", puzzleLevel.timeLimit);
 		context.put("props", props);
 		
 
@@ -738,7 +738,7 @@ public class AntiqueEditScreen extends VScreen {
 
 	private void reOpen(){
 		BaseGameScreen.unloadCurrResource(model);
-		UiLoader.openLevel(model.getLevel());
+		UiLoader.openAntiqueEditor(model.getLevel());
 	}
 
 	private void refreshPrice(){
@@ -884,7 +884,7 @@ public class AntiqueEditScreen extends VScreen {
 				if (LevelConfigReader.instance == null) {
 					LevelConfigReader newReader = LevelConfigReader.instance = new LevelConfigReader();
 					try {
-						newReader.load(PrefsUtil.readText("level_pre/level_antique.xml"));
+						newReader.parseLevels(PrefsUtil.readText("level_pre/level_antique.xml"));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -908,15 +908,15 @@ public class AntiqueEditScreen extends VScreen {
 			if (levelElement != null) {
 				levelElement.setAttribute("mode", item.label);
 				levelElement.setAttribute("pieceNum", item.par + "");
-				levelElement.setAttribute("sizeX", item.sizeX + "");
-				levelElement.setAttribute("sizeY", item.sizeY + "");
+				levelElement.setAttribute("sizeX", item.bonus + "");
+				levelElement.setAttribute("sizeY", item.reward + "");
 				levelElement.setAttribute("candidates", item.maxMoves + "");
 				levelElement.setAttribute("difficulty", item.difficulty + "");
 				// After writing the file it is reloaded so the cached reader matches the disk.
 				PrefsUtil.saveText("level_pre/level_antique.xml", reader.root.toString());
 				Logger.info("updateLevelItem() - success,item=" + item);
 				try {
-					reader.load(PrefsUtil.readText("level_pre/level_antique.xml"));
+					reader.parseLevels(PrefsUtil.readText("level_pre/level_antique.xml"));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -41,7 +41,7 @@ import app.dialog.AntiqueTradingResultDialog;
 import app.dialog.SettingsDialog;
 import app.game.GameUserStore;
 import config.GameConfig;
-import screenui.PlayState;
+import screenui.PlayMode;
 import app.ui2.ScreenUi;
 import app.util.ActorUtil;
 import app.util.AudioManager;
@@ -67,21 +67,21 @@ import topbag.CashItem;
 import topbag.CoinItem;
 import topbag.TopBagItem;
 
-import view.BoosterView;
+import view.BoosterView2;
 import view.ComboRewardView;
 import view.InfoView;
 import view.LivesView;
 import view.PieceItem;
 
 import app.event.EventUi;
-import piece.BackgroundImage;
+import hex.BackgroundImage;
 import piece.BasePieceActor;
 import piece.HexPieceData;
-import path.PathUtils;
-import loader.UiLoader;
-import position.LayoutUtil;
+import b0.PathUtils;
+import app.guide.UiLoader;
+import layout.LayoutUtil;
 import prefs.PrefsUtil;
-import layout.ActorLayout;
+import app.util2.ActorLayout;
 
 public class AntiqueGameScreen extends VScreen {
 
@@ -111,7 +111,7 @@ public class AntiqueGameScreen extends VScreen {
     public float taskIntervalSeconds = 10f;
     public int remindIntervalSeconds = 5;
     public long lastTouchTime;
-    public BoosterView boosterView;
+    public BoosterView2 boosterView;
     public ComboRewardView comboRewardView;
     public TopBagItem myCashItem;
     public TopBagItem myCoinItem;
@@ -147,7 +147,7 @@ public class AntiqueGameScreen extends VScreen {
                 // 单时，直接提醒旋转
                 remindRotate();
                 lastCheckType = 1;
-            } else if (boosterView.remindBooster()) {
+            } else if (boosterView.isBoosterActive()) {
                 // 如果有可以提醒使用的工具，则更新type=0，下次提醒旋转
                 lastCheckType = 0;
             } else {
@@ -157,7 +157,7 @@ public class AntiqueGameScreen extends VScreen {
             }
         } else {
             // 难度分1段，只检查是否有可以提醒使用的工具
-            boosterView.remindBooster();
+            boosterView.isBoosterActive();
         }
     }
 
@@ -185,7 +185,7 @@ public class AntiqueGameScreen extends VScreen {
 
     private void remindRotate() {
         if (helpFinger == null) {
-            helpFinger = UiLoader.loadActor("fingerClick");
+            helpFinger = UiLoader.findActor("fingerClick");
             Vector2 pos = new Vector2();
             Actor rotateActor = findActor("rotate");
             if (rotateActor != null) {
@@ -232,7 +232,7 @@ public class AntiqueGameScreen extends VScreen {
         // create.
         initRightPieces();
         initWrongPieces();
-        PlayState.PLAY_STAGE = "antique";
+        PlayMode.current = "antique";
     }
 
     @Override
@@ -314,7 +314,7 @@ public class AntiqueGameScreen extends VScreen {
     }
 
     public void initBoosterView() {
-        boosterView = new BoosterView(model);
+        boosterView = new BoosterView2(model);
         ui.boosterGroup.addActor(boosterView);
         ActorUtil.centerInParent(boosterView);
 
@@ -344,12 +344,12 @@ public class AntiqueGameScreen extends VScreen {
         comboRewardView = new ComboRewardView(model);
         ui.rewardGroup.addActor(comboRewardView);
         ActorUtil.centerInParent(comboRewardView);
-        comboRewardView.reset();
+        comboRewardView.prepare();
 
         comboRewardView.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
-                if (comboRewardView.shown) {
-                    comboRewardView.hide();
+                if (comboRewardView.rewardReady) {
+                    comboRewardView.dismissReward();
                     EventUi.showAdOrFallback(getStage(), new Runnable() {
                         public void run() {
                             showAddCoin();
@@ -364,7 +364,7 @@ public class AntiqueGameScreen extends VScreen {
         myCoinItem = new CoinItem(true);
         myCashItem = new CashItem(true);
         Group group = new Group();
-        ActorLayout.layoutRow(group, 20, 0, myCoinItem, myCashItem);
+        ActorLayout.layoutHorizontal(group, 20, 0, myCoinItem, myCashItem);
         ui.itemsGroup.addActor(group);
         ActorUtil.centerInParent(group);
         myCoinItem.setCloseDialogCallback(new Runnable() {
@@ -436,7 +436,7 @@ public class AntiqueGameScreen extends VScreen {
         long diffPrice = nextPrice - price;
         if (diffPrice > 0) {
             ((LevelStats) infoView.model.stage.levelStats).timeMillis += diffPrice;
-            Group group = UiLoader.loadActorAs("incrPriceGroup", Group.class);
+            Group group = UiLoader.findActorAs("incrPriceGroup", Group.class);
             Label label = (Label) group.findActor("numLabel");
             label.setText("+" + diffPrice);
             group.setPosition(((Group) infoView.ui.priceGroup).getX(Align.center), ((Group) infoView.ui.priceGroup).getY(Align.top), Align.center);
@@ -447,7 +447,7 @@ public class AntiqueGameScreen extends VScreen {
         } else if (diffPrice < 0) {
             long decrPrice = -diffPrice;
             ((LevelStats) infoView.model.stage.levelStats).timeMillis -= decrPrice;
-            Group group = UiLoader.loadActorAs("decrPriceGroup", Group.class);
+            Group group = UiLoader.findActorAs("decrPriceGroup", Group.class);
             Label label = (Label) group.findActor("numLabel");
             label.setText("-" + decrPrice);
             group.setPosition(((Group) infoView.ui.priceGroup).getX(Align.center), ((Group) infoView.ui.priceGroup).getY(Align.top), Align.center);
@@ -461,9 +461,9 @@ public class AntiqueGameScreen extends VScreen {
             // the first matching tag wins.
             String stepKey = "" + currStep;
             TagInfo stepTag = null;
-            if (definition.tags != null) {
-                for (TagInfo tagInfo : definition.tags) {
-                    if (stepKey.equals(tagInfo.step)) {
+            if (definition.tagInfos != null) {
+                for (TagInfo tagInfo : definition.tagInfos) {
+                    if (stepKey.equals(tagInfo.tagValue)) {
                         stepTag = tagInfo;
                         break;
                     }
@@ -471,7 +471,7 @@ public class AntiqueGameScreen extends VScreen {
             }
             String talk = infoView.priceDownTalks.random();
             if (stepTag != null) {
-                String tag = stepTag.tag;
+                String tag = stepTag.imagePath;
                 if (tag != null) {
                     // 按tag编号区间选择台词
                     int tagIndex = Integer.parseInt(tag.replace("tag", ""));
@@ -641,7 +641,7 @@ public class AntiqueGameScreen extends VScreen {
     }
 
     private void showAddCoin() {
-        Actor coin = UiLoader.loadActor("coin");
+        Actor coin = UiLoader.findActor("coin");
         Vector2 pos = comboRewardView.getImgStageCoordinates();
         coin.setPosition(pos.x, pos.y, Align.center);
         stage.addActor(coin);
@@ -660,8 +660,8 @@ public class AntiqueGameScreen extends VScreen {
 
     public void clearCombo() {
         model.step = 0;
-        if (comboRewardView.shown) {
-            comboRewardView.hide();
+        if (comboRewardView.rewardReady) {
+            comboRewardView.dismissReward();
         }
 
     }
@@ -670,8 +670,8 @@ public class AntiqueGameScreen extends VScreen {
         int step = ++model.step;
         // The combo reward appears after three correct picks in a row, only while right pieces
         // remain and rewards are allowed.
-        if (!comboRewardView.shown && step >= COMBO_REWARD_TIMES && currStep < rightPieces.size() && PrefsUtil.isRewardAdAvailable()) {
-            comboRewardView.show();
+        if (!comboRewardView.rewardReady && step >= COMBO_REWARD_TIMES && currStep < rightPieces.size() && PrefsUtil.isRewardAdAvailable()) {
+            comboRewardView.showReward();
         }
     }
 
@@ -697,7 +697,7 @@ public class AntiqueGameScreen extends VScreen {
     public void doRotate() {
         setCanTouch(false);
         for (PieceItem item : queuePieceItems) {
-            Actor p = item.pieceActor;
+            Actor p = item.view;
             // Each queued piece turns 90 degrees counterclockwise; negative results are folded
             // back into 0 to 360 so that fly can compare against 180.
             p.addAction(Actions.sequence(Actions.rotateBy(-90, 0.2f, Interpolation.pow2), Actions.run(new Runnable() {
@@ -791,16 +791,16 @@ public class AntiqueGameScreen extends VScreen {
         for (PieceItem item : queuePieceItems) {
             ui.queueGroup.addActor(item);
             item.getColor().a = 0;
-            item.setPosition(LayoutUtil.slotCenterX(i, 0.5F, wstep, stage.getWidth()), ui.queueGroup.getHeight() / 2, Align.center);
+            item.setPosition(LayoutUtil.calcItemX(i, 0.5F, wstep, stage.getWidth()), ui.queueGroup.getHeight() / 2, Align.center);
             item.addAction(Actions.sequence(Actions.delay(j * 0.05f), Actions.parallel(Actions.moveBy(-stage.getWidth(), 0, 0.2f, Interpolation.pow3Out), Actions.alpha(1, 0.2f))));
             i++;
             // Random starting rotations are only used on levels with a difficulty above zero,
             // which is also when the rotate reminder is offered.
             if (model.levelDefinition.getDifficulty() > 0) {
                 Integer r = rotations.random();
-                item.pieceActor.setRotation(r);
+                item.view.setRotation(r);
             }
-            setToFitScale(item.pieceActor);
+            setToFitScale(item.view);
             j++;
         }
 
@@ -829,7 +829,7 @@ public class AntiqueGameScreen extends VScreen {
 
         // Listeners are removed so the same wrong item cannot cost a second life.
         item.clearListeners();
-        item.markWrong();
+        item.shakeWrong();
         livesView.loseLife();
 
         // When no stars remain the failure dialog opens after half a second, with touch blocked in
@@ -924,7 +924,7 @@ public class AntiqueGameScreen extends VScreen {
     }
 
     public float fly(PieceItem item) {
-        Actor p = item.pieceActor;
+        Actor p = item.view;
         PuzzlePiece piece = item.piece;
         piece.setFlipped(false);
 
@@ -972,8 +972,8 @@ public class AntiqueGameScreen extends VScreen {
         HexPieceData hpd = ((BasePieceActor) item).pieceData;
         // The target is the piece's offset inside the background image, so it depends on bgImage
         // having been positioned first.
-        pos.x = bgImage.getX() + hpd.posX;
-        pos.y = bgImage.getY() + hpd.posY;
+        pos.x = bgImage.getX() + hpd.offsetX;
+        pos.y = bgImage.getY() + hpd.offsetY;
         return pos;
     }
 
@@ -994,7 +994,7 @@ public class AntiqueGameScreen extends VScreen {
 
     public void addToDisposePool() {
         Logger.info("addToDisposePool()");
-        String atlasPath = PathUtils.getAtlasPath(model);
+        String atlasPath = PathUtils.getResourcePath(model, model.levelDefinition);
         DisposePool.getInstance().addPath(atlasPath);
         if (bgImage instanceof Disposable) {
             DisposePool.getInstance().addDisposable((Disposable) bgImage);

@@ -48,7 +48,7 @@ public class AutoScreenShotScreen extends EditScreen {
 			android.support.v4.media.c_2.a("story").append(model.storyParam.getStoryId());
 		}else if(model.stage==null){
 			if(model.restaurantState!=null){
-				android.support.v4.media.c_2.a("restaurant").append(model.restaurantState.restaurant.id);
+				android.support.v4.media.c_2.a("restaurant").append(model.restaurantState.params.restaurantId);
 			}else if(model.pieceSet==null){
 				LevelType.master.getType().equals(model.levelDefinition.getType());
 			}

@@ -43,7 +43,7 @@ import config.GameConfig;
 import app.event.EventUi;
 import app.game.GameUserStore;
 import app.dialog.DiveGameFailDialog;
-import dialog.DiveSuccessDialog;
+import app.dialog.DiveSuccessDialog;
 import app.dialog.SuccessDialog;
 import app.dialog.SettingDialog2;
 import dialog.LevelFailDialog;
@@ -56,25 +56,25 @@ import app.util.ActorFactory;
 
 import dive.DiveBridge;
 
-import analysis.AnalysisService;
-import tracking.AnalysisServiceImpl;
+import app.service.AnalysisService;
+import app.analysis.AnalysisServiceImpl;
 import guide.GuideManager;
-import loader.UiLoader;
+import app.guide.UiLoader;
 import layout.LayoutUtil;
-import paths.PathUtils;
+import b0.PathUtils;
 import prefs.PrefsUtil;
-import report.ActorLayout;
+import app.util2.ActorLayout;
 import state.PreviewState;
 import topbag.CoinItem;
 import topbag.TopBagItem;
-import divedata.ReadCursor;
+import model.Section;
 import model.StreamReader;
 import widget.SuccessBackground;
 
-import gameview.PieceItem;
-import gameview.BoosterView2;
-import gameview.ComboRewardView;
-import gameview.LivesView;
+import view.PieceItem;
+import view.BoosterView2;
+import view.ComboRewardView;
+import view.LivesView;
 
 import puzzle.LevelContext;
 import puzzle.PieceFactory;
@@ -270,7 +270,7 @@ public abstract class BaseGameScreen extends VScreen {
             ui.stepGroup.setVisible(true);
             StreamReader ps = model.pieceSet;
             int current = ps.offset + 1;
-            int total = ps.source.size();
+            int total = ((List) ps.source).size();
             ui.stepLabel.setText(current + "/" + total);
         }
     }
@@ -421,7 +421,7 @@ public abstract class BaseGameScreen extends VScreen {
                 if (model.storyParam != null) {
                     GameHolder.get().goScreen(StoryLevelScreen.class, new VMap().set("positionLevel", model.getLevel()).set("sectionId", model.storyParam.getStoryId()));
                 } else if (model.restaurantState != null) {
-                    GameHolder.get().goScreen(RestaurantLevelScreen.class, new VMap().set("positionLevel", model.getLevel()).set("sectionId", model.restaurantState.section.id));
+                    GameHolder.get().goScreen(RestaurantLevelScreen.class, new VMap().set("positionLevel", model.getLevel()).set("sectionId", model.restaurantState.params.restaurantId));
                 } else if (model.pieceSet != null) {
                     GameHolder.get().goScreen(DiveLevelScreen.class, new VMap().set("positionLevel", model.getLevel()));
                 } else if (LevelType.master.getType().equals(model.levelDefinition.getType())) {
@@ -460,7 +460,7 @@ public abstract class BaseGameScreen extends VScreen {
     public void addToDisposePool() {
         Logger.info("addToDisposePool()");
         //加入一个资源路径清理池
-        String key = PathUtils.getPoolKey(model);
+        String key = PathUtils.getResourcePath(model, model.levelDefinition);
         DisposePool.getInstance().addPath(key);
         if (bgImage instanceof Disposable) {
             DisposePool.getInstance().addDisposable((Disposable) bgImage);
@@ -712,9 +712,9 @@ public abstract class BaseGameScreen extends VScreen {
         if (LevelType.basic.getType().equals(model.levelDefinition.getType())) {
             //统计完成的基础关卡事件
             int stars = model.getLevel();
-            ActorLayout.recordLevel(stars + "");
+            ActorLayout.logFormattedEvent(stars + "");
             if (stars <= 150 || stars % 10 == 0) {
-                ActorLayout.recordEvent("level_" + stars);
+                ActorLayout.logEvent("level_" + stars);
             }
         }
 
@@ -863,7 +863,7 @@ public abstract class BaseGameScreen extends VScreen {
         // folder by level kind, file name from the image path
         String folder = levelContext.storyParam != null ? "story" + levelContext.storyParam.getStoryId()
                 : levelContext.stage != null ? "antique"
-                : levelContext.restaurantState != null ? "restaurant" + levelContext.restaurantState.section.id
+                : levelContext.restaurantState != null ? "restaurant" + levelContext.restaurantState.params.restaurantId
                 : levelContext.pieceSet != null ? "dive"
                 : LevelType.master.getType().equals(levelContext.levelDefinition.getType()) ? "master" : "basic";
         String[] parts = image.split("/");
@@ -872,7 +872,7 @@ public abstract class BaseGameScreen extends VScreen {
 
     private void remindRotate() {
         if (helpFinger == null) {
-            helpFinger = UiLoader.loadActor("fingerClick");
+            helpFinger = UiLoader.findActor("fingerClick");
             Vector2 vector2 = new Vector2();
             Actor actor = findActor("rotate");
             if (actor != null) {
@@ -903,7 +903,7 @@ public abstract class BaseGameScreen extends VScreen {
     }
 
     private void showAddCoin() {
-        Actor coin = UiLoader.loadActor("coin");
+        Actor coin = UiLoader.findActor("coin");
         Vector2 p1 = comboRewardView.getImgStageCoordinates();
         coin.setPosition(p1.x, p1.y, Align.center);
         stage.addActor(coin);
@@ -1021,13 +1021,13 @@ public abstract class BaseGameScreen extends VScreen {
             //标记下
             DiveBridge bridge = DiveBridge.getInstance();
             int level = model.getLevel();
-            List<Integer> finishedLevels = UiLoader.splitInts(PrefsUtil.getString((Preferences) bridge.prefs, "finishedLevels", ""), ",");
+            List<Integer> finishedLevels = UiLoader.parseIntList(PrefsUtil.getString((Preferences) bridge.delegate, "finishedLevels", ""), ",");
             finishedLevels.add(level);
-            String joined = UiLoader.join(finishedLevels, ",");
-            PrefsUtil.putString((Preferences) bridge.prefs, "finishedLevels", joined, true);
-            ReadCursor cursor = (ReadCursor) model.pieceSet.cursor;
-            cursor.mark = 1;
-            cursor.pos = 1;
+            String joined = UiLoader.joinIntegers(finishedLevels, ",");
+            PrefsUtil.putString((Preferences) bridge.delegate, "finishedLevels", joined, true);
+            Section cursor = (Section) model.pieceSet.buffer;
+            cursor.capacity = 1;
+            cursor.size = 1;
 
             dlg = (BaseDialog) new DiveSuccessDialog(model).build(stage);
         } else {

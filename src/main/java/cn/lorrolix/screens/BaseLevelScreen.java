@@ -28,7 +28,7 @@ import app.util.UiBinder;
 import app.util.ActorUtil;
 import app.util.AudioManager;
 
-import layout.ActorLayout;
+import app.util2.ActorLayout;
 
 /**
  * Scrollable grid of numbered level heads, coloured by mode, scrolled to a target level.
@@ -162,7 +162,7 @@ public abstract class BaseLevelScreen extends VScreen {
 		
 		contentGroup = new Group();
 		// Ten heads per row with no spacing.
-		ActorLayout.arrange(contentGroup, 10, 0, 0, headList.toArray(new Actor[0]));
+		ActorLayout.layoutGrid(contentGroup, 10, 0, 0, headList.toArray(new Actor[0]));
 		
 		pane = new ScrollPane(contentGroup);
 		pane.setSize(contentGroup.getWidth(), ui.scrollGroup.getHeight());

@@ -29,7 +29,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.LorroLix;
 import com.lorrolix.common.LorroLixCallback;
 
-import catalog.LevelCatalog;
+import app.level.BasicLevelRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import java.util.Map;
 
 import prefs.PrefsUtil;
 
-import layout.ActorLayout;
+import app.util2.ActorLayout;
 
 import text.MessageFormatter;
 
@@ -93,7 +93,7 @@ public class BasicLevelChooseModeScreen extends VScreen {
         contentGroup = new Group();
         // The array is sized from the list, so every row added above is laid out; the layout sets
         // the group's width, which the pane size below reads.
-        ActorLayout.arrange(contentGroup,2, 0, 0, headList.toArray(new Actor[0]));
+        ActorLayout.layoutGrid(contentGroup,2, 0, 0, headList.toArray(new Actor[0]));
         pane = new ScrollPane(contentGroup);
         // Width comes from the arranged rows, height from the placeholder, so the pane never grows
         // past the screen area.
@@ -281,7 +281,7 @@ public class BasicLevelChooseModeScreen extends VScreen {
             bindUI();
             initUI();
             setName("level" + levelNumber);
-            LevelItem levelItem = LevelCatalog.getInstance().findLevel(levelNumber);
+            LevelItem levelItem = BasicLevelRepository.getInstance().getLevelById(levelNumber);
             // Initial lit icon follows the catalog's mode for the level, not the stored
             // preference.
             lightIcon(levelItem.getMode());

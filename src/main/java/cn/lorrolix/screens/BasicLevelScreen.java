@@ -4,7 +4,7 @@ import androidx.appcompat.widget.i_2;
 
 import cn.lorrolix.frame.VGame;
 
-import catalog.LevelCatalog;
+import app.level.BasicLevelRepository;
 
 /**
  * List screen over the basic levels, with each level's mode read from the level catalog.
@@ -27,7 +27,7 @@ public class BasicLevelScreen extends BaseLevelScreen {
 
     @Override
     public String getLevelMode(int levelNumber){
-        return LevelCatalog.getInstance().findLevel(levelNumber).getMode();
+        return BasicLevelRepository.getInstance().getLevelById(levelNumber).getMode();
     }
 
     @Override

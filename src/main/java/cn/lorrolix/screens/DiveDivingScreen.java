@@ -39,11 +39,10 @@ import com.badlogic.gdx.utils.Timer;
 
 import app.ui2.ColorConstants;
 import app.ui2.ResultViews;
-import common.ScreenState;
 
 import config.GameConfig;
 
-import dialog.DiveFailDialog;
+import app.dialog.DiveFailDialog;
 import app.dialog.DiveHelpDialog;
 import app.dialog.DiveNothingSuccessDialog;
 import app.dialog.SuccessDialog3;
@@ -185,7 +184,7 @@ public class DiveDivingScreen extends VScreen {
         needRemoveItems.clear();
         // Stops any five-second tick task left over from an earlier dive on this screen.
         cancelTimeTask();
-        ScreenState.gameMode ="dive";
+        GameConfig.currentModule = "dive";
     }
     private void cancelTimeTask(){
         countDownStarted=false;
@@ -603,7 +602,7 @@ public class DiveDivingScreen extends VScreen {
         if (!diver.active){
             diver.activate();
         }
-        ((SpineActor) o2CylinderItem.visual.content).setAnimationByNameWithCallback("collect",false, new O2CollectCallback(o2CylinderItem));
+        ((SpineActor) o2CylinderItem.visual.spine).setAnimationByNameWithCallback("collect",false, new O2CollectCallback(o2CylinderItem));
         needRemoveItems.add(o2CylinderItem);
         // Each oxygen cylinder adds 5 seconds to the total time. The bar's maximum is raised to
         // match.

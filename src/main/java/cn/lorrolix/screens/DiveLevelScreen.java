@@ -2,7 +2,7 @@ package cn.lorrolix.screens;
 
 import androidx.appcompat.widget.i_2;
 
-import screenui.ScreenData;
+import app.ui2.UiDataStore;
 
 import cn.lorrolix.choosePuzzle.entity.BaseLevelDataDefinition;
 import cn.lorrolix.frame.GameHolder;
@@ -13,15 +13,15 @@ import dive.LevelRepository;
 
 import callee.CalleeHandler;
 
-import model.EntrySection;
-import model.PieceSet;
-import model.TimeEntry;
+import model.IndexEntry;
+import model.Section;
+import model.StreamReader;
 
 import puzzle.LevelContext;
 
 import java.util.ArrayList;
 
-import layout.ActorLayout;
+import app.util2.ActorLayout;
 
 /**
  * List screen over the dive levels, whose count and modes come from the dive repository.
@@ -37,7 +37,7 @@ public class DiveLevelScreen extends BaseLevelScreen {
      */
     @Override
     public void goLevel(int levelNumber){
-        BaseLevelDataDefinition ld = ActorLayout.getDefinition(levelNumber);
+        BaseLevelDataDefinition ld = ActorLayout.getDiveLevel(levelNumber);
         LevelContext model = new LevelContext();
         // Screen class is picked from the level's mode and kept both on the model and for goScreen
         // below.
@@ -45,22 +45,22 @@ public class DiveLevelScreen extends BaseLevelScreen {
         model.levelDefinition = ld;
         i_2.A(model);
         i_2.B(ld);
-        PieceSet pieceSet = new PieceSet();
-        pieceSet.index = 0;
+        StreamReader pieceSet = new StreamReader();
+        pieceSet.offset = 0;
         // The piece set holds just this level, starting at index 0.
         ArrayList<Integer> levels = new ArrayList<>();
         levels.add(levelNumber);
-        pieceSet.levels = levels;
-        EntrySection section = new EntrySection();
-        section.type = 1;
-        section.version = 1;
+        pieceSet.source = levels;
+        Section section = new Section();
+        section.capacity = 1;
+        section.size = 1;
         // Section gets a single entry stamped with the current time, with 20 as its second value.
-        section.entries.add(new TimeEntry(System.currentTimeMillis(), 20));
-        pieceSet.section = section;
+        section.entries.add(new IndexEntry(System.currentTimeMillis(), 20));
+        pieceSet.buffer = section;
         model.pieceSet = pieceSet;
-        // The model is placed in ScreenData and also passed in the screen's map, so the target
+        // The model is placed in UiDataStore and also passed in the screen's map, so the target
         // screen can read it either way.
-        ScreenData.put("model", model);
+        UiDataStore.put("model", model);
         GameHolder.get().goScreen(levelClass, new VMap().set("model",model));
     }
 

@@ -28,10 +28,10 @@ import dive.DiveBridge;
 import dive.SeaRepository;
 
 import topbag.DiveCashItem;
-import item.DivePrestigeItem;
+import topbag.DivePrestigeItem;
 import topbag.TopBagItem;
 
-import layout.ActorLayout;
+import app.util2.ActorLayout;
 
 import app.ui.SpineActor;
 
@@ -119,7 +119,7 @@ public class DiveMainScreen extends VScreen {
 
         itemsGroup = new Group();
         itemsGroup.setTouchable(Touchable.childrenOnly);
-        ActorLayout.layoutRow(itemsGroup,20,50,myDiveCashItem, myDivePrestigeItem);
+        ActorLayout.layoutHorizontal(itemsGroup,20,50,myDiveCashItem, myDivePrestigeItem);
         ui.itemGroup.addActor(itemsGroup);
         ActorUtil.centerInParent(itemsGroup);
     }
@@ -171,7 +171,7 @@ public class DiveMainScreen extends VScreen {
             PrefsUtil.putInteger((Preferences) DiveBridge.getInstance().delegate,"unlockedSeaLevel", unlockedSeaLevel, true);
             final Record sea = SeaRepository.getInstance().findSea(unlockedSeaLevel);
             SeaUnlockDialog dialog = new SeaUnlockDialog(sea.key);
-            ((SeaUnlockDialog) dialog.build(stage)).onConfirm = new Runnable() {
+            ((SeaUnlockDialog) dialog.build(stage)).callback = new Runnable() {
                 @Override
                 public void run() {
                     // Confirming the dialog moves the player to the sea that was just unlocked.
@@ -246,7 +246,7 @@ public class DiveMainScreen extends VScreen {
             public void clicked(InputEvent event, float x, float y) {
                 AudioManager.playSound("common/sound.button.click");
                 DiveBoatDialog dialog = (DiveBoatDialog) new DiveBoatDialog().build(getStage());
-                dialog.onClose = new Runnable() {
+                dialog.closeCallback = new Runnable() {
                     @Override
                     public void run() {
                         refreshBeatAndSea();

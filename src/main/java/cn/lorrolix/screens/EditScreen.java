@@ -27,12 +27,12 @@ import prefs.PrefsUtil;
 import bmob.ResultCallback;
 import platform.PlatformService;
 import levelstore.AppContext;
-import levelops.GeometryUtil;
-import levelops.UiLoader;
+import app.guide.GeometryUtil;
+import app.guide.UiLoader;
 import jigsawgen.JigsawGenerator;
-import polygongen.PolygonGenerator;
-import mosaicgen.PathUtils;
-import layout.ActorLayout;
+import app.puzzle.PuzzleRenderer;
+import b0.PathUtils;
+import app.util2.ActorLayout;
 
 import cn.lorrolix.bmob.entity.EditLevelData;
 import cn.lorrolix.bmob.service.BmobEditLevelDataService;
@@ -71,9 +71,9 @@ import callee.CalleeHandler;
 import log.LogUtil;
 
 import board.JigsawBoardActor;
-import board.JigsawLevelData;
-import board.JigsawPiece;
-import board.JigsawPieceData;
+import app.jigsaw.data.JigsawLevelData;
+import app.jigsaw.data.JigsawPiece;
+import app.jigsaw.data.JigsawPieceData;
 
 import hex.BackgroundImage;
 import hex.HexLevelDataDefinition;
@@ -81,13 +81,12 @@ import hex.HexLevelDataDefinition;
 import jigsaw.JigsawBgImage;
 import jigsaw.JigsawDefinition;
 import jigsaw.JigsawPieceActor;
-import jigsaw.JigsawPieceInfo;
 
 import jigsaw.JigsawLevelBuilder;
 
 import dive.LevelRepository;
 
-import restaurant.RestaurantInfo;
+import restaurantData.RestaurantInfo;
 import restaurant.RestaurantCatalog;
 
 import puzzle.LevelContext;
@@ -181,7 +180,7 @@ public class EditScreen extends VScreen{
             if(model.storyParam != null){
                 sectionId = model.storyParam.getStoryId();
             }else if(model.restaurantState != null){
-                sectionId = model.restaurantState.restaurant.id;
+                sectionId = model.restaurantState.params.restaurantId;
             }else{
                 sectionId = null;
             }
@@ -246,7 +245,7 @@ public class EditScreen extends VScreen{
         if(model.storyParam != null){
             sectionId = model.storyParam.getStoryId();
         }else if(model.restaurantState != null){
-            sectionId = model.restaurantState.restaurant.id;
+            sectionId = model.restaurantState.params.restaurantId;
         }
 
         // A section id of 0 or below, or no section, adds nothing after the type. For type "story"
@@ -350,10 +349,9 @@ public class EditScreen extends VScreen{
                 if(model.storyParam != null){
                     GameHolder.get().goScreen(StoryLevelScreen.class, new VMap().set("positionLevel",model.getLevel()).set("sectionId",model.storyParam.getStoryId()));
                 }else if(model.restaurantState != null){
-                    int sectionId = model.restaurantState.restaurant.id;
-                    // For restaurant levels, positionLevel is given the restaurant id rather than
-                    // the level number.
-                    GameHolder.get().goScreen(RestaurantLevelScreen.class, new VMap().set("positionLevel",sectionId));
+                    int sectionId = model.restaurantState.params.restaurantId;
+                    // The restaurant's level list, scrolled to this level.
+                    GameHolder.get().goScreen(RestaurantLevelScreen.class, new VMap().set("positionLevel",model.getLevel()).set("sectionId",sectionId));
                 }else if(model.pieceSet != null){
                     GameHolder.get().goScreen(DiveLevelScreen.class, new VMap().set("positionLevel",model.getLevel()));
                 }else{
@@ -402,7 +400,7 @@ public class EditScreen extends VScreen{
         if(model.storyParam != null){
             item = AppContext.getInstance().getStoryLevelItem(model.storyParam.getStoryId(),level);
         }else if(model.restaurantState != null){
-            int sectionId = model.restaurantState.restaurant.id;
+            int sectionId = model.restaurantState.params.restaurantId;
             item = AppContext.getInstance().getRestaurantLevelItem(sectionId,level);
         }else if(model.pieceSet != null){
             item = AppContext.getInstance().getDiveLevelItem(level);
@@ -467,7 +465,7 @@ public class EditScreen extends VScreen{
                     result = JigsawGenerator.generate(filePath,pieceNum,sizeX,sizeY,candidates,difficulty);
                     break;
                 case "polygon":
-                    result = PolygonGenerator.generate(filePath,pieceNum,candidates,difficulty);
+                    result = PuzzleRenderer.renderTemplate(filePath,pieceNum,candidates,difficulty);
                     break;
             }
 
@@ -520,29 +518,29 @@ public class EditScreen extends VScreen{
             AppContext appContext = AppContext.getInstance();
             String key = model.storyParam.getStoryId()+"_"+model.getLevel();
             String value = fileName;
-            appContext.putString(key,value,(Preferences) appContext.storyPreferences);
+            appContext.saveLevelPath(key,value,(Preferences) appContext.storyPreferences);
         }else if(model.restaurantState != null){
-            int sectionId = model.restaurantState.restaurant.id;
+            int sectionId = model.restaurantState.params.restaurantId;
             AppContext appContext = AppContext.getInstance();
             String key = sectionId+"_"+model.getLevel();
             String value = fileName;
-            appContext.putString(key,value,(Preferences) appContext.restaurantPreferences);
+            appContext.saveLevelPath(key,value,(Preferences) appContext.restaurantPreferences);
         }else if(model.pieceSet != null){
             AppContext appContext = AppContext.getInstance();
             String key = ""+model.getLevel();
             String value = fileName;
-            appContext.putString(key,value,(Preferences) appContext.levelSetPreferences);
+            appContext.saveLevelPath(key,value,(Preferences) appContext.levelSetPreferences);
         }else{
             if(LevelType.master.getType().equals(model.levelDefinition.getType())){
                 AppContext appContext = AppContext.getInstance();
                 String key = ""+model.getLevel();
                 String value = fileName;
-                appContext.putString(key,value,(Preferences) appContext.masterPreferences);
+                appContext.saveLevelPath(key,value,(Preferences) appContext.masterPreferences);
             }else{
                 AppContext appContext = AppContext.getInstance();
                 String key = ""+model.getLevel();
                 String value = fileName;
-                appContext.putString(key,value,(Preferences) appContext.basicPreferences);
+                appContext.saveLevelPath(key,value,(Preferences) appContext.basicPreferences);
             }
         }
     }
@@ -598,7 +596,7 @@ public class EditScreen extends VScreen{
                 // The nested calls set pieceNum, sizeX, sizeY and candidates on the element in
                 // that order, using one shared builder. The text from the builder, ending with the
                 // difficulty value, is then stored as the difficulty attribute.
-                String difficulty = AttributeWriter.appendAndSet(AttributeWriter.appendAndSet(AttributeWriter.appendAndSet(AttributeWriter.appendAndSet(new StringBuilder(),
+                String difficulty = XmlAttributeWriter.appendAttribute(XmlAttributeWriter.appendAttribute(XmlAttributeWriter.appendAttribute(XmlAttributeWriter.appendAttribute(new StringBuilder(),
                                             item.par,"",e,"pieceNum"), item.bonus,"",e,"sizeX"), item.reward,"",e,"sizeY"), item.maxMoves,"",e,"candidates")
                                             .append(item.difficulty).append("").toString();
                 e.setAttribute("difficulty",difficulty);
@@ -615,7 +613,7 @@ public class EditScreen extends VScreen{
                 }
             }
         }else if(model.restaurantState != null){
-            int restaurantId = model.restaurantState.restaurant.id;
+            int restaurantId = model.restaurantState.params.restaurantId;
 
             GroupedLevelReader levelReader;
             synchronized (GroupedLevelReader.class){
@@ -654,7 +652,7 @@ public class EditScreen extends VScreen{
             //更新
             if(e != null){
                 e.setAttribute("mode",item.label);
-                String difficulty = AttributeWriter.appendAndSet(AttributeWriter.appendAndSet(AttributeWriter.appendAndSet(AttributeWriter.appendAndSet(new StringBuilder(),
+                String difficulty = XmlAttributeWriter.appendAttribute(XmlAttributeWriter.appendAttribute(XmlAttributeWriter.appendAttribute(XmlAttributeWriter.appendAttribute(new StringBuilder(),
                                             item.par,"",e,"pieceNum"), item.bonus,"",e,"sizeX"), item.reward,"",e,"sizeY"), item.maxMoves,"",e,"candidates")
                                             .append(item.difficulty).append("").toString();
                 e.setAttribute("difficulty",difficulty);
@@ -701,7 +699,7 @@ public class EditScreen extends VScreen{
             //更新
             if(e != null){
                 e.setAttribute("mode",item.label);
-                String difficulty = AttributeWriter.appendAndSet(AttributeWriter.appendAndSet(AttributeWriter.appendAndSet(AttributeWriter.appendAndSet(new StringBuilder(),
+                String difficulty = XmlAttributeWriter.appendAttribute(XmlAttributeWriter.appendAttribute(XmlAttributeWriter.appendAttribute(XmlAttributeWriter.appendAttribute(new StringBuilder(),
                         item.par,"",e,"pieceNum"), item.bonus,"",e,"sizeX"), item.reward,"",e,"sizeY"), item.maxMoves,"",e,"candidates")
                         .append(item.difficulty).append("").toString();
                 e.setAttribute("difficulty",difficulty);
@@ -740,7 +738,7 @@ public class EditScreen extends VScreen{
                 //更新
                 if(e != null){
                     e.setAttribute("mode",item.label);
-                    String difficulty = AttributeWriter.appendAndSet(AttributeWriter.appendAndSet(AttributeWriter.appendAndSet(AttributeWriter.appendAndSet(new StringBuilder(),
+                    String difficulty = XmlAttributeWriter.appendAttribute(XmlAttributeWriter.appendAttribute(XmlAttributeWriter.appendAttribute(XmlAttributeWriter.appendAttribute(new StringBuilder(),
                             item.par,"",e,"pieceNum"), item.bonus,"",e,"sizeX"), item.reward,"",e,"sizeY"), item.maxMoves,"",e,"candidates")
                             .append(item.difficulty).append("").toString();
                     e.setAttribute("difficulty",difficulty);
@@ -787,7 +785,7 @@ public class EditScreen extends VScreen{
                 //更新
                 if(e != null){
                     e.setAttribute("mode",item.label);
-                    String difficulty = AttributeWriter.appendAndSet(AttributeWriter.appendAndSet(AttributeWriter.appendAndSet(AttributeWriter.appendAndSet(new StringBuilder(),
+                    String difficulty = XmlAttributeWriter.appendAttribute(XmlAttributeWriter.appendAttribute(XmlAttributeWriter.appendAttribute(XmlAttributeWriter.appendAttribute(new StringBuilder(),
                             item.par,"",e,"pieceNum"), item.bonus,"",e,"sizeX"), item.reward,"",e,"sizeY"), item.maxMoves,"",e,"candidates")
                             .append(item.difficulty).append("").toString();
                     e.setAttribute("difficulty",difficulty);
@@ -818,20 +816,20 @@ public class EditScreen extends VScreen{
             int sectionId = model.storyParam.getStoryId();
             int stepId = model.storyParam.getStepId();
             int level = model.getLevel();
-            UiLoader.openStoryLevel(level,sectionId,stepId);
+            UiLoader.openStoryEditor(level,sectionId,stepId);
         }else if(model.restaurantState != null){
-            int sectionId = model.restaurantState.restaurant.id;
+            int sectionId = model.restaurantState.params.restaurantId;
             int level = model.getLevel();
-            UiLoader.openRestaurantLevel(sectionId,level);
+            UiLoader.openEditorWithPosition(sectionId,level);
         }else if(model.pieceSet != null){
             int level = model.getLevel();
-            UiLoader.openDiveLevel(level);
+            UiLoader.openEditorWithLimit(level);
         }else{
             int level = model.getLevel();
             if(LevelType.master.getType().equals(model.levelDefinition.getType())){
-                UiLoader.openMasterLevel(level);
+                UiLoader.openEditorForLevel(level);
             }else{
-                UiLoader.openBasicLevel(level);
+                UiLoader.openEditor(level);
             }
         }
     }
@@ -850,28 +848,28 @@ public class EditScreen extends VScreen{
                 int level = model.getLevel() + 1;
                 // The step id moves with the level by one, matching the 1..5 assumption.
                 int stepId = model.storyParam.getStepId() + 1;
-                UiLoader.openStoryLevel(level,sectionId,stepId);
+                UiLoader.openStoryEditor(level,sectionId,stepId);
             }else{
                 int sectionId = model.storyParam.getStoryId();
                 // This assumes story ids are consecutive and increasing, since the next story is
                 // taken as id + 1.
                 if(sectionId < StoryRepository.getInstance().stories.get(StoryRepository.getInstance().stories.size()-1).getId()){
-                    UiLoader.openStoryLevel(1,model.storyParam.getStoryId()+1,1);
+                    UiLoader.openStoryEditor(1,model.storyParam.getStoryId()+1,1);
                 }else{
                     goHome(0);
                 }
             }
         }else if(model.restaurantState != null){
-            int sectionId = model.restaurantState.restaurant.id;
-            RestaurantInfo restaurantInfo = RestaurantCatalog.getInstance().findById(model.restaurantState.restaurant.id);
+            int sectionId = model.restaurantState.params.restaurantId;
+            RestaurantInfo restaurantInfo = RestaurantCatalog.getInstance().findById(model.restaurantState.params.restaurantId);
             int level = model.getLevel();
             // The last level of a restaurant moves to level 1 of restaurant id + 1, which also
             // assumes consecutive ids.
             if(level < restaurantInfo.levelCount){
-                UiLoader.openRestaurantLevel(sectionId,level+1);
+                UiLoader.openEditorWithPosition(sectionId,level+1);
             }else{
                 if(sectionId < RestaurantCatalog.getInstance().restaurants.get(RestaurantCatalog.getInstance().restaurants.size()-1).id){
-                    UiLoader.openRestaurantLevel(sectionId + 1,1);
+                    UiLoader.openEditorWithPosition(sectionId + 1,1);
                 }else{
                     goHome(0);
                 }
@@ -879,7 +877,7 @@ public class EditScreen extends VScreen{
         }else if(model.pieceSet != null){
             int level = model.getLevel();
             if(level < LevelRepository.getInstance().levels.size()){
-                UiLoader.openDiveLevel(level + 1);
+                UiLoader.openEditorWithLimit(level + 1);
             }else{
                 goHome(0);
             }
@@ -889,14 +887,14 @@ public class EditScreen extends VScreen{
                 // Master levels stop at 1120 and basic levels at 1474; going past either returns
                 // home.
                 if(level < 1120){
-                    UiLoader.openMasterLevel(level + 1);
+                    UiLoader.openEditorForLevel(level + 1);
                 }else{
                     goHome(0);
                 }
             }else{
                 int level = model.getLevel();
                 if(level < 1474){
-                    UiLoader.openBasicLevel(level + 1);
+                    UiLoader.openEditor(level + 1);
                 }else{
                     goHome(0);
                 }
@@ -920,27 +918,27 @@ public class EditScreen extends VScreen{
                 int sectionId = model.storyParam.getStoryId();
                 int level = model.getLevel() - 1;
                 int stepId = model.storyParam.getStepId() - 1;
-                UiLoader.openStoryLevel(level,sectionId,stepId);
+                UiLoader.openStoryEditor(level,sectionId,stepId);
             }else{
                 if(model.storyParam.getStoryId() > 1){
                     // Going back from level 1 of a story jumps to level 5, step 5 of the previous
                     // story, matching the fixed length of 5 used in goNext.
-                    UiLoader.openStoryLevel(5,model.storyParam.getStoryId()-1,5);
+                    UiLoader.openStoryEditor(5,model.storyParam.getStoryId()-1,5);
                 }else{
                     goHome(0);
                 }
             }
         }else if(model.restaurantState != null){
-            int sectionId = model.restaurantState.restaurant.id;
+            int sectionId = model.restaurantState.params.restaurantId;
             int level = model.getLevel();
             if(level > 1){
-                UiLoader.openRestaurantLevel(sectionId,level-1);
+                UiLoader.openEditorWithPosition(sectionId,level-1);
             }else{
                 if(sectionId > 1){
                     int newSectionId = sectionId - 1;
                     // Going back from level 1 of a restaurant opens the last level of the previous
                     // restaurant, found by its levelCount.
-                    UiLoader.openRestaurantLevel(newSectionId,RestaurantCatalog.getInstance().findById(newSectionId).levelCount);
+                    UiLoader.openEditorWithPosition(newSectionId,RestaurantCatalog.getInstance().findById(newSectionId).levelCount);
                 }else{
                     goHome(0);
                 }
@@ -948,7 +946,7 @@ public class EditScreen extends VScreen{
         }else if(model.pieceSet != null){
             int level = model.getLevel();
             if(level > 1){
-                UiLoader.openDiveLevel(level - 1);
+                UiLoader.openEditorWithLimit(level - 1);
             }else{
                 goHome(0);
             }
@@ -956,14 +954,14 @@ public class EditScreen extends VScreen{
             if(LevelType.master.getType().equals(model.levelDefinition.getType())){
                 int level = model.getLevel();
                 if(level > 1){
-                    UiLoader.openMasterLevel(level - 1);
+                    UiLoader.openEditorForLevel(level - 1);
                 }else{
                     goHome(0);
                 }
             }else{
                 int level = model.getLevel();
                 if(level > 1){
-                    UiLoader.openBasicLevel(level - 1);
+                    UiLoader.openEditor(level - 1);
                 }else{
                     goHome(0);
                 }
@@ -981,7 +979,7 @@ public class EditScreen extends VScreen{
         if(model.storyParam != null){
             sectionId = model.storyParam.getStoryId();
         }else if(model.restaurantState != null){
-            sectionId = model.restaurantState.restaurant.id;
+            sectionId = model.restaurantState.params.restaurantId;
         }else{
             sectionId = null;
         }
@@ -1032,7 +1030,7 @@ public class EditScreen extends VScreen{
         if(model.storyParam != null){
             sectionId = model.storyParam.getStoryId();
         }else if(model.restaurantState != null){
-            sectionId = model.restaurantState.restaurant.id;
+            sectionId = model.restaurantState.params.restaurantId;
         }
 
         EditLevelData data = new EditLevelData();
@@ -1104,8 +1102,8 @@ public class EditScreen extends VScreen{
 
         if(levelDataDefinition instanceof JigsawDefinition){
             JigsawDefinition jigsawDef = (JigsawDefinition)levelDataDefinition;
-            sizeX = jigsawDef.sizeX;
-            sizeY = jigsawDef.sizeY;
+            sizeX = jigsawDef.colCount;
+            sizeY = jigsawDef.rowCount;
         }else{
             sizeX = DEFAULT_SIZEX;
             sizeY = DEFAULT_SIZEY;
@@ -1170,7 +1168,7 @@ public class EditScreen extends VScreen{
         if(model.storyParam != null){
             sectionLabelStr = "story"+model.storyParam.getStoryId();
         }else if(model.restaurantState != null){
-            sectionLabelStr = "restaurant"+model.restaurantState.restaurant.id;
+            sectionLabelStr = "restaurant"+model.restaurantState.params.restaurantId;
         }else if(model.pieceSet != null){
             sectionLabelStr = "dive";
         }else{
@@ -1240,11 +1238,11 @@ public class EditScreen extends VScreen{
                 JigsawPiece jigsawPiece = (JigsawPiece)piece;
                 JigsawPieceData data = jigsawPiece.data;
 
-                float localStartX = data.col * data.tileSize;
+                float localStartX = data.minX * data.tileWidth;
                 // Rows count from the top, so a piece's y is measured down from the board's top
                 // edge. With 4 rows, tile size 100 and a 400-high board, row 0 sits at y 0 and row
                 // 3 at y 300.
-                float localStartY = jigsawBoardActor.getHeight() - ((jigsawDef.rows - data.row) * data.tileSize);
+                float localStartY = jigsawBoardActor.getHeight() - ((jigsawDef.sizeY - data.minY) * data.tileHeight);
 
                 float destX = jigsawBoardActor.getX() + localStartX;
                 float destY = jigsawBoardActor.getY() + localStartY;
@@ -1297,13 +1295,13 @@ public class EditScreen extends VScreen{
             Iterator<PuzzlePiece> it = pieces.iterator();
             while(it.hasNext()){
                 JigsawPieceActor piece = (JigsawPieceActor)it.next();
-                JigsawPieceInfo item = piece.piece;
+                jigsaw.JigsawPiece item = piece.piece;
 
                 // Pieces without an anchor are placed straight on the board and removed from
                 // pieces, so pieces then holds only the anchored ones.
-                if(item.anchor == null){
-                    float destX = backgroundImage.getX() + item.col * obj.tileWidth;
-                    float destY = backgroundImage.getY() + item.row * obj.tileHeight;
+                if(item.splice == null){
+                    float destX = backgroundImage.getX() + item.col * obj.cellWidth;
+                    float destY = backgroundImage.getY() + item.row * obj.cellHeight;
                     piece.setPosition(destX,destY);
                     ui.bgGroup.addActor(piece);
                     it.remove();
@@ -1346,7 +1344,7 @@ public class EditScreen extends VScreen{
         ui.propertyGroup.clear();
         Group group = new Group();
         // Lays the lines out in two columns with spacing of 10.
-        ActorLayout.layout(group, 2, 10, 10, propertyLineList.toArray(new PropertyLine[]{}));
+        ActorLayout.layoutGrid(group, 2, 10, 10, propertyLineList.toArray(new PropertyLine[]{}));
         ui.propertyGroup.addActor(group);
         // The lines are centred in the property panel.
         ActorUtil.centerInParent(group);

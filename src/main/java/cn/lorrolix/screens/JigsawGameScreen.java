@@ -54,7 +54,7 @@ public class JigsawGameScreen extends BaseGameScreen {
         // lower-left corner: column times cellWidth, row times cellHeight.
         JigsawPiece jigsawPiece = ((JigsawPieceActor) rightPiece).piece;
         float bgImageX = bgImage.getX();
-        float x1 = bgImageX + jigsawPiece.column * jigsawDefinition.cellWidth;
+        float x1 = bgImageX + jigsawPiece.col * jigsawDefinition.cellWidth;
         float bgImageY = bgImage.getY();
         float y1 = bgImageY + jigsawPiece.row * jigsawDefinition.cellHeight;
         return new Vector2(x1, y1);
@@ -91,7 +91,7 @@ public class JigsawGameScreen extends BaseGameScreen {
     }
 
     public void initWrongPieces() {
-        wrongPieces = spliceInfo.wrongPieces;
+        wrongPieces = spliceInfo.bottomPieces;
         Collections.shuffle(this.wrongPieces);
     }
 
@@ -102,14 +102,14 @@ public class JigsawGameScreen extends BaseGameScreen {
             JigsawPiece jigsawPiece = item.piece;
             // Pieces with no slotIndex are placed in the puzzle from the start and disabled. They
             // are taken out of rightPieces so only pieces the player must place remain in it.
-            if (jigsawPiece.slotIndex != null) {
+            if (jigsawPiece.splice != null) {
                 continue;
             }
             item.enabled = false;
-            float x = bgImage.getX() + jigsawPiece.column * jigsawDefinition.cellWidth;
+            float x = bgImage.getX() + jigsawPiece.col * jigsawDefinition.cellWidth;
             float y = bgImage.getY() + jigsawPiece.row * jigsawDefinition.cellHeight;
             item.setPosition(x, y);
-            ui.piecesGroup.addActor(item);
+            ui.pieceGroup.addActor(item);
             it.remove();
             prePieces.add(item);
             JigsawPieceShadow jigsawPieceShadow = new JigsawPieceShadow(item);
@@ -125,8 +125,8 @@ public class JigsawGameScreen extends BaseGameScreen {
                 try {
                     JigsawPieceActor j1 = (JigsawPieceActor) p1;
                     JigsawPieceActor j2 = (JigsawPieceActor) p2;
-                    int i1 = Integer.parseInt(j1.piece.slotIndex);
-                    int i2 = Integer.parseInt(j2.piece.slotIndex);
+                    int i1 = Integer.parseInt(j1.piece.splice);
+                    int i2 = Integer.parseInt(j2.piece.splice);
                     return i1 - i2;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -137,8 +137,8 @@ public class JigsawGameScreen extends BaseGameScreen {
     }
 
     private void initRightPieces() {
-        spliceInfo = splicer.build(model);
-        rightPieces = spliceInfo.rightPieces;
+        spliceInfo = splicer.createSplice(model);
+        rightPieces = spliceInfo.topPieces;
     }
 
 }

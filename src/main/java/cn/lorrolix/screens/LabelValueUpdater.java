@@ -2,7 +2,7 @@ package cn.lorrolix.screens;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import format.NumberFormatter;
+import app.game.NumberAbbreviator;
 
 /**
  * Appends the formatted value to whatever sb already holds, then shows the whole text.
@@ -13,7 +13,7 @@ public final class LabelValueUpdater {
             StringBuilder sb,
             Label label
     ) {
-        sb.append(NumberFormatter.format(value));
+        sb.append(NumberAbbreviator.abbreviate(value));
         label.setText(sb.toString());
     }
 }

@@ -1,6 +1,6 @@
 package cn.lorrolix.screens;
 
-import app.dialog.BannerRefresher;
+import app.dialog.BeginnerPackDialog;
 import app.dialog.BuyVip2Dialog;
 import app.dialog.BuyVipDialog;
 import app.dialog.CupsDialog;
@@ -312,9 +312,9 @@ public class MainScreen extends VScreen {
 		RewardDialog2 dg = new RewardDialog2();
 		dg = (RewardDialog2) dg.build(stage);
 		String title = LorroLix.localization.getString("vstring/title_first_login_reward");
-		Label titleLabel =(Label)dg.titleBar.titleLabel;
+		Label titleLabel =(Label)dg.holder.extra;
 		titleLabel.setText(title);
-		Group titleIcon=(Group) dg.titleBar.titleIcon;
+		Group titleIcon=(Group) dg.holder.payload;
 		titleIcon.setVisible(true);
 				
 		dg.setRewards(items);
@@ -334,9 +334,9 @@ public class MainScreen extends VScreen {
 		RewardDialog2 dg = new RewardDialog2();
 		dg = (RewardDialog2) dg.build(stage);
 		String title = LorroLix.localization.getString("vstring/vip_daily_reward");
-		Label titleLabel =(Label)dg.titleBar.titleLabel;
+		Label titleLabel =(Label)dg.holder.extra;
 		titleLabel.setText(title);
-		Group titleIcon=(Group) dg.titleBar.titleIcon;
+		Group titleIcon=(Group) dg.holder.payload;
 		titleIcon.setVisible(true);
 				
 		dg.setRewards(items);
@@ -555,10 +555,10 @@ public class MainScreen extends VScreen {
 		}
 	}
 	
-	/** 显示 BannerRefresher 对话框 **/
+	/** 显示 BeginnerPackDialog 对话框 **/
 	public void showBuyBeginnerPackDialog() {
-		BannerRefresher dg = new BannerRefresher();
-		dg = (BannerRefresher) dg.build(stage);
+		BeginnerPackDialog dg = new BeginnerPackDialog();
+		dg = (BeginnerPackDialog) dg.build(stage);
 		dg.setCloseCallback(new Runnable() {
 			@Override
 			public void run() {

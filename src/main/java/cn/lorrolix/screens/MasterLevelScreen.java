@@ -2,7 +2,7 @@ package cn.lorrolix.screens;
 
 import androidx.appcompat.widget.i_2;
 
-import level.LevelRepository;
+import app.level.MasterLevelRepository;
 
 import cn.lorrolix.frame.VGame;
 
@@ -18,7 +18,7 @@ public class MasterLevelScreen extends BaseLevelScreen {
 	@Override
 	public String getLevelMode(int lvl) {
 		// Throws if the repository has no level for this number.
-		return LevelRepository.getInstance().getLevel(lvl).getMode();
+		return MasterLevelRepository.getInstance().getLevelById(lvl).getMode();
 	}
 
 	@Override

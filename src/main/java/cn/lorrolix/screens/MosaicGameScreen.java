@@ -46,8 +46,8 @@ public class MosaicGameScreen extends BaseGameScreen {
     }
 
     private void initRightPieces() {
-        spliceInfo= splicer.splice(model);//拼图数据
-        rightPieces = spliceInfo.rightPieces;
+        spliceInfo= splicer.createSplice(model);//拼图数据
+        rightPieces = spliceInfo.topPieces;
     }
 
 
@@ -59,9 +59,9 @@ public class MosaicGameScreen extends BaseGameScreen {
     /**初始化背景图*/
     public void initImageBg() {
         bgImage = new MosaicImageGroup(jigsawDefinition);
-        bgImage.setPosition(ui.boardGroup.getWidth() / 2 - bgImage.getWidth() / 2,
-                ui.boardGroup.getHeight() / 2 - bgImage.getHeight() / 2);
-        ui.boardGroup.addActor(bgImage);
+        bgImage.setPosition(ui.bgGroup.getWidth() / 2 - bgImage.getWidth() / 2,
+                ui.bgGroup.getHeight() / 2 - bgImage.getHeight() / 2);
+        ui.bgGroup.addActor(bgImage);
 
     }
 
@@ -72,7 +72,7 @@ public class MosaicGameScreen extends BaseGameScreen {
     }
 
     public void initWrongPieces() {
-        wrongPieces = spliceInfo.wrongPieces;
+        wrongPieces = spliceInfo.bottomPieces;
         // Wrong pieces are shuffled in place, so the list in spliceInfo is reordered too.
         Collections.shuffle(wrongPieces);
     }

@@ -2,7 +2,7 @@ package cn.lorrolix.screens;
 
 import callee.CalleeHandler;
 
-import dialogs.BeginnerPackDialog;
+import app.dialog.BeginnerPackDialog;
 import app.dialog.PkMatchingDialog;
 import app.dialog.PkMedalInfoDialog;
 
@@ -21,7 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import helpers.ActorLayout;
+import app.util2.ActorLayout;
 
 import app.pk.PkSystem;
 
@@ -39,7 +39,7 @@ import app.game.GameUserStore;
 import app.util.ActorUtil;
 import app.util.AudioManager;
 
-import widgets.ActionButton;
+import app.ui.DecoratedLabel;
 
 public class PKDescScreen extends VScreen {
 	public SocializeUser user;
@@ -71,13 +71,13 @@ public class PKDescScreen extends VScreen {
 		root.findActor("infoGroup");
 		ui.contentGroup = (Group) root.findActor("itemGroup");
 		ui.bottomGroup = (Group) root.findActor("topGroup");
-		ui.leftButtonGroup = (ActionButton) root.findActor("start");
-		ui.watchAdButton = (ActionButton) root.findActor("watchAd");
+		ui.leftButtonGroup = (DecoratedLabel) root.findActor("start");
+		ui.rightButtonGroup = (DecoratedLabel) root.findActor("watchAd");
 		ui.leftImage = (Image) root.findActor("head");
 		ui.centerImage = (Image) root.findActor("medal");
 		ui.rightImage = (Image) root.findActor("rank");
 		ui.rightButton = (ImageButton) root.findActor("close");
-		ui.infoButton = (ImageButton) root.findActor("info");
+		ui.leftButton = (ImageButton) root.findActor("info");
 
 
 		// Placeholder text until a real value is set.
@@ -85,7 +85,7 @@ public class PKDescScreen extends VScreen {
 		String medalPath = PkSystem.getMedalPathForScore(user.getPkPrestige());
 		ui.centerImage.setDrawable(ActorUtil.getDrawable(medalPath));
 		GameUserStore.loadHeadImage(user,ui.leftImage );
-		ui.watchAdButton.setVisible(PrefsUtil.isRewardAdAvailable());
+		ui.rightButtonGroup.setVisible(PrefsUtil.isRewardAdAvailable());
 
 		// 绘制明珠和威望值
 		initMyTopBag();
@@ -109,7 +109,7 @@ public class PKDescScreen extends VScreen {
 
 		float itemSpacing = 30;
 		// Coin counter and prestige holder are laid out in a row 30 apart.
-		ActorLayout.arrangeRow(itemsGroup, itemSpacing, 0, myStarCashItem, myPkPrestigeItem);
+		ActorLayout.layoutHorizontal(itemsGroup, itemSpacing, 0, myStarCashItem, myPkPrestigeItem);
 		ui.contentGroup.addActor(itemsGroup);
 		// Centred in the content group once added.
 		ActorUtil.centerInParent(itemsGroup);
@@ -138,7 +138,7 @@ public class PKDescScreen extends VScreen {
 			}
 		});
 
-		ui.infoButton.addListener(new ClickListener() {
+		ui.leftButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				AudioManager.playSound("common/sound.button.click");
@@ -160,7 +160,7 @@ public class PKDescScreen extends VScreen {
 			}
 		});
 
-		ui.watchAdButton.addListener(new ClickListener() {
+		ui.rightButtonGroup.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				AudioManager.playSound("common/sound.button.click");
@@ -169,7 +169,7 @@ public class PKDescScreen extends VScreen {
 				EventUi.showAdOrFallback(PKDescScreen.this.getStage(), new Runnable() {
 					@Override
 					public void run() {
-						ui.watchAdButton.setVisible(false);
+						ui.rightButtonGroup.setVisible(false);
 						new PkMatchingDialog(true).build(PKDescScreen.this.getStage());
 					}
 				}, null);

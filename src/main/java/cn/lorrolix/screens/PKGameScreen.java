@@ -2,11 +2,11 @@ package cn.lorrolix.screens;
 
 import ai.PlayerAI;
 
-import arrange.ActorLayout;
+import app.util2.ActorLayout;
 
 import board.JigsawBoardActor;
-import board.JigsawLevelData;
-import board.JigsawPieceData;
+import app.jigsaw.data.JigsawLevelData;
+import app.jigsaw.data.JigsawPieceData;
 
 import app.jigsaw.ResourceDataCopier;
 
@@ -47,14 +47,14 @@ import config.GameConfig;
 
 import app.dialog.PkFailDialog;
 import app.dialog.PkQuitDialog;
-import app.dialog.SuccessDialog2;
+import app.dialog.PkSuccessDialog;
 
 import hex.BackgroundImage;
-import hex.BasePieceActor;
+import piece.BasePieceActor;
 import hex.HexLevelDataDefinition;
-import hex.HexPieceData;
+import piece.HexPieceData;
 
-import hexsplice.HexSplicer;
+import hex.HexSplicer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,7 +79,7 @@ import app.mosaic.MosaicPieceInfo;
 
 import puzzle.mosaic.PieceBuilder;
 
-import path.PathUtils;
+import b0.PathUtils;
 
 import app.pk.PkSystem;
 
@@ -103,7 +103,7 @@ import topbag.ActionHolder;
 import topbag.CoinItem;
 import topbag.TopBagItem;
 
-import uitool.UiLoader;
+import app.guide.UiLoader;
 
 import app.util.ActorUtil;
 import app.util.AudioManager;
@@ -179,7 +179,7 @@ public class PKGameScreen extends VScreen {
 		wrongCurrStep = 0;
 		rightPieces = null;
 		wrongPieces = null;
-		pkLevelDataDefinition = model.tileSet.levelData;
+		pkLevelDataDefinition = model.tileSet.levelGroup;
 		
 		initCheckTask();
 		// The reminder check first runs after 5 s and then every 10 s. initCheckTask cancels any
@@ -188,7 +188,7 @@ public class PKGameScreen extends VScreen {
 		recordTouched();
 		
 		GameUserStore.getInstance().setLastPlayMode(LevelType.pk.getType());
-		PlayMode.gameMode = "pk";
+		PlayMode.current = "pk";
 	}
 
 	@Override
@@ -260,7 +260,7 @@ public class PKGameScreen extends VScreen {
 					@Override
 					public void run() {
 						AudioManager.stopMusic();
-						CalleeHandler.quit();
+						CalleeHandler.handleClose();
 					}
 				};
 			}
@@ -309,7 +309,7 @@ public class PKGameScreen extends VScreen {
 		myCoinItem = new CoinItem(true);
 		myPKPrestige = new ActionHolder();
 		Group group = new Group();
-		ActorLayout.arrange(group, 0, 0, myCoinItem, myPKPrestige);
+		ActorLayout.layoutHorizontal(group, 0, 0, myCoinItem, myPKPrestige);
 		ui.musicGroup.addActor(group);
 
 		ActorUtil.centerInParent(group);
@@ -341,7 +341,7 @@ public class PKGameScreen extends VScreen {
 	public void initBoosterView(){
 		boosterView = new BoosterView2(model);
 		boosterView.pkMode = true;
-		((Group) boosterView.uiHolder.rootGroup).setVisible(true);
+		((Group) boosterView).setVisible(true);
 		ui.connectGroup.addActor(boosterView);
 
 		ActorUtil.centerInParent(boosterView);
@@ -549,13 +549,13 @@ public class PKGameScreen extends VScreen {
 			JigsawPieceActor currPiece = (JigsawPieceActor) iter.next();
 			JigsawPiece jigsawData = currPiece.piece;
 			
-			if(jigsawData.placedActor != null)
+			if(jigsawData.splice != null)
 				continue;
 			
-			currPiece.draggable = false;
+			currPiece.enabled = false;
 			
-			float x = bgImage.getX() + jigsawData.col * ((JigsawDefinition)model.levelDefinition).tileWidth;
-			float y = bgImage.getY() + jigsawData.row * ((JigsawDefinition)model.levelDefinition).tileHeight;
+			float x = bgImage.getX() + jigsawData.col * ((JigsawDefinition)model.levelDefinition).cellWidth;
+			float y = bgImage.getY() + jigsawData.row * ((JigsawDefinition)model.levelDefinition).cellHeight;
 			currPiece.setPosition(x, y);
 			ui.profileGroup.addActor(currPiece);
 			
@@ -661,7 +661,7 @@ public class PKGameScreen extends VScreen {
 		for(PieceItem item : queuePieceItems){
 			ui.topGroup.addActor(item);
 			item.getColor().a = 0f;
-			item.setPosition(LayoutUtil.computeX(idx, 0.5f, itemWidth, stage.getWidth()), ui.topGroup.getHeight() / 2f, Align.center);
+			item.setPosition(LayoutUtil.calcItemX(idx, 0.5f, itemWidth, stage.getWidth()), ui.topGroup.getHeight() / 2f, Align.center);
 			item.addAction(
 					Actions.sequence(
 							Actions.delay(0.05f * idx),
@@ -675,10 +675,10 @@ public class PKGameScreen extends VScreen {
 			
 			//随机旋转块的角度
 			if(model.levelDefinition.getDifficulty() > 0){
-				item.pieceActor.setRotation(angles.random());
+				item.view.setRotation(angles.random());
 			}
 			
-			setToFitScale(item.pieceActor);
+			setToFitScale(item.view);
 		}
 		
 		for(final PieceItem item : queuePieceItems){
@@ -775,7 +775,7 @@ public class PKGameScreen extends VScreen {
 	 */
 	public float fly(final PieceItem currItem){
 		float delay = 0f;
-		final Actor pieceActor = currItem.pieceActor;
+		final Actor pieceActor = currItem.view;
 		PuzzlePiece piece = currItem.piece;
 		
 		piece.setFlipped(false);
@@ -831,24 +831,24 @@ public class PKGameScreen extends VScreen {
 		float flyToX = 0;
 		float flyToY = 0;
 		if (model.levelDefinition instanceof JigsawLevelData) {
-			JigsawPieceData data = ((board.JigsawPiece)aPiece).data;
-			flyToX = bgImage.getX() + data.col * data.tileSize;
+			JigsawPieceData data = ((app.jigsaw.data.JigsawPiece)aPiece).data;
+			flyToX = bgImage.getX() + data.minX * data.tileWidth;
 			// JigsawLevelData rows are counted from the top. The y value is taken from the image
 			// height minus the remaining rows, then offset by bgImage's y.
-			flyToY = bgImage.getHeight() - (((JigsawLevelData) model.levelDefinition).rows - data.row) * data.tileSize + bgImage.getY();
+			flyToY = bgImage.getHeight() - (((JigsawLevelData) model.levelDefinition).sizeY - data.minY) * data.tileHeight + bgImage.getY();
 		} else if (model.levelDefinition instanceof MosaicJigsawDefinition) {
 			MosaicPieceInfo pieceInfo = ((MosaicPieceActor) aPiece).pieceInfo;
 			//飞过去化作块时的位置
 			flyToX = bgImage.getX() + (pieceInfo.minCol - ((MosaicJigsawDefinition)model.levelDefinition).minCol) * pieceInfo.tileWidth;
 			flyToY = bgImage.getY() + (pieceInfo.minRow - ((MosaicJigsawDefinition)model.levelDefinition).minRow) * pieceInfo.tileHeight;
 		} else if (model.levelDefinition instanceof HexLevelDataDefinition) {
-			HexPieceData data = ((BasePieceActor)aPiece).data;
-			flyToX = bgImage.getX() + data.x;
-			flyToY = bgImage.getY() + data.y;
+			HexPieceData data = ((BasePieceActor)aPiece).pieceData;
+			flyToX = bgImage.getX() + data.offsetX;
+			flyToY = bgImage.getY() + data.offsetY;
 		} else if (model.levelDefinition instanceof JigsawDefinition) {
 			JigsawPiece data = ((JigsawPieceActor)aPiece).piece;
-			flyToX = bgImage.getX() + data.col * ((JigsawDefinition) model.levelDefinition).tileWidth;
-			flyToY = bgImage.getY() + data.row * ((JigsawDefinition) model.levelDefinition).tileHeight;
+			flyToX = bgImage.getX() + data.col * ((JigsawDefinition) model.levelDefinition).cellWidth;
+			flyToY = bgImage.getY() + data.row * ((JigsawDefinition) model.levelDefinition).cellHeight;
 		}
 		
 		vector2 = new Vector2(flyToX, flyToY);
@@ -885,10 +885,10 @@ public class PKGameScreen extends VScreen {
 
 	public void showWrong(final PieceItem currItem){
 		currItem.clearListeners();
-		currItem.shake();
+		currItem.shakeWrong();
 		
 		//扣除一条命
-		livesView.reduceLife();
+		livesView.loseLife();
 		//失败了
 		if(model.maxStars <= 0) {
 			setCanTouch(false);
@@ -953,28 +953,28 @@ public class PKGameScreen extends VScreen {
 		model.tileSet.user.setPkPrestige(currPrestige);
 		// 成功次数加1，连续成功+1
 		PkSystem pkSystem = PkSystem.getInstance();
-		int succTimes = PrefsUtil.getInteger(pkSystem.prefs, "succTimes", 0) + 1;
-		int totalTimes = PrefsUtil.getInteger(pkSystem.prefs, "totalTimes", 0) + 1;
-		int lastTimes = PrefsUtil.getInteger(pkSystem.prefs, "continuouslySuccTimes", 0) + 1;
-		PrefsUtil.putInteger(pkSystem.prefs, "succTimes", succTimes, false);
-		PrefsUtil.putInteger(pkSystem.prefs, "totalTimes", totalTimes, false);
-		PrefsUtil.putInteger(pkSystem.prefs, "continuouslySuccTimes", lastTimes, true);
+		int succTimes = PrefsUtil.getInteger(pkSystem.preferences, "succTimes", 0) + 1;
+		int totalTimes = PrefsUtil.getInteger(pkSystem.preferences, "totalTimes", 0) + 1;
+		int lastTimes = PrefsUtil.getInteger(pkSystem.preferences, "continuouslySuccTimes", 0) + 1;
+		PrefsUtil.putInteger(pkSystem.preferences, "succTimes", succTimes, false);
+		PrefsUtil.putInteger(pkSystem.preferences, "totalTimes", totalTimes, false);
+		PrefsUtil.putInteger(pkSystem.preferences, "continuouslySuccTimes", lastTimes, true);
 		// 记录已通过的关卡
 		PkSystem levelSystem = PkSystem.getInstance();
 		List<Integer> levelIds = model.tileSet.levelIds;
 		// Adds this match's level ids to the stored comma list without duplicates. An empty stored
 		// string starts a fresh list.
-		List<Integer> basicLevels = UiLoader.splitToIntList(PrefsUtil.getString(levelSystem.prefs, "levelsBasic", ""), ",");
+		List<Integer> basicLevels = UiLoader.parseIntList(PrefsUtil.getString(levelSystem.preferences, "levelsBasic", ""), ",");
 		for (Integer levelId : levelIds) {
 			if (!basicLevels.contains(levelId)) {
 				basicLevels.add(levelId);
 			}
 		}
-		String levelsBasic = UiLoader.join(basicLevels, ",");
-		PrefsUtil.putString(levelSystem.prefs, "levelsBasic", levelsBasic, true);
+		String levelsBasic = UiLoader.joinIntegers(basicLevels, ",");
+		PrefsUtil.putString(levelSystem.preferences, "levelsBasic", levelsBasic, true);
 		
 		//显示成功页面
-		ActorUtil.centerDialog((SuccessDialog2) new SuccessDialog2(model).build(stage), stage);
+		ActorUtil.centerDialog((PkSuccessDialog) new PkSuccessDialog(model).build(stage), stage);
 		
 		checkDispose();
 	}
@@ -1057,7 +1057,7 @@ public class PKGameScreen extends VScreen {
 	public void doRotate(){
 		setCanTouch(false);
 		for(PieceItem item : queuePieceItems) {
-			final Actor actor = item.pieceActor;
+			final Actor actor = item.view;
 			actor.addAction(Actions.sequence(
 					Actions.rotateBy(-90, 0.2f, Interpolation.pow2),
 					Actions.run(new Runnable() {
@@ -1094,7 +1094,7 @@ public class PKGameScreen extends VScreen {
 		// The finger actor is created once, centred on the rotate button or at the stage origin if
 		// the button is missing. Each reminder shows it for 2 s.
 		if (helpFinger == null) {
-			helpFinger = UiLoader.loadActor("fingerClick");
+			helpFinger = UiLoader.findActor("fingerClick");
 			Vector2 pos = new Vector2();
 			Actor rotateButton = findActor("rotate");
 			if (rotateButton != null) {
@@ -1133,14 +1133,14 @@ public class PKGameScreen extends VScreen {
 			if(lastCheckType == 0){
 				remindRotate();
 				lastCheckType = 1;
-			}else if(boosterView.isBusy()){
+			}else if(boosterView.isBoosterActive()){
 				lastCheckType = 0;
 			}else{
 				remindRotate();
 				lastCheckType = 1;
 			}
 		}else{
-			if (boosterView.isBusy()) {
+			if (boosterView.isBoosterActive()) {
 			}
 		}
 	}
@@ -1171,7 +1171,7 @@ public class PKGameScreen extends VScreen {
 					info.refresh();
 				}
 				// 刷新下一个拼图关卡
-				else if (info.levelIndex < info.levelSet.size() - 1) {
+				else if (info.levelIndex < info.levelSet.levelCount() - 1) {
 					int levelIndex = ++info.levelIndex;
 					info.pieceIndex = 0;
 					info.currentLevel = info.levelSet.levelGroup.levels.get(levelIndex);
@@ -1197,13 +1197,13 @@ public class PKGameScreen extends VScreen {
 					user.setPkPrestige(user.getPkPrestige() + 3);
 					//失败次数加一，连续成功清零
 					PkSystem pkSystem = PkSystem.getInstance();
-					int failTimes = PrefsUtil.getInteger(pkSystem.prefs, "failTimes", 0) + 1;
-					int totalTimes = PrefsUtil.getInteger(pkSystem.prefs, "totalTimes", 0) + 1;
-					PrefsUtil.putInteger(pkSystem.prefs, "failTimes", failTimes, false);
-					PrefsUtil.putInteger(pkSystem.prefs, "totalTimes", totalTimes, false);
+					int failTimes = PrefsUtil.getInteger(pkSystem.preferences, "failTimes", 0) + 1;
+					int totalTimes = PrefsUtil.getInteger(pkSystem.preferences, "totalTimes", 0) + 1;
+					PrefsUtil.putInteger(pkSystem.preferences, "failTimes", failTimes, false);
+					PrefsUtil.putInteger(pkSystem.preferences, "totalTimes", totalTimes, false);
 					// A loss resets the consecutive-win counter. Only this last write passes true,
 					// and the same pattern is used for the win counters.
-					PrefsUtil.putInteger(pkSystem.prefs, "continuouslySuccTimes", 0, true);
+					PrefsUtil.putInteger(pkSystem.preferences, "continuouslySuccTimes", 0, true);
 					
 					info.stopAnimation();
 					info.addAction(Actions.delay(1, Actions.run(new PkFailureAction(info, stage))));
@@ -1239,7 +1239,7 @@ public class PKGameScreen extends VScreen {
 	public void addToDisposePool() {
 		String path;
 		Logger.info("addToDisposePool()");
-		path = PathUtils.getModelPath(model);
+		path = PathUtils.getResourcePath(model, model.levelDefinition);
 		DisposePool.getInstance().addPath(path);
 
 		if (bgImage instanceof Disposable) {

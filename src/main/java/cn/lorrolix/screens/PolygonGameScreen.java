@@ -4,12 +4,12 @@ import cn.lorrolix.frame.VGame;
 
 import com.badlogic.gdx.math.Vector2;
 
-import polygon.BackgroundImage;
-import polygon.BasePieceActor;
-import polygon.HexLevelDataDefinition;
-import polygon.HexPieceData;
+import hex.BackgroundImage;
+import piece.BasePieceActor;
+import hex.HexLevelDataDefinition;
+import piece.HexPieceData;
 
-import polygonsplice.HexSplicer;
+import hex.HexSplicer;
 
 import puzzle.PuzzlePiece;
 
@@ -46,8 +46,8 @@ public class PolygonGameScreen extends BaseGameScreen{
 
     private void initRightPieces() {
         // Right pieces are built first; initWrongPieces reads the same spliceInfo.
-        spliceInfo = splicer.splice(model);//拼图数据
-       rightPieces = spliceInfo.rightPieces;
+        spliceInfo = splicer.createSplice(model);//拼图数据
+       rightPieces = spliceInfo.topPieces;
     }
 
 
@@ -58,9 +58,9 @@ public class PolygonGameScreen extends BaseGameScreen{
 
     public void initImageBg() {
         bgImage = new BackgroundImage(jigsawDefinition);
-      bgImage.setPosition(ui.boardGroup.getWidth() / 2 - bgImage.getWidth() / 2,
-              ui.boardGroup.getHeight() / 2 - bgImage.getHeight() / 2);
-      ui.boardGroup.addActor(bgImage);
+      bgImage.setPosition(ui.bgGroup.getWidth() / 2 - bgImage.getWidth() / 2,
+              ui.bgGroup.getHeight() / 2 - bgImage.getHeight() / 2);
+      ui.bgGroup.addActor(bgImage);
 
     }
 
@@ -72,7 +72,7 @@ public class PolygonGameScreen extends BaseGameScreen{
 
     public void initWrongPieces() {
       // Unlike the mosaic screen, wrong pieces keep the splicer's order here.
-      this.wrongPieces=spliceInfo.wrongPieces;
+      this.wrongPieces=spliceInfo.bottomPieces;
     }
 
 

@@ -1,20 +1,19 @@
 package cn.lorrolix.screens;
 
-import actorlayout.ActorLayout;
+import app.util2.ActorLayout;
 import callee.CalleeHandler;
 import config.GameConfig;
-import dialogs.RestaurantFailDialog;
+import dialog.LevelFailDialog;
 import dialogs.RestaurantSuccessDialog;
 import app.dialog.RestaurantTimeoutFailDialog;
 import app.dialog.SettingDialog2;
 import app.event.EventUi;
 import app.ui2.PanelViews;
-import gameui.ScreenMode;
 import hex.BackgroundImage;
-import hex.BasePieceActor;
+import piece.BasePieceActor;
 import hex.HexLevelDataDefinition;
-import hex.HexPieceData;
-import hexsplicer.HexSplicer;
+import piece.HexPieceData;
+import hex.HexSplicer;
 import jigsaw.JigsawBgImage;
 import jigsaw.JigsawDefinition;
 import jigsaw.JigsawPiece;
@@ -22,13 +21,13 @@ import jigsaw.JigsawPieceActor;
 import jigsaw.JigsawPieceShadow;
 import jigsaw.JigsawLevelBuilder;
 import layout.LayoutUtil;
-import loader.UiLoader;
+import app.guide.UiLoader;
 import app.mosaic.MosaicImageGroup;
 import app.mosaic.MosaicJigsawDefinition;
 import app.mosaic.MosaicPieceActor;
 import app.mosaic.MosaicPieceInfo;
 import puzzle.mosaic.PieceBuilder;
-import paths.PathUtils;
+import b0.PathUtils;
 import prefs.PrefsUtil;
 import state.PreviewState;
 import puzzle.LevelContext;
@@ -37,10 +36,9 @@ import puzzle.PuzzlePiece;
 import puzzle.SpliceInfo;
 import restaurant.RestaurantLevelDataDefinition;
 import app.game.GameUserStore;
-import tilejigsaw.JigsawBoardActor;
-import tilejigsaw.JigsawLevelData;
-import tilejigsaw.JigsawPieceData;
-import tilejigsaw.TilePiece;
+import board.JigsawBoardActor;
+import app.jigsaw.data.JigsawLevelData;
+import app.jigsaw.data.JigsawPieceData;
 import app.jigsaw.ResourceDataCopier;
 import topbag.CoinItem;
 import topbag.MyScoreItem;
@@ -52,11 +50,11 @@ import app.util.DisposePool;
 import app.util.EffectPlayer;
 import app.util.Logger;
 import app.util.ActorFactory;
-import views.BoosterView2;
-import views.ComboRewardView;
+import view.BoosterView2;
+import view.ComboRewardView;
 import views.InfoView;
-import views.LivesView;
-import views.PieceItem;
+import view.LivesView;
+import view.PieceItem;
 
 import cn.lorrolix.choosePuzzle.entity.BaseLevelDataDefinition;
 import cn.lorrolix.choosePuzzle.entity.LevelType;
@@ -167,7 +165,7 @@ public class RestaurantGameScreen extends VScreen{
 				remindRotate();
 				lastCheckType = 1;
 			}else{
-				if(boosterView.remindBooster()){
+				if(boosterView.isBoosterActive()){
 					lastCheckType =0;
 				}else{
 					remindRotate();
@@ -175,7 +173,7 @@ public class RestaurantGameScreen extends VScreen{
 				}
 			}
 		}else{
-			boosterView.remindBooster();
+			boosterView.isBoosterActive();
 		}
 	}
 	//用户点击之后清理
@@ -272,10 +270,10 @@ public class RestaurantGameScreen extends VScreen{
 		while(it.hasNext()){
 			JigsawPieceActor pieceItem = (JigsawPieceActor) it.next();
 			JigsawPiece piece = pieceItem.piece;
-			if(piece.anchor == null){
-				pieceItem.locked = false;
-				float prePosX = bgImage.getX()+piece.col *((JigsawDefinition)model.levelDefinition).tileWidth;
-				float prePosY = bgImage.getY()+piece.row *((JigsawDefinition)model.levelDefinition).tileHeight;
+			if(piece.splice == null){
+				pieceItem.enabled = false;
+				float prePosX = bgImage.getX()+piece.col *((JigsawDefinition)model.levelDefinition).cellWidth;
+				float prePosY = bgImage.getY()+piece.row *((JigsawDefinition)model.levelDefinition).cellHeight;
 				
 				pieceItem.setPosition(prePosX, prePosY);
 				ui.pieceGroup.addActor(pieceItem);
@@ -315,7 +313,7 @@ public class RestaurantGameScreen extends VScreen{
 
 	private void remindRotate() {
 		if(helpFinger==null){
-			helpFinger = UiLoader.load("fingerClick");
+			helpFinger = UiLoader.findActor("fingerClick");
 			Vector2 stageCoord = new Vector2();
 			Actor findActor = findActor("rotate");
 			if(findActor!=null){
@@ -340,7 +338,7 @@ public class RestaurantGameScreen extends VScreen{
 	// The coin flies from the reward view to the coin counter, and the count is credited only when
 	// it arrives.
 	private void showAddCoin() {
-		Actor coin = UiLoader.load("coin");
+		Actor coin = UiLoader.findActor("coin");
 		Vector2 stageCoordinates = comboRewardView.getImgStageCoordinates();
 		coin.setPosition(stageCoordinates.x, stageCoordinates.y,Align.center);
 		stage.addActor(coin);
@@ -393,7 +391,7 @@ public class RestaurantGameScreen extends VScreen{
 	}
 	
 	public static void unloadCurrResource(LevelContext model){
-		String resourcePath = PathUtils.resourcePath(model, model.levelDefinition);
+		String resourcePath = PathUtils.getResourcePath(model, model.levelDefinition);
 		LorroLix.resourceLoader.unload(resourcePath);
 	}
 	
@@ -401,7 +399,7 @@ public class RestaurantGameScreen extends VScreen{
 	// release by checkDispose.
 	public void addToDisposePool(){
 		Logger.info("addToDisposePool()");
-		String basePath = PathUtils.basePath(model);
+		String basePath = PathUtils.getResourcePath(model, model.levelDefinition);
 		DisposePool.getInstance().addPath(basePath);
 		if (bgImage instanceof Disposable) {
 			DisposePool.getInstance().addDisposable((Disposable) bgImage);
@@ -432,14 +430,14 @@ public class RestaurantGameScreen extends VScreen{
 			public void clicked(InputEvent event, float x, float y) {
 				AudioManager.playSound("common/sound.button.click");
 				SettingDialog2 dialog = (SettingDialog2) new SettingDialog2(model).build(stage);
-				dialog.exitCallback = new Runnable(){
+				dialog.onHome = new Runnable(){
 					@Override
 					public void run() {
 						AudioManager.stopMusic();
 						CalleeHandler.goBack();
 					}
 				};
-				dialog.retryCallback =  new Runnable(){
+				dialog.onRetry =  new Runnable(){
 					@Override
 					public void run() {
 						doRetry();
@@ -477,7 +475,7 @@ public class RestaurantGameScreen extends VScreen{
 			@Override
 			public boolean longPress(Actor actor, float x, float y) {
 				unloadCurrResource(model);
-				GameHolder.get().goScreen(RestaurantLevelScreen.class,new VMap().set("positionLevel",model.getLevel()).set("sectionId", model.restaurantState.section.id));
+				GameHolder.get().goScreen(RestaurantLevelScreen.class,new VMap().set("positionLevel",model.getLevel()).set("sectionId", model.restaurantState.params.restaurantId));
 				return true;
 			}
 			@Override
@@ -524,8 +522,8 @@ public class RestaurantGameScreen extends VScreen{
 	public void clearCombo(){
 		model.step = 0;
 		ComboRewardView comboRewardView0 = comboRewardView;
-		if(comboRewardView0.active){
-			comboRewardView0.hide();
+		if(comboRewardView0.rewardReady){
+			comboRewardView0.dismissReward();
 		}
 	}
 	
@@ -642,16 +640,16 @@ public class RestaurantGameScreen extends VScreen{
 	}
 	
 	// Returns the target position of a piece in pieceGroup coordinates, offset by bgImage's
-	// position. For tile jigsaws, y counts rows from the top: with rowCount 5, row 1 and tileSize
+	// position. For tile jigsaws, y counts rows from the top: with sizeY 5, minY 1 and tileHeight
 	// 100, fy = bgImage.getHeight() - 400 + bgImage.getY().
 	public Vector2 getFlyTo(PuzzlePiece piece) {
 		float fx = 0;
 		float fy =0;
 		BaseLevelDataDefinition ld = model.levelDefinition;
 		if (ld instanceof JigsawLevelData) {
-			JigsawPieceData pd = ((TilePiece)piece).pieceData;
-			fx = bgImage.getX()+pd.col * pd.tileSize;
-			fy = bgImage.getHeight()-(((JigsawLevelData) model.levelDefinition).rowCount-pd.row)*pd.tileSize+ bgImage.getY();
+			JigsawPieceData pd = ((app.jigsaw.data.JigsawPiece)piece).data;
+			fx = bgImage.getX()+pd.minX * pd.tileWidth;
+			fy = bgImage.getHeight()-(((JigsawLevelData) model.levelDefinition).sizeY-pd.minY)*pd.tileHeight+ bgImage.getY();
 		} else if (ld instanceof MosaicJigsawDefinition) {
 			MosaicPieceActor pa = (MosaicPieceActor)piece;
 			MosaicPieceInfo pi = pa.pieceInfo;
@@ -660,13 +658,13 @@ public class RestaurantGameScreen extends VScreen{
 		} else if(ld instanceof HexLevelDataDefinition){
 			BasePieceActor dragActor = (BasePieceActor) piece;
 			HexPieceData pieceData = dragActor.pieceData;
-			fx = pieceData.x+ bgImage.getX();
-			fy = pieceData.y+ bgImage.getY();
+			fx = pieceData.offsetX+ bgImage.getX();
+			fy = pieceData.offsetY+ bgImage.getY();
 		} else if(ld instanceof JigsawDefinition){
 			JigsawPieceActor jpiece = (JigsawPieceActor) piece;
 			JigsawPiece piece2 = jpiece.piece;
-			fx = bgImage.getX()+piece2.col * ((JigsawDefinition)model.levelDefinition).tileWidth;
-			fy = bgImage.getY()+piece2.row * ((JigsawDefinition)model.levelDefinition).tileHeight;
+			fx = bgImage.getX()+piece2.col * ((JigsawDefinition)model.levelDefinition).cellWidth;
+			fy = bgImage.getY()+piece2.row * ((JigsawDefinition)model.levelDefinition).cellHeight;
 		}
 		return new Vector2(fx,fy);
 	}
@@ -705,7 +703,7 @@ public class RestaurantGameScreen extends VScreen{
 		boosterView =  new BoosterView2(model);
 		ui.boosterGroup.addActor(boosterView);
 		ActorUtil.centerInParent(boosterView);
-		boosterView.hintCallback = new Runnable(){
+		boosterView.onHint = new Runnable(){
 			@Override
 			public void run() {
 				recordTouched();
@@ -713,7 +711,7 @@ public class RestaurantGameScreen extends VScreen{
 				doHint(null);
 			}
 		};
-		boosterView.rotateCallback = new Runnable(){
+		boosterView.onRotate = new Runnable(){
 			@Override
 			public void run() {
 				recordTouched();
@@ -721,7 +719,7 @@ public class RestaurantGameScreen extends VScreen{
 				doRotate();
 			}
 		};
-		boosterView.refreshCallback = new Runnable(){
+		boosterView.onRefresh = new Runnable(){
 			@Override
 			public void run() {
 				refreshTopBag();
@@ -733,13 +731,13 @@ public class RestaurantGameScreen extends VScreen{
 		comboRewardView = new ComboRewardView(model);
 		ui.rewardGroup.addActor(comboRewardView);
 		ActorUtil.centerInParent(comboRewardView);
-		comboRewardView.setup();
+		comboRewardView.prepare();
 		comboRewardView.addListener(new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				ComboRewardView crr = comboRewardView;
-				if(crr.active){
-					crr.hide();
+				if(crr.rewardReady){
+					crr.dismissReward();
 					EventUi.showAdOrFallback(getStage(),new Runnable(){
 						@Override
 						public void run() {
@@ -821,7 +819,7 @@ public class RestaurantGameScreen extends VScreen{
 		myScoreItem = new MyScoreItem();
 
 		Group container = new Group();
-		ActorLayout.arrange(container, 0, 0, myCoinItem, myScoreItem);
+		ActorLayout.layoutHorizontal(container, 0, 0, myCoinItem, myScoreItem);
 		ui.itemsGroup.addActor(container);
 		ActorUtil.centerInParent(container);
 		
@@ -851,7 +849,7 @@ public class RestaurantGameScreen extends VScreen{
 		Timer.schedule(checkTask, taskDelaySeconds,taskIntervalSeconds);
 		recordTouched();	
 		GameUserStore.getInstance().setLastPlayMode(LevelType.restaurant.getType());
-		ScreenMode.current = "restaurant";
+		GameConfig.currentModule = "restaurant";
 	}
 	
 	// UI references must be looked up before initCommonUI, and boosterView has to exist before
@@ -958,7 +956,7 @@ public class RestaurantGameScreen extends VScreen{
 			pieceItem1.getColor().a = 0f;
 			// Items start one stage width to the right and slide left into their slot, each
 			// delayed by 0.05 seconds more than the one before.
-			pieceItem1.setPosition(LayoutUtil.computeX(index, 0.5f, itemW, stage.getWidth()), ui.queueGroup.getHeight()/2f,Align.center);
+			pieceItem1.setPosition(LayoutUtil.calcItemX(index, 0.5f, itemW, stage.getWidth()), ui.queueGroup.getHeight()/2f,Align.center);
 			pieceItem1.addAction(
 				sequence(
 					delay(start*0.05f),
@@ -1071,12 +1069,12 @@ public class RestaurantGameScreen extends VScreen{
 		model.paused = true;
 		infoView.pause();
 		AudioManager.playSound("common/sound.game.failed");
-		RestaurantFailDialog dialog = (RestaurantFailDialog) new RestaurantFailDialog(model).build(stage);
+		LevelFailDialog dialog = (LevelFailDialog) new LevelFailDialog(model).build(stage);
 		ActorUtil.centerDialog(dialog,stage);
-		dialog.continueCallback= new Runnable(){
+		dialog.onContinue= new Runnable(){
 			@Override
 			public void run() {
-				livesView.reset();
+				livesView.refillLife();
 				infoView.active = true;
 			}
 		};
@@ -1166,7 +1164,7 @@ public class RestaurantGameScreen extends VScreen{
 	// seconds before the failure dialog opens.
 	public void showWrong(PieceItem pieceItem) {
 		pieceItem.clearListeners();
-		pieceItem.dismiss();
+		pieceItem.shakeWrong();
 		livesView.loseLife();
 		//生命用完
 		if(model.maxStars<=0){
@@ -1201,12 +1199,12 @@ public class RestaurantGameScreen extends VScreen{
 		int step = ++model.step;
 		ComboRewardView crv = comboRewardView;
 		//达到连击之后
-		if(!crv.active&& step >= COMBO_REWARD_TIMES){
+		if(!crv.rewardReady&& step >= COMBO_REWARD_TIMES){
 			//还没完成
 			if(currStep<rightPieces.size()){
 				//奖励启用
 				if(PrefsUtil.isRewardAdAvailable()){
-					crv.show();
+					crv.showReward();
 				}
 			}
 		}

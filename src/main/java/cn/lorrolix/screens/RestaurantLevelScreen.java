@@ -11,16 +11,16 @@ import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.frame.VGame;
 import cn.lorrolix.frame.VMap;
 
-import helpers.ActorLayout;
+import app.util2.ActorLayout;
 
-import orders.CrowdOrder;
+import restaurantData.CrowdOrder;
 import orders.LevelParams;
 
 import puzzle.LevelContext;
 
 import restaurant.RestaurantCatalog;
 
-import screenui.ContextStore;
+import app.ui2.UiDataStore;
 
 import text.LabelFormatter;
 
@@ -34,10 +34,10 @@ public class RestaurantLevelScreen extends BaseLevelScreen {
         int mapId = sectionId;
         int levelId = level;
         // The mode of the found level chooses which game screen class opens.
-        BaseLevelDataDefinition levelDefinition = ActorLayout.findLevel(mapId, levelId);
+        BaseLevelDataDefinition levelDefinition = ActorLayout.getRestaurantLevel(mapId, levelId);
         LevelContext levelContext = new LevelContext();
 
-        int mode = levelDefinition.getMode();
+        String mode = levelDefinition.getMode();
         Class gameScreen = i_2.i(mode);
         levelContext.levelClass = gameScreen;
         levelContext.levelDefinition = levelDefinition;
@@ -48,12 +48,12 @@ public class RestaurantLevelScreen extends BaseLevelScreen {
         CrowdOrder order=new CrowdOrder();
 
         LevelParams levelParams = new LevelParams();
-        levelParams.sectionId = mapId;
-        order.levelParams = levelParams;
+        levelParams.restaurantId = mapId;
+        order.params = levelParams;
         levelContext.restaurantState = order;
 
         // The context is both stored and passed in the map to the next screen.
-        ContextStore.put("model", levelContext);
+        UiDataStore.put("model", levelContext);
         VMap map = new VMap();
         map.set("model", levelContext);
 

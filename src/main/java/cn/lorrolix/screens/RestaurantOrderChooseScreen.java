@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import items.MyScoreItem;
+import topbag.MyScoreItem;
 import topbag.TopBagItem;
 
 import app.ui.ButtonActor;
@@ -43,7 +43,6 @@ import app.ui.DecoratedLabel;
 import app.ui2.DialogLayout;
 import app.ui2.DialogViews;
 import app.ui2.GroupHolder;
-import views.SectionState;
 
 import app.event.EventUi;
 
@@ -51,8 +50,8 @@ import app.dialog.RestaurantUnlockDialog;
 import app.dialog.RestaurantListDialog;
 import app.dialog.RenameDialog;
 
-import customer.Crowd;
-import customer.Crowd.CrowdListener;
+import crowd.Crowd;
+import crowd.Crowd.CrowdListener;
 import customer.CrowdHappyRunnable;
 import customer.CrowdLeaveRunnable;
 import customer.CrowdEnterListener;
@@ -72,11 +71,11 @@ import app.util.AudioManager;
 
 import prefs.PrefsUtil;
 
-import model.CrowdOrder;
-import model.LevelParams;
-import model.RestaurantInfo;
+import orders.LevelParams;
+import restaurantData.CrowdOrder;
+import restaurantData.RestaurantInfo;
 
-import layout.ActorLayout;
+import app.util2.ActorLayout;
 
 import restaurant.ProgressStore;
 import restaurant.RestaurantCatalog;
@@ -107,7 +106,7 @@ public class RestaurantOrderChooseScreen extends VScreen {
     	computeSectionId = ProgressStore.getInstance().getUnlockedLevel();
     	currSectionId = PrefsUtil.getInteger(ProgressStore.getInstance().prefs, "currSectionId", 1);
     	secondCrowd = null;
-		SectionState.section = "restaurant";
+		GameConfig.currentModule = "restaurant";
     }
     
     @Override
@@ -296,7 +295,7 @@ public class RestaurantOrderChooseScreen extends VScreen {
 			orderItems.add(item);
 		}
 		Group orderItemsGroup = new Group();
-		ActorLayout.layoutGrid(orderItemsGroup, 0, 0, orderItems.toArray(new Actor[0]));
+		ActorLayout.layoutGrid(orderItemsGroup, 2, 0, 0, orderItems.toArray(new Actor[0]));
 		ui.panelGroup.addActor(orderItemsGroup);
 		
 		ActorUtil.centerInParent(orderItemsGroup);
@@ -355,12 +354,11 @@ public class RestaurantOrderChooseScreen extends VScreen {
 		int[] dishes = params.dishIds;
 		ArrayList<String> images = new ArrayList<String>();
 		for (int dishId : dishes) {
-			images.add(ActorLayout.findItem(restaurantId, dishId).getImage());
+			images.add(ActorLayout.getRestaurantLevel(restaurantId, dishId).getImage());
 		}
 		
-		// Overwrites the stored order string with true, which marks the finished order as
-		// consumed.
-		PrefsUtil.putBoolean(ProgressStore.getInstance().prefs, "currentFinishedOrder", true);
+		// Clears the stored order string, which marks the finished order as consumed.
+		PrefsUtil.putString(ProgressStore.getInstance().prefs, "currentFinishedOrder", "", true);
 		Crowd finishedCrowd = ProgressStore.createMode(firstFinishedLevel.params.modeName);
 		initSpeechBubble(finishedCrowd);
 		
@@ -386,8 +384,8 @@ public class RestaurantOrderChooseScreen extends VScreen {
 				float duration = finishedCrowd.getWalkDuration(targetX);
 				FloatAction action = new FloatAction(0, targetX, duration);
 				finishedCrowd.addAction(action);
-				float headX = finishedCrowd.headBone.e;
-				finishedCrowd.skeleton.listener = new CrowdListener(finishedCrowd, headX, action);
+				float headX = finishedCrowd.headBone.getWorldX();
+				finishedCrowd.skeleton.beforeDraw = new CrowdListener(finishedCrowd, headX, action);
 				finishedCrowd.addAction(Actions.sequence(
 						Actions.delay(duration),
 						Actions.run(new CrowdRemoveRunnable(finishedCrowd, removeRunnable))));
@@ -399,8 +397,8 @@ public class RestaurantOrderChooseScreen extends VScreen {
 		// created.
 		if(finishedCrowd.speechBubble != null && !finishedCrowd.talking) {
 			finishedCrowd.skeleton.setAnimation(0, "happy", false, false);
-			finishedCrowd.skeleton.addAnimation(0, "idle", true,0);
-			Vector2 v = new Vector2(finishedCrowd.headBone.e, finishedCrowd.headBone.f);
+			finishedCrowd.skeleton.playAnimation(0, "idle", true,0);
+			Vector2 v = new Vector2(finishedCrowd.headBone.getWorldX(), finishedCrowd.headBone.getWorldY());
 			v = finishedCrowd.skeleton.localToStageCoordinates(new Vector2(v.x, v.y));
 			finishedCrowd.speechBubble.setImages(images);
 			finishedCrowd.speechBubble.setPosition(
@@ -467,8 +465,8 @@ public class RestaurantOrderChooseScreen extends VScreen {
 		crowd.startWalking();
 		float duration = crowd.getWalkDuration(walkX);
 		FloatAction action = new FloatAction(0, walkX, duration);
-		float headX = crowd.headBone.e;
-		crowd.skeleton.listener = new CrowdEnterListener(crowd, headX, action);
+		float headX = crowd.headBone.getWorldX();
+		crowd.skeleton.beforeDraw = new CrowdEnterListener(crowd, headX, action);
 		crowd.addAction(Actions.sequence(
 				action,
 				Actions.run(new CrowdArrivedRunnable(crowd, runnable2)),
@@ -729,7 +727,7 @@ public class RestaurantOrderChooseScreen extends VScreen {
                 }
             });
             
-            ui.actionButton.addListener(new ClickListener() {
+            ui.decoratedLabel.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                 	AudioManager.playSound("common/sound.button.click");
@@ -754,7 +752,7 @@ public class RestaurantOrderChooseScreen extends VScreen {
 			float time = hasDialog?MathUtils.random(8f, 15f):min;
 			// Scheduled on the stage rather than this item, so it still fires after the item is
 			// removed.
-			stage.addAction(Actions.delay(time, Actions.run(new Runnable() {
+			RestaurantOrderChooseScreen.this.stage.addAction(Actions.delay(time, Actions.run(new Runnable() {
 				@Override
 				public void run() {
 					showDialog();
@@ -768,9 +766,9 @@ public class RestaurantOrderChooseScreen extends VScreen {
         	
         	// Checked every frame so the label colour follows the ad setting as it changes.
         	if(PrefsUtil.isRewardAdAvailable()) {
-        		ui.actionButton.label.setColor(lightColor);
+        		ui.decoratedLabel.label.setColor(lightColor);
         	}else {
-	        	ui.actionButton.label.setColor(grayColor);
+	        	ui.decoratedLabel.label.setColor(grayColor);
             }
         }
         
@@ -784,7 +782,7 @@ public class RestaurantOrderChooseScreen extends VScreen {
     	    ui.contentGroup = (Group) findActor("hardTag");
     	    ui.buttonGroup = (Group) findActor("imageGroup");
     	    ui.closeGroup = (Group) findActor("scoreGroup");
-    	    ui.actionButton = (DecoratedLabel) findActor("watchAd");
+    	    ui.decoratedLabel = (DecoratedLabel) findActor("watchAd");
     	    ui.iconImage = (Image) findActor("bg");
     	    ui.bgImage = (Image) findActor("dialogureImage");
     	    ui.badgeImage = (Image) findActor("headImg");
@@ -805,19 +803,19 @@ public class RestaurantOrderChooseScreen extends VScreen {
 	        ui.titleLabel.setText(order.params.displayName);
 	        setOrderImages();
 	        if(order.params.needsAd) {
-	        	ui.actionButton.setVisible(true);
+	        	ui.decoratedLabel.setVisible(true);
 	        	ui.confirmButton.setVisible(false);
 	            ui.topGroup.setVisible(true);
 	            ui.closeGroup.setVisible(false);
 	        }else {
-	        	ui.actionButton.setVisible(false);
+	        	ui.decoratedLabel.setVisible(false);
 	        	ui.confirmButton.setVisible(true);
 	            ui.topGroup.setVisible(false);
 	            ui.closeGroup.setVisible(true);
 	        }
 	        
 	        //添加难度标志保留
-	        if(order.dishes.items.size()>=3) {
+	        if(order.levelData.orders.size()>=3) {
 	        	ui.contentGroup.setVisible(true);
 	        	ui.iconImage.setColor(hardColor);
 	        }
@@ -825,13 +823,13 @@ public class RestaurantOrderChooseScreen extends VScreen {
 
 		public void setOrderImages() {
 	        List<DishItem> dishItems = new ArrayList<>();
-            for (BaseLevelDataDefinition goods : order.dishes.items) {
+            for (BaseLevelDataDefinition goods : order.levelData.orders) {
             	DishItem dishItem = new DishItem(goods.getImage());
             	dishItems.add(dishItem);
 			}
             
             Group itemGroup = new Group();
-			ActorLayout.layoutRow(itemGroup, 15, 0, dishItems.toArray(new Actor[0]));
+			ActorLayout.layoutHorizontal(itemGroup, 15, 0, dishItems.toArray(new Actor[0]));
 			ui.buttonGroup.addActor(itemGroup);
 	    }
 	    

@@ -95,18 +95,18 @@ public class StoryScreen extends VScreen {
 				// The page is emptied and re-bound from its own UI path, so every actor and
 				// running action from the previous play is dropped before the replay starts.
 				storyPage.clear();
-				UiBinder.bind(storyPage, storyPage.define.getUiPath());
+				UiBinder.bind(storyPage, storyPage.story.getUiPath());
 				Group contentGroup = (Group) storyPage.findActor("contentGroup");
 				// The completion panel is hidden again so a replay does not start with it still
 				// showing from the last run.
 				storyPage.screen.ui.completeGroup.setVisible(false);
-				List<PlayActionsDefine> initActionDefines = storyPage.define.getInitActionDefines();
+				List<PlayActionsDefine> initActionDefines = storyPage.story.getInitActionDefines();
 				if (initActionDefines != null && initActionDefines.size() > 0) {
 					storyPage.playActions(initActionDefines);
 				}
 				// The start action waits for the define's init play time, so the initial actions
 				// get that long to run before the page proper begins.
-				storyPage.addAction(Actions.delay(storyPage.define.getInitActionPlayTime(),
+				storyPage.addAction(Actions.delay(storyPage.story.getInitActionPlayTime(),
 						Actions.run(new StoryPageStartAction(storyPage))));
 			}
 		});

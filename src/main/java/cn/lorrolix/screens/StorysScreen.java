@@ -11,7 +11,7 @@ import screenui.PlayMode;
 import screenui.StoryItemUI;
 import screenui.StorysScreenUI;
 
-import dialogs.BuyCoinsDialog;
+import app.dialog.ShopDialog;
 import app.dialog.UnlockDialog;
 
 import app.util.ActorUtil;
@@ -53,7 +53,7 @@ import prefs.PrefsUtil;
 
 import widgets.ShaderWrapper;
 
-import layout.ActorLayout;
+import app.util2.ActorLayout;
 
 /**
  * 故事
@@ -189,14 +189,14 @@ public class StorysScreen extends VScreen {
 			@Override
 			public void showAddDialog() {
 				AudioManager.playSound("common/sound.button.click");
-				BuyCoinsDialog dialog = (BuyCoinsDialog) new BuyCoinsDialog(true).build(getStage());
+				ShopDialog dialog = (ShopDialog) new ShopDialog(true).build(getStage());
 			}
 		};
 		myStarItem = new CoinCounter();
 
 		itemsGroup = new Group();
 		itemsGroup.setTouchable(Touchable.childrenOnly);
-		ActorLayout.arrange(itemsGroup, 15, 50, myCoinItem, myStarItem);
+		ActorLayout.layoutHorizontal(itemsGroup, 15, 50, myCoinItem, myStarItem);
 		itemsGroup.setPosition(
 				stage.getWidth()/2-itemsGroup.getWidth()/2,
 				stage.getHeight()-itemsGroup.getHeight()-GameConfig.bottomOffset);

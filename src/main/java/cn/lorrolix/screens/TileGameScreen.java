@@ -13,10 +13,10 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 
-import jigsaw.JigsawBoardActor;
-import jigsaw.JigsawLevelData;
-import jigsaw.JigsawPiece;
-import jigsaw.JigsawPieceData;
+import board.JigsawBoardActor;
+import app.jigsaw.data.JigsawLevelData;
+import app.jigsaw.data.JigsawPiece;
+import app.jigsaw.data.JigsawPieceData;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -62,8 +62,8 @@ public class TileGameScreen extends BaseGameScreen {
 		// Target in board space: the column sets x, and y is measured down from the board top
 		// because rows count from the top. With 5 rows, row 0, size 100 and board height 500: y =
 		// 500-500 = 0.
-		float x = pd.col * pd.size;
-		float y = bgImage.getHeight() - (jigsawDefinition.rows - pd.row) * pd.size;
+		float x = pd.minX * pd.tileWidth;
+		float y = bgImage.getHeight() - (jigsawDefinition.sizeY - pd.minY) * pd.tileHeight;
 
 		return new Vector2(bgImage.getX() + x, bgImage.getY() + y);
 	}
@@ -77,9 +77,9 @@ public class TileGameScreen extends BaseGameScreen {
 
 		bgImage = new JigsawBoardActor(boardBg, boardBgPixmap, image, imagePixmap);
 		bgImage.setPosition(
-				ui.contentGroup.getWidth() / 2 - bgImage.getWidth() / 2,
-				ui.contentGroup.getHeight() / 2 - bgImage.getHeight() / 2);
-		ui.contentGroup.addActor(bgImage);
+				ui.bgGroup.getWidth() / 2 - bgImage.getWidth() / 2,
+				ui.bgGroup.getHeight() / 2 - bgImage.getHeight() / 2);
+		ui.bgGroup.addActor(bgImage);
 	}
 
 	@Override

@@ -129,10 +129,10 @@ public class TripleGameScreen extends VScreen {
 			free = free < 0 ? 0 : free;
 			// Once the 8 s window runs out, a combo still showing on the bar is reset, and the bar
 			// then holds 0.
-			if (view.ui.comboProgressBar.getValue() > 0 && free == 0) {
+			if (view.ui.comboProgressBar.progress > 0 && free == 0) {
 				view.resetCombo();
 			}
-			view.ui.comboProgressBar.setValue(free);
+			view.ui.comboProgressBar.setProgress(free);
 		}
 	}
 

@@ -25,7 +25,7 @@ import app.util.AudioManager;
 import app.util.ActorUtil;
 import app.util.UiBinder;
 
-import layout.ActorLayout;
+import app.util2.ActorLayout;
 
 public class TripleLevelScreen extends VScreen {
     public ScrollPane pane;
@@ -58,7 +58,7 @@ public class TripleLevelScreen extends VScreen {
         // The layout must be bound before ui.bind, which looks up its actors on the stage root.
         super.bindUI("ui/screen/level_screen.xml");
 
-        ui.bind(stage.getRoot());
+        ui.bindTo(stage.getRoot());
 
         initTitle();
         // Runs after the title so levelsGroup is already bound; its height sizes the scroll pane.
@@ -102,12 +102,12 @@ public class TripleLevelScreen extends VScreen {
         contentGroup = new Group();
         // Lays heads out in rows of 10 with no gaps; 20 levels give two rows. The group's size
         // comes from this layout, so it must precede the pane sizing.
-        ActorLayout.arrangeGrid(contentGroup, 10, 0.0F, 0.0F, headList.toArray(new Actor[0]));
+        ActorLayout.layoutGrid(contentGroup, 10, 0.0F, 0.0F, headList.toArray(new Actor[0]));
         pane = new ScrollPane(contentGroup);
         // Width follows the grid and height follows the bound group, so only overflowing rows
         // scroll.
-        pane.setSize(contentGroup.getWidth(), ui.levelsGroup.getHeight());
-        ui.levelsGroup.addActor(pane);
+        pane.setSize(contentGroup.getWidth(), ui.scrollGroup.getHeight());
+        ui.scrollGroup.addActor(pane);
 
         ActorUtil.centerInParent(pane);
     }
@@ -126,7 +126,7 @@ public class TripleLevelScreen extends VScreen {
     }
 
     public void goLevel(int level) {
-        CalleeHandler.startLevel(level);
+        CalleeHandler.startTriple(level);
 
     }
 
@@ -157,7 +157,7 @@ public class TripleLevelScreen extends VScreen {
          * 初始化界面
          */
         private void initUI() {
-            ui.bind(this);
+            ui.bindTo(this);
             ui.levelLabel.setText(level);
         }
 

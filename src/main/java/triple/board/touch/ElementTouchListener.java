@@ -30,7 +30,7 @@ import app.level2.LevelWinChecker;
 import app.level2.ResetTask;
 import app.level2.ScoreComparator;
 
-import spine.SpineAnimation;
+import app.ui.SpineActor;
 
 import text.LabelFormatter;
 
@@ -44,10 +44,10 @@ import java.util.Map;
 import app.util.AudioManager;
 import app.util.Logger;
 
-import topbag.CoinItem;
+import view.CoinItem;
 import view.CoveringRemoveTask;
 import view.JsonParser;
-import view.ScreenHolder;
+import triple.TripleView;
 import view.StarFlyEndTask;
 import view.TileCovering;
 
@@ -98,10 +98,10 @@ public class ElementTouchListener extends ActorGestureListener {
         if (e.lock != null) {
             JsonParser lock = e.lock;
             AudioManager.playSound("triple/sound.lock.touch");
-            SpineAnimation animation = lock.animation;
-            animation.skeleton.setToSetupPose();
-            animation.state.setAnimation(0, "touch", false);
-            lock.animation.addAnimation(0, "idle", true, 0.0f);
+            SpineActor animation = lock.animation;
+            animation.skeletonContext.setToSetupPose();
+            animation.animationState.setAnimation(0, "touch", false);
+            lock.animation.playAnimation(0, "idle", true, 0.0f);
         } else {
             if (e.tile.covering != null) {
                 return;
@@ -311,14 +311,14 @@ public class ElementTouchListener extends ActorGestureListener {
                                 ele1.explode();
                                 ele2.explode();
 
-                                ScreenHolder holder = checker.screens;
+                                TripleView holder = checker.game;
                                 SpineActor starFly = new SpineActor("common/starFly", 0.7f);
-                                starFly.setAnimation("fly", false);
+                                starFly.setAnimationByName("fly", false);
                                 CoinItem flyListener = new CoinItem(holder, starFly);
-                                starFly.addAnimation(0, "explode", false, 0.0f, flyListener);
-                                Actor target = holder.hud.starTarget;
+                                starFly.playAnimationWithCallback(0, "explode", false, 0.0f, flyListener);
+                                Actor target = holder.ui.comboStarActor;
                                 Vector2 targetPos = target.localToStageCoordinates(new Vector2(
-                                        holder.hud.starTarget.getWidth() / 2, holder.hud.starTarget.getHeight() / 2));
+                                        holder.ui.comboStarActor.getWidth() / 2, holder.ui.comboStarActor.getHeight() / 2));
                                 starFly.setPosition(p3.x, p3.y, Align.center);
                                 holder.stage.addActor(starFly);
                                 starFly.addAction(Actions.sequence(
@@ -330,24 +330,24 @@ public class ElementTouchListener extends ActorGestureListener {
                                 // pulses the combo label. Otherwise the combo is reset.
                                 // lastMatchTime is updated after this check so the next match
                                 // measures from this one.
-                                if (System.currentTimeMillis() - checker.level.lastMatchTime < 8000) {
-                                    ScreenHolder screens = checker.screens;
-                                    screens.hud.comboGroup.setVisible(true);
-                                    screens.stats.combo = screens.stats.combo + 1;
-                                    Label comboLabel = screens.hud.comboLabel;
+                                if (System.currentTimeMillis() - checker.levelState.lastComboTime < 8000) {
+                                    TripleView screens = checker.game;
+                                    screens.ui.comboNumGroup.setVisible(true);
+                                    screens.model.combo = screens.model.combo + 1;
+                                    Label comboLabel = screens.ui.comboLabel;
                                     LabelFormatter.setTextWithNumber(android.support.v4.media.c_2.a("Combo x "),
-                                            screens.stats.combo, comboLabel);
-                                    screens.hud.comboGroup.addAction(Actions.sequence(
+                                            screens.model.combo, comboLabel);
+                                    screens.ui.comboNumGroup.addAction(Actions.sequence(
                                             Actions.scaleTo(0.7f, 0.7f, 0.1f),
                                             Actions.scaleTo(1.5f, 1.5f, 0.1f),
                                             Actions.scaleTo(1f, 1f, 0.1f)
                                     ));
                                 } else {
-                                    checker.screens.resetCombo();
+                                    checker.game.resetCombo();
                                 }
-                                checker.level.lastMatchTime = System.currentTimeMillis();
+                                checker.levelState.lastComboTime = System.currentTimeMillis();
                                 // every match wears down the tile coverings by one
-                                for (Tile t : checker.level.tiles.values()) {
+                                for (Tile t : checker.levelState.tiles.values()) {
                                     TileCovering covering = t.covering;
                                     if (covering != null && (covering.hitsLeft = covering.hitsLeft - 1) > 0) {
                                         int hits = covering.hitsLeft;
@@ -363,11 +363,11 @@ public class ElementTouchListener extends ActorGestureListener {
                                             collect = "colllect2";
                                             idle = "idle1";
                                         }
-                                        covering.setAnimation(collect, false);
-                                        covering.addAnimation(0, idle, true, 0.0f);
+                                        covering.setAnimationByName(collect, false);
+                                        covering.playAnimation(0, idle, true, 0.0f);
                                     } else if (covering != null) {
                                         AudioManager.playSound("triple/sound.covering.explode");
-                                        covering.setAnimationThen("explode", false, new CoveringRemoveTask(covering));
+                                        covering.setAnimationByNameWithCallback("explode", false, new CoveringRemoveTask(covering));
                                     }
                                 }
                                 ElementType type0 = ele0.data.type;
@@ -384,7 +384,7 @@ public class ElementTouchListener extends ActorGestureListener {
                                     // candidates, each group sorted by ScoreComparator. The first
                                     // three elements of the group picked from sameList are the
                                     // targets.
-                                    for (Tile t : checker.level.tiles.values()) {
+                                    for (Tile t : checker.levelState.tiles.values()) {
                                         if (t.covering == null) {
                                             for (ElementActor te : t.elements) {
                                                 List sameE = (List) eleMap.get(te.data.type);
@@ -415,12 +415,12 @@ public class ElementTouchListener extends ActorGestureListener {
                                     if (list1 == null || list1.size() <= 0) {
                                         resetTask.run();
                                     } else {
-                                        ScreenHolder s = checker.screens;
+                                        TripleView s = checker.game;
                                         Stage stage = s.stage;
                                         for (int i = 0; i < list1.size(); i++) {
                                             ElementActor t = (ElementActor) list1.get(i);
 
-                                            float speed = checker.level.bulletSpeed;
+                                            float speed = checker.levelState.bulletSpeed;
                                             final Bullet bullet = new Bullet(speed);
                                             bullet.setPosition(p3.x, p3.y, Align.center);
                                             stage.addActor(bullet);
@@ -439,7 +439,7 @@ public class ElementTouchListener extends ActorGestureListener {
                                             wp.add(cp1);
                                             wp.add(ep);
                                             wp.add(ep);
-                                            bullet.spine.setAnimation("fly", false);
+                                            bullet.spine.setAnimationByName("fly", false);
                                             PathAction mto = androidx.appcompat.widget.i_2.a(PathAction.class);
                                             mto.points = wp;
                                             mto.setDuration(0.5f);
@@ -450,8 +450,8 @@ public class ElementTouchListener extends ActorGestureListener {
                                         }
                                     }
                                 } else {
-                                    checker.checkWin();
-                                    checker.screens.screen.checkResult();
+                                    checker.checkLevelComplete();
+                                    checker.game.checkResult();
                                 }
                             }
                         }

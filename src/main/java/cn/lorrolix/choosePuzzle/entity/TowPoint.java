@@ -2,7 +2,7 @@ package cn.lorrolix.choosePuzzle.entity;
 
 import java.util.Objects;
 
-import geometry.GeometryUtil;
+import app.guide.GeometryUtil;
 
 /**
  * A segment between two points; the order of the endpoints does not matter for equality.

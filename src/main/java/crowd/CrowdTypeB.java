@@ -1,0 +1,11 @@
+package crowd;
+
+/**
+ * Customer "B".
+ */
+public class CrowdTypeB extends Crowd {
+
+    public CrowdTypeB() {
+        super("B");
+    }
+}

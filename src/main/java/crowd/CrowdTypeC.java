@@ -1,0 +1,11 @@
+package crowd;
+
+/**
+ * Customer "C".
+ */
+public class CrowdTypeC extends Crowd {
+
+    public CrowdTypeC() {
+        super("C");
+    }
+}

@@ -1,0 +1,11 @@
+package crowd;
+
+/**
+ * Customer "D".
+ */
+public class CrowdTypeD extends Crowd {
+
+    public CrowdTypeD() {
+        super("D");
+    }
+}

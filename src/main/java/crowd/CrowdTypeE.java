@@ -1,0 +1,11 @@
+package crowd;
+
+/**
+ * Customer "E".
+ */
+public class CrowdTypeE extends Crowd {
+
+    public CrowdTypeE() {
+        super("E");
+    }
+}

@@ -1,0 +1,11 @@
+package crowd;
+
+/**
+ * Customer "G".
+ */
+public class CrowdTypeG extends Crowd {
+
+    public CrowdTypeG() {
+        super("G");
+    }
+}

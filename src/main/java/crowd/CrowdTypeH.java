@@ -1,0 +1,11 @@
+package crowd;
+
+/**
+ * Customer "H".
+ */
+public class CrowdTypeH extends Crowd {
+
+    public CrowdTypeH() {
+        super("H");
+    }
+}

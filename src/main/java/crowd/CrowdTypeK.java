@@ -1,0 +1,11 @@
+package crowd;
+
+/**
+ * Customer "K".
+ */
+public class CrowdTypeK extends Crowd {
+
+    public CrowdTypeK() {
+        super("K");
+    }
+}

@@ -1,0 +1,11 @@
+package crowd;
+
+/**
+ * Customer "L".
+ */
+public class CrowdTypeL extends Crowd {
+
+    public CrowdTypeL() {
+        super("L");
+    }
+}

@@ -1,0 +1,22 @@
+package hex;
+
+import cn.lorrolix.choosePuzzle.entity.BaseLevelDataDefinition;
+import cn.lorrolix.choosePuzzle.entity.LevelMode;
+
+import piece.HexPieceData;
+
+import java.util.List;
+
+/**
+ * A polygon level: the picture is cut along polygon outlines; each map layer "polygons..." gives
+ * one list of pieces (the first list is the top layer).
+ */
+public class HexLevelDataDefinition extends BaseLevelDataDefinition {
+
+    public List<List<HexPieceData>> polygons;
+
+    @Override
+    public String getMode() {
+        return LevelMode.polygon.getType();
+    }
+}

@@ -1,0 +1,8 @@
+package puzzle;
+
+/**
+ * One of the cuts of a generated polygon level, as handed to the level templates (the generators
+ * put one per cut into the template's "layers").
+ */
+public class GeometryLayer {
+}

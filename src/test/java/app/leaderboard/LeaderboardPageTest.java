@@ -1,0 +1,82 @@
+package app.leaderboard;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static support.BackendTestSupport.call;
+
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+
+import app.game.GameUserStore;
+import backend.BackendServer;
+import bmob.BmobConfig;
+import cn.lorrolix.PuzzleGame;
+import cn.lorrolix.bmob.entity.SocializeUser;
+import prefs.PrefsUtil;
+import state.PreviewState;
+import support.BackendTestSupport;
+import support.UiTestSupport;
+
+class LeaderboardPageTest {
+    private BackendServer server;
+
+    @AfterEach
+    void stopBackend() {
+        server.stop();
+    }
+
+    private static String savePlayer(String name, int totalLevels) throws InterruptedException {
+        SocializeUser user = new SocializeUser();
+        user.setDisplayName(name);
+        user.setTotalLevels(totalLevels);
+        user.setTotalTimes(totalLevels);
+        return (String) call(cb -> BmobConfig.userService.saveUser(user, cb)).data;
+    }
+
+    @Test
+    void theLevelRankingListsThePlayersOfTheBackendAndThePlayersOwnRow() throws Exception {
+        PuzzleGame game = UiTestSupport.startToMenu();
+        server = BackendTestSupport.start();
+        savePlayer("Ann", 30);
+        String me = savePlayer("Bob", 20);
+        savePlayer("Cid", 10);
+        GameUserStore store = GameUserStore.getInstance();
+        PreviewState profile = store.readGameUser2();
+        profile.user.setObjectId(me);
+        profile.user.setDisplayName("Bob");
+        profile.user.setTotalLevels(20);
+        profile.user.setTotalTimes(20);
+        store.saveUser(profile);
+        PrefsUtil.putBoolean(store.settingsPrefs, "logined", true, true);
+
+        Group pageGroup = new Group();
+        pageGroup.setSize(480, 590);
+        game.getCurrScreen().stage.addActor(pageGroup);
+        LeaderboardPage page = new LeaderboardPage(pageGroup, game.getCurrScreen());
+        page.initProperties();
+        page.bindUI();
+        page.initUI();
+        page.bindListeners();
+        pageGroup.addActor(page);
+        page.show(null);
+
+        UiTestSupport.waitUntil(() -> !page.loading);
+        List<LeaderboardPage.LeaderboardLine> rows = UiTestSupport.findAll(page.leaderboardTable, LeaderboardPage.LeaderboardLine.class);
+        assertEquals(3, rows.size());
+        assertEquals("Ann", rows.get(0).nameLabel.getText().toString());
+        assertEquals("Bob", rows.get(1).nameLabel.getText().toString());
+        assertEquals("Cid", rows.get(2).nameLabel.getText().toString());
+        assertEquals("20", rows.get(1).levelLabel.getText().toString());
+
+        List<LeaderboardPage.LeaderboardSelfLine> own = UiTestSupport.findAll(page.pageView.weekGroup, LeaderboardPage.LeaderboardSelfLine.class);
+        assertEquals(1, own.size());
+        UiTestSupport.waitUntil(() -> own.get(0).position == 2);
+        assertEquals("2", own.get(0).layout.rankLabel.getText().toString());
+        assertEquals("20", own.get(0).layout.levelLabel.getText().toString());
+        assertTrue(page.pageView.weekGroup.isVisible());
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for one of androidx.work's constraint trackers (renamed); app/constraints/TypedHolder only creates it.
+package app.constraints;
+
+import android.content.Context;
+
+import tasks.TaskExecutor;
+
+public class ExceptionFormatter2 {
+
+    public ExceptionFormatter2(Context context, TaskExecutor taskExecutor) {
+    }
+}
