@@ -8,7 +8,6 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.assets.loaders.SynchronousAssetLoader;
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.utils.Array;
 
 /**
@@ -23,25 +22,8 @@ public class CombinedTextureImageLoader extends SynchronousAssetLoader<CombinedT
 
     @Override
     public CombinedTextureImage load(AssetManager assetManager, String fileName, FileHandle file, Parameter parameter) {
-        Pixmap source = new Pixmap(file);
-        Pixmap pixmap = new Pixmap(source.getWidth(), source.getHeight(), Pixmap.Format.RGBA8888);
-        pixmap.setBlending(Pixmap.Blending.None);
-        pixmap.drawPixmap(source, 0, 0);
-        source.dispose();
         FileHandle maskFile = parameter != null && parameter.maskPath != null ? resolve(parameter.maskPath) : null;
-        if (maskFile != null && maskFile.exists()) {
-            Pixmap mask = new Pixmap(maskFile);
-            for (int y = 0; y < pixmap.getHeight(); y++) {
-                for (int x = 0; x < pixmap.getWidth(); x++) {
-                    int alpha = mask.getPixel(x, y) >>> 24;
-                    pixmap.drawPixel(x, y, pixmap.getPixel(x, y) & 0xffffff00 | alpha);
-                }
-            }
-            mask.dispose();
-        }
-        CombinedTextureImage texture = new CombinedTextureImage(pixmap);
-        pixmap.dispose();
-        return texture;
+        return new CombinedTextureImage(file, maskFile);
     }
 
     @Override

@@ -9,6 +9,8 @@ import app.asset.FreeSkeletonPool;
 import app.asset.SpineData;
 import app.asset.UiData;
 import app.font.FreeFont;
+import app.jigsaw.SplicedTextureLoader;
+import app.jigsaw.data.SpliceInfoAsset;
 import app.loader.ActionDataLoader;
 import app.loader.AnimationDataLoader;
 import app.loader.CombinedTextureAtlasLoader;
@@ -18,6 +20,7 @@ import app.loader.FreeFontLoader;
 import app.loader.FreeSkeletonPoolLoader;
 import app.loader.SpineDataLoader;
 import app.loader.UiDataLoader;
+import app.mosaic.MosaicLevelData;
 
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
@@ -30,6 +33,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import jigsaw.JigsawPixmapLoader;
+import model.JigsawLevelResource;
+import puzzle.mosaic.MosaicPixmapLoader;
 
 /**
  * The game's assets (LorroLix.resourceLoader): a libGDX AssetManager over the internal files, plus the names
@@ -62,6 +69,9 @@ public class ResourceLoader {
         assetManager.setLoader(UiData.class, new UiDataLoader(resolver));
         assetManager.setLoader(FreeSkeletonPool.class, new FreeSkeletonPoolLoader(resolver));
         assetManager.setLoader(FreeFont.class, new FreeFontLoader(resolver));
+        assetManager.setLoader(SpliceInfoAsset.class, new SplicedTextureLoader(resolver));
+        assetManager.setLoader(JigsawLevelResource.class, new JigsawPixmapLoader(resolver));
+        assetManager.setLoader(MosaicLevelData.class, new MosaicPixmapLoader(resolver));
     }
 
     /**
@@ -110,10 +120,11 @@ public class ResourceLoader {
     }
 
     /**
-     * The loaded asset of the given type registered under name, or null when there is none.
+     * The loaded asset of the given type registered under name, or null when there is none. A level
+     * picture is listed as "texture/<image>" (the screen loaders) and asked for by its image name.
      */
     public <T> T getAsset(String name, Class<T> type) {
-        String filePath = filePaths.get(name);
+        String filePath = filePaths.containsKey(name) ? filePaths.get(name) : filePaths.get("texture/" + name);
         if (filePath == null || !assetManager.isLoaded(filePath, type)) {
             return null;
         }

@@ -12,6 +12,7 @@ import com.badlogic.gdx.utils.XmlReader;
 import com.lorrolix.common.LorroLix;
 
 import app.asset.ActionData;
+import app.jigsaw.TileSplitDataLoader;
 import app.asset.AnimationData;
 import app.asset.CombinedTextureAtlas;
 import app.asset.CombinedTextureImage;
@@ -33,6 +34,8 @@ import app.resource.FontDefine;
 import app.resource.FontMappingDefine;
 import app.resource.KeyMappingDefine;
 import app.resource.ResourceDefine;
+import jigsaw.JigsawLoadHandler;
+import puzzle.mosaic.MosaicSplitLoader;
 import xml.XmlLoader;
 
 import java.lang.reflect.InvocationTargetException;
@@ -63,6 +66,9 @@ public class ResourceManager implements Disposable {
         loaders.put("", new UiLoader());
         loaders.put("FreeSkeletonPool", new FreeSkeletonPoolLoader());
         loaders.put("", new I18nBundleLoader());
+        loaders.put("TileLevelData", new TileSplitDataLoader());
+        loaders.put("JigsawLevelData", new JigsawLoadHandler());
+        loaders.put("MosaicLevelData", new MosaicSplitLoader());
     }
 
     public synchronized static ResourceManager getInstance() {

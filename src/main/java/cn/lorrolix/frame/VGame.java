@@ -47,6 +47,7 @@ public class VGame extends Game {
     public void setScreen(Class<? extends VScreen> screenClass) {
         VScreen screen = newScreen(screenClass);
         screen.setContextMap(new HashMap<String, Object>());
+        screen.propertiesReady = true;
         screen.initProperties();
         screen.loadResources();
         setScreen(screen, false);
@@ -65,11 +66,13 @@ public class VGame extends Game {
         goScreen(screenClass, new HashMap<String, Object>());
     }
 
-    /** Creates the screen with the given context and shows it once its resources have loaded. */
+    /**
+     * Creates the screen with the given context and shows it once its resources have loaded; its
+     * initProperties runs then, since it may build on those resources.
+     */
     public void goScreen(Class<? extends VScreen> screenClass, Map<String, Object> contextMap) {
         VScreen screen = newScreen(screenClass);
         screen.setContextMap(contextMap != null ? contextMap : new HashMap<String, Object>());
-        screen.initProperties();
         screen.loadResources();
         if (loadingScreenClass == null) {
             setScreen(screen, true);
@@ -78,7 +81,6 @@ public class VGame extends Game {
         VLoadingScreen loading = newScreen(loadingScreenClass);
         loading.targetScreen = screen;
         loading.setContextMap(new HashMap<String, Object>());
-        loading.initProperties();
         setScreen(loading, true);
     }
 

@@ -15,18 +15,21 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 
+import app.util.ResourceManager;
 import app.util.UiBinder;
 import config.GameConfig;
 
 /**
- * Screen base. The game calls setContextMap, initProperties and loadResources when it creates the screen;
- * initScreenUIs, bindListeners and initAudios run when the screen is first shown, once its resources have
- * loaded. Each frame: clearScreen, beforeRender, the stage, afterRender.
+ * Screen base. The game calls setContextMap when it creates the screen, then initProperties and loadResources
+ * (a screen shown through a loading screen gets initProperties once its resources have loaded);
+ * initScreenUIs, bindListeners and initAudios run when the screen is first shown. Each frame: clearScreen,
+ * beforeRender, the stage, afterRender.
  */
 public class VScreen implements Screen {
     public VGame game;
     public Stage stage;
     public Map<String, Object> contextMap;
+    public boolean propertiesReady;
     private boolean uiReady;
 
     public VScreen(VGame game) {
@@ -45,7 +48,9 @@ public class VScreen implements Screen {
     public void initProperties() {
     }
 
+    /** Queues the resource group named after the screen's class. */
     public void loadResources() {
+        ResourceManager.getInstance().loadGroup(getClass().getName());
     }
 
     public void initScreenUIs() {
@@ -125,6 +130,10 @@ public class VScreen implements Screen {
 
     @Override
     public void show() {
+        if (!propertiesReady) {
+            propertiesReady = true;
+            initProperties();
+        }
         if (!uiReady) {
             uiReady = true;
             initScreenUIs();

@@ -6,12 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
+import app.game.GameUserStore;
 import app.leaderboard.DailyPage;
 import app.leaderboard.LeaderboardPage;
 import app.leaderboard.MainPageScreen;
@@ -25,6 +27,13 @@ class MainScreenTest {
     @BeforeAll
     static void gdx() {
         GdxTestSupport.start();
+    }
+
+    /** A fresh profile: earlier tests in this JVM share the settings preferences (under target/home). */
+    @BeforeEach
+    void freshProfile() {
+        GameUserStore.getInstance().settingsPrefs.clear();
+        GameUserStore.getInstance().settingsPrefs.flush();
     }
 
     private static VScreen renderUntil(PuzzleGame game, Class<? extends VScreen> screenClass) {
