@@ -11,5 +11,5 @@ trap 'kill $BACKEND 2>/dev/null' EXIT
 if [ -n "${DISPLAY:-}" ]; then
     java -cp "$CP" cn.lorrolix.DesktopLauncher
 else
-    xvfb-run -a -s "-screen 0 1024x768x24" java -cp "$CP" cn.lorrolix.DesktopLauncher
+    xvfb-run -a -s "-screen 0 1024x900x24" java -cp "$CP" cn.lorrolix.DesktopLauncher
 fi

@@ -21,6 +21,7 @@ import app.ui.ClaimButton;
 import app.ui.DecoratedLabel;
 import app.ui.NinePatchProgressBar;
 import app.ui.ProgressBar;
+import app.ui.SpineActor;
 import app.ui.TextureProgressBar;
 import app.util.ActorUtil;
 import widgets.MenuButton;
@@ -83,6 +84,8 @@ public class JsonParser {
         } else if ("NinePatchProgressBar".equals(type)) {
             return new NinePatchProgressBar(0, ActorUtil.getTextureRegion(definition.attributes.get("image")),
                     ActorUtil.getTextureRegion(definition.attributes.get("progress")), null, null);
+        } else if ("SpineActor".equals(type)) {
+            return new SpineActor(definition.attributes.get("skeleton"));
         }
         throw new GdxRuntimeException("unknown actor type " + type + " (actor " + definition.name + ")");
     }

@@ -15,8 +15,8 @@ import com.esotericsoftware.spine.SkeletonJson;
 import com.esotericsoftware.spine.SkeletonLoader;
 
 /**
- * Loads SpineData: the skeleton from skelPath (Spine binary, or JSON when the name ends in ".json") with the
- * atlas at atlasPath.
+ * Loads SpineData: the skeleton from skelPath (Spine binary, or JSON when the name ends in ".json" or the file's
+ * text begins with "{") with the atlas at atlasPath.
  */
 public class SpineDataLoader extends SynchronousAssetLoader<SpineData, SpineDataLoader.Parameter> {
 
@@ -27,8 +27,22 @@ public class SpineDataLoader extends SynchronousAssetLoader<SpineData, SpineData
     @Override
     public SpineData load(AssetManager assetManager, String fileName, FileHandle file, Parameter parameter) {
         TextureAtlas atlas = assetManager.get(parameter.atlasPath, TextureAtlas.class);
-        SkeletonLoader reader = parameter.skelPath.endsWith(".json") ? new SkeletonJson(atlas) : new SkeletonBinary(atlas);
-        return new SpineData(reader.readSkeletonData(resolve(parameter.skelPath)), atlas);
+        FileHandle skel = resolve(parameter.skelPath);
+        SkeletonLoader reader = isJson(skel) ? new SkeletonJson(atlas) : new SkeletonBinary(atlas);
+        return new SpineData(reader.readSkeletonData(skel), atlas);
+    }
+
+    /** Whether the skeleton file holds Spine's JSON form: a ".json" name, or text that begins with "{". */
+    private static boolean isJson(FileHandle skel) {
+        if (skel.extension().equals("json")) {
+            return true;
+        }
+        byte[] bytes = skel.readBytes();
+        int i = 0;
+        while (i < bytes.length && Character.isWhitespace(bytes[i])) {
+            i++;
+        }
+        return i < bytes.length && bytes[i] == '{';
     }
 
     @Override

@@ -22,14 +22,15 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
  * &lt;/Group&gt;
  * </pre>
  * Element names are actor types: Group, Image, Label, ImageButton, ButtonActor, ClaimButton,
- * MenuButton, DecoratedLabel, TextureProgressBar, NinePatchProgressBar, ProgressBar. Attributes, all optional:
- * name; x, y, width, height (an actor without width/height keeps its own size: an image's, a
- * label's text); image (a texture/atlas region name: the image, a button's up image, a bar's
- * background); down (a button's pressed image); icon (a DecoratedLabel's icon); progress (a bar's
- * fill image); text (a "vstring/..." key or plain text: a Label's text, a button's label); font (a
- * font resource name; libGDX's own font when absent); color ("r,g,b,a", 0-255 and alpha 0-1: the
- * text colour of an actor with text, else the actor's tint); wrap (a label's text wraps at its
- * width); visible ("false" hides the actor).
+ * MenuButton, DecoratedLabel, TextureProgressBar, NinePatchProgressBar, ProgressBar, SpineActor.
+ * Attributes, all optional: name; x, y, width, height (an actor without width/height keeps its own
+ * size: an image's, a label's text); image (a texture/atlas region name: the image, a button's up
+ * image, a bar's background); down (a button's pressed image); icon (a DecoratedLabel's icon);
+ * progress (a bar's fill image); skeleton (a SpineActor's Spine resource name: "spine/gift" is
+ * spine/gift.skel with spine/gift.atlas); text (a "vstring/..." key or plain text: a Label's text,
+ * a button's label); font (a font resource name; libGDX's own font when absent); color
+ * ("r,g,b,a", 0-255 and alpha 0-1: the text colour of an actor with text, else the actor's tint);
+ * wrap (a label's text wraps at its width); visible ("false" hides the actor).
  */
 public class UiBinder {
 
