@@ -7,6 +7,7 @@ import com.lorrolix.common.LorroLix;
 
 import app.ads.AdServiceImpl;
 import app.analysis.AnalysisServiceImpl;
+import app.game.VipSyncManager;
 import app.util.ConfigManager;
 import app.util.DelegatingHandler;
 import app.util.ResourceLoader;
@@ -46,6 +47,13 @@ public class PuzzleGame extends VGame {
                 config.getProperty("ad_unit_interstitial", ""));
         LorroLix.analysisSevice = new AnalysisServiceImpl();
         LorroLix.remoteConfigService = new DelegatingHandler(3);
+        // Run by the logo screen's initTasks: the once-per-session VIP subscription sync.
+        tasks.add(new Runnable() {
+            @Override
+            public void run() {
+                VipSyncManager.getInstance().syncVip2();
+            }
+        });
         loadingScreenClass = PhaseLoadingScreen.class;
         setScreen(LogoScreen.class);
     }
