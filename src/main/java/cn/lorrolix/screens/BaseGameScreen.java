@@ -45,7 +45,7 @@ import app.game.GameUserStore;
 import app.dialog.DiveGameFailDialog;
 import app.dialog.DiveSuccessDialog;
 import app.dialog.SuccessDialog;
-import app.dialog.SettingDialog2;
+import app.dialog.SettingsDialog;
 import dialog.LevelFailDialog;
 import app.util.ActorUtil;
 import app.util.AudioManager;
@@ -360,9 +360,9 @@ public abstract class BaseGameScreen extends VScreen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 AudioManager.playSound("common/sound.button.click");
-                SettingDialog2 settingsDialog = new SettingDialog2(model);
-                settingsDialog = (SettingDialog2) settingsDialog.build(stage);
-                settingsDialog.onHome = new Runnable() {
+                SettingsDialog settingsDialog = new SettingsDialog(model);
+                settingsDialog = (SettingsDialog) settingsDialog.build(stage);
+                settingsDialog.confirmCallback = new Runnable() {
                     @Override
                     public void run() {
                         AudioManager.stopMusic();
@@ -374,7 +374,7 @@ public abstract class BaseGameScreen extends VScreen {
 
                     }
                 };
-                settingsDialog.onRetry = new Runnable() {
+                settingsDialog.cancelCallback = new Runnable() {
                     @Override
                     public void run() {
                         doRetry();

@@ -6,7 +6,7 @@ import config.GameConfig;
 import dialog.LevelFailDialog;
 import dialogs.RestaurantSuccessDialog;
 import app.dialog.RestaurantTimeoutFailDialog;
-import app.dialog.SettingDialog2;
+import app.dialog.SettingsDialog;
 import app.event.EventUi;
 import app.ui2.PanelViews;
 import hex.BackgroundImage;
@@ -429,15 +429,15 @@ public class RestaurantGameScreen extends VScreen{
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				AudioManager.playSound("common/sound.button.click");
-				SettingDialog2 dialog = (SettingDialog2) new SettingDialog2(model).build(stage);
-				dialog.onHome = new Runnable(){
+				SettingsDialog dialog = (SettingsDialog) new SettingsDialog(model).build(stage);
+				dialog.confirmCallback = new Runnable(){
 					@Override
 					public void run() {
 						AudioManager.stopMusic();
 						CalleeHandler.goBack();
 					}
 				};
-				dialog.onRetry =  new Runnable(){
+				dialog.cancelCallback =  new Runnable(){
 					@Override
 					public void run() {
 						doRetry();
