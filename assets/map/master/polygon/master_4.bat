@@ -15,5 +15,14 @@ JGO@FQ/JGO@FQLAKDH@U]\UJI\BJKUJLKQV			
 JGO@FQ/JGO@FQLAKDH@U]\UJI\BJKUJLKQV				
 
 JGO@FQ/
+JGO@FQBWJPU/JGO@FQBWJPUKDH@UJI\BJKV/JGO@FQLAKDH@A]\UJI\BJKUJLKQV			
+
+JGO@FQ/JGO@FQLAKDH@A]\UJI\BJKUJLKQV			
+
+JGO@FQ/JGO@FQLAKDH@A]\UJI\BJKUJLKQV			
+
+JGO@FQ/JGO@FQLAKDH@A]\UJI\BJKUJLKQV			
+
+JGO@FQ/
 JGO@FQBWJPU/
 HDU/
