@@ -23,6 +23,7 @@ import app.ui.NinePatchProgressBar;
 import app.ui.ProgressBar;
 import app.ui.SpineActor;
 import app.ui.TextureProgressBar;
+import app.ui.TimeProgressBar;
 import app.util.ActorUtil;
 import widgets.MenuButton;
 
@@ -80,6 +81,9 @@ public class JsonParser {
             return new DecoratedLabel(drawable(definition, "image"), drawable(definition, "icon"), label(definition, null));
         } else if ("TextureProgressBar".equals(type)) {
             return new TextureProgressBar(0, ActorUtil.getTextureRegion(definition.attributes.get("image")),
+                    ActorUtil.getTextureRegion(definition.attributes.get("progress")));
+        } else if ("TimeProgressBar".equals(type)) {
+            return new TimeProgressBar(0, ActorUtil.getTextureRegion(definition.attributes.get("image")),
                     ActorUtil.getTextureRegion(definition.attributes.get("progress")));
         } else if ("NinePatchProgressBar".equals(type)) {
             return new NinePatchProgressBar(0, ActorUtil.getTextureRegion(definition.attributes.get("image")),

@@ -22,7 +22,8 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
  * &lt;/Group&gt;
  * </pre>
  * Element names are actor types: Group, Image, Label, ImageButton, ButtonActor, ClaimButton,
- * MenuButton, DecoratedLabel, TextureProgressBar, NinePatchProgressBar, ProgressBar, SpineActor.
+ * MenuButton, DecoratedLabel, TextureProgressBar, TimeProgressBar, NinePatchProgressBar, ProgressBar,
+ * SpineActor.
  * Attributes, all optional: name; x, y, width, height (an actor without width/height keeps its own
  * size: an image's, a label's text); image (a texture/atlas region name: the image, a button's up
  * image, a bar's background); down (a button's pressed image); icon (a DecoratedLabel's icon);

@@ -31,9 +31,8 @@ public class PKGameScreenLoader extends ScreenResourceLoader {
     @Override
     public List<ResourceDefine> getResources() {
         LevelContext context = (LevelContext)UiDataStore.get("model");
-        // Returns null when there is no model or restaurantState, even though the loop reads
-        // tileSet, not restaurantState.
-        if(context == null || context.restaurantState == null){
+        // Returns null when there is no model or no round (tileSet, whose levels the loop reads).
+        if(context == null || context.tileSet == null){
             return null;
         }else{
             List<ResourceDefine> resources = new ArrayList<ResourceDefine>();

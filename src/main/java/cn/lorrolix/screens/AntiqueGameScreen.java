@@ -238,6 +238,7 @@ public class AntiqueGameScreen extends VScreen {
     @Override
     public void initScreenUIs() {
         super.bindUI("ui/screen/antique_game_screen.xml");
+        UiLoader.preloadGroup("actors");
         Group root = stage.getRoot();
         ui.levelLabel = (Label) root.findActor("levelLabel");
         ui.bgGroup = (Group) root.findActor("bgGroup");

@@ -858,6 +858,7 @@ public class RestaurantGameScreen extends VScreen{
 	@Override
 	public void initScreenUIs() {
 		super.bindUI("ui/screen/restaurant_game_screen.xml");
+		UiLoader.preloadGroup("actors");
 		Group root = stage.getRoot();
 		ui.levelLabel = (Label) root.findActor("levelLabel");
 		ui.bgGroup = (Group) root.findActor("bgGroup");
