@@ -85,8 +85,8 @@ public class AdSignalRequest implements zzdrd {
                 break;
             case 6:
                 scrollArea = root.findActor("contentGroup");
-                footerGroup = root.findActor("bottomGroup");
-                headerGroup = root.findActor("topGroup");
+                footerGroup = root.findActor("topGroup");
+                headerGroup = root.findActor("bottomGroup");
                 break;
             case 7:
                 continueButton = root.findActor("continue");
