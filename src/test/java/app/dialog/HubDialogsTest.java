@@ -70,6 +70,8 @@ class HubDialogsTest {
         PuzzleGame game = UiTestSupport.startToMenu();
         server = BackendTestSupport.start();
         GameUserStore store = GameUserStore.getInstance();
+        store.settingsPrefs.clear();
+        store.settingsPrefs.flush();
         String id = (String) call(cb -> BmobConfig.userService.saveUser(new SocializeUser(), cb)).data;
         PreviewState player = store.readGameUser2();
         player.user.setObjectId(id);
