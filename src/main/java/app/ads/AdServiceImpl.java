@@ -21,7 +21,8 @@ import app.util.Logger;
 /**
  * The ad service (Google Mobile Ads): the banner's visibility, interstitials, and rewarded ads asked for by
  * message MSG_SHOW_REWARDED_AD with rewardCallback set first (result true once the player earned the
- * reward; false with msg, a text key, when no ad could be shown).
+ * reward; false with msg, a text key, when no ad could be shown). A rewarded ad is loaded ahead, so the
+ * game can tell whether one is ready to offer.
  */
 public class AdServiceImpl implements AdService {
     /** Message that shows a rewarded ad (EventUi.showAdOrFallback). */
@@ -34,11 +35,14 @@ public class AdServiceImpl implements AdService {
     /** Receives the answer of the rewarded ad asked for. */
     public LorroLixCallback rewardCallback;
     public boolean bannerVisible;
+    /** The rewarded ad loaded and not shown yet; null while none is ready. */
+    public RewardedAd rewardedAd;
 
     public AdServiceImpl(Context context, String rewardedAdUnitId, String interstitialAdUnitId) {
         this.context = context;
         this.rewardedAdUnitId = rewardedAdUnitId;
         this.interstitialAdUnitId = interstitialAdUnitId;
+        loadRewardedAd();
     }
 
     /** Carries out a request of the game, by its message number. */
@@ -70,35 +74,53 @@ public class AdServiceImpl implements AdService {
         });
     }
 
-    /** Loads a rewarded ad and shows it; rewardCallback gets whether the reward was earned. */
-    public void showRewardedAd() {
+    @Override
+    public boolean isRewardedAdReady() {
+        return rewardedAd != null;
+    }
+
+    /** Loads the next rewarded ad, kept in rewardedAd once it loads. */
+    public void loadRewardedAd() {
         RewardedAd.load(context, rewardedAdUnitId, new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             @Override
-            public void onAdLoaded(RewardedAd rewardedAd) {
-                final boolean[] earned = new boolean[1];
-                rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-                    @Override
-                    public void onAdDismissedFullScreenContent() {
-                        answer(earned[0]);
-                    }
-
-                    @Override
-                    public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        answer(false);
-                    }
-                });
-                rewardedAd.show(activity, new OnUserEarnedRewardListener() {
-                    @Override
-                    public void onUserEarnedReward(RewardItem rewardItem) {
-                        earned[0] = true;
-                    }
-                });
+            public void onAdLoaded(RewardedAd ad) {
+                rewardedAd = ad;
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 Logger.info("rewarded ad not loaded: " + adError);
+            }
+        });
+    }
+
+    /** Shows the loaded rewarded ad, then loads the next; rewardCallback gets whether the reward was earned. */
+    public void showRewardedAd() {
+        RewardedAd ad = rewardedAd;
+        rewardedAd = null;
+        if (ad == null) {
+            answer(false);
+            loadRewardedAd();
+            return;
+        }
+        final boolean[] earned = new boolean[1];
+        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+            @Override
+            public void onAdDismissedFullScreenContent() {
+                answer(earned[0]);
+                loadRewardedAd();
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 answer(false);
+                loadRewardedAd();
+            }
+        });
+        ad.show(activity, new OnUserEarnedRewardListener() {
+            @Override
+            public void onUserEarnedReward(RewardItem rewardItem) {
+                earned[0] = true;
             }
         });
     }

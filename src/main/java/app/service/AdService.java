@@ -10,4 +10,7 @@ public interface AdService {
 
     /** Shows an interstitial ad, if one is loaded. */
     void showInterstitial();
+
+    /** Whether a rewarded ad is loaded and ready to show. */
+    boolean isRewardedAdReady();
 }

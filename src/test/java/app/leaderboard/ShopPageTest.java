@@ -1,6 +1,7 @@
 package app.leaderboard;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Collections;
@@ -96,7 +97,8 @@ class ShopPageTest {
         UiTestSupport.click(watch);
         UiTestSupport.frame(game);
 
-        assertTrue(UiTestSupport.shows(game.getCurrScreen(), LorroLix.localization.getString("vstring/msg_ad_not_ready")));
+        // No rewarded ad is ready: EventUi.showAdOrFallback asks for none, so nothing is shown or paid.
+        assertFalse(UiTestSupport.shows(game.getCurrScreen(), LorroLix.localization.getString("vstring/msg_ad_not_ready")));
         assertEquals(7, GameUserStore.getInstance().getCoins());
         assertEquals(0, GameUserStore.getInstance().getTodayCount("watch_ad_get_coins"));
         assertEquals(Touchable.enabled, watch.getTouchable());
