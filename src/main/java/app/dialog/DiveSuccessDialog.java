@@ -1,5 +1,6 @@
 package app.dialog;
 
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -21,6 +22,7 @@ import app.event.EventUi;
 import app.game.DataSubmitter;
 import app.game.GameUserStore;
 import callee.CalleeHandler;
+import dive.DiveBridge;
 import topbag.DivePrestigeItem;
 import prefs.PrefsUtil;
 import app.ui.ButtonActor;
@@ -245,6 +247,8 @@ public class DiveSuccessDialog extends RewardDialog {
 			@Override
 			public void onCoinLanded(int coinIndex) {
 				AudioManager.playSound("common/sound.coin");
+				DiveBridge bridge = DiveBridge.getInstance();
+				PrefsUtil.putLong((Preferences) bridge.delegate, "diveCash", bridge.getDiveCash() + coins.get(coinIndex), true);
 				// The tab may be gone by the time a delayed coin lands.
 				if(starTab != null){
 					starTab.incrCount(coins.get(coinIndex).intValue());//获得金币一个一个地加

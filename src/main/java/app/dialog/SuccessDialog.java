@@ -191,6 +191,7 @@ public class SuccessDialog extends BaseDialog {
 					public void run() {
 						// All progress is saved when the coin lands, not when the dialog opens;
 						// closing early skips the saving.
+						GameUserStore.getInstance().setStars(GameUserStore.getInstance().getStars() + 1);
 						coinCounter.incrCount(1);
 						AudioManager.playSound("common/sound.coin");
 

@@ -39,6 +39,7 @@ import app.dialog.AntiqueFailureDialog;
 import app.dialog.AntiqueTradingDialog;
 import app.dialog.AntiqueTradingResultDialog;
 import app.dialog.SettingsDialog;
+import app.game.DataSubmitter;
 import app.game.GameUserStore;
 import config.GameConfig;
 import screenui.PlayMode;
@@ -651,6 +652,8 @@ public class AntiqueGameScreen extends VScreen {
         coin.addAction(Actions.sequence(Actions.moveToAligned(posTarget.x, posTarget.y, Align.center, 0.5f, Interpolation.pow2In), Actions.run(new Runnable() {
             public void run() {
                 AudioManager.playSound("common/sound.coin");
+                GameUserStore.getInstance().setCoins(GameUserStore.getInstance().getCoins() + 1);
+                DataSubmitter.submitUser();
                 myCoinItem.incrCount(1);
                 // Collecting the reward coin also resets the combo, so another reward needs three
                 // more correct picks.

@@ -41,6 +41,7 @@ import config.GameConfig;
 import screenui.GameScreenUi;
 import config.GameConfig;
 import app.event.EventUi;
+import app.game.DataSubmitter;
 import app.game.GameUserStore;
 import app.dialog.DiveGameFailDialog;
 import app.dialog.DiveSuccessDialog;
@@ -914,6 +915,8 @@ public abstract class BaseGameScreen extends VScreen {
                     @Override
                     public void run() {
                         AudioManager.playSound("common/sound.coin");
+                        GameUserStore.getInstance().setCoins(GameUserStore.getInstance().getCoins() + 1);
+                        DataSubmitter.submitUser();
                         myCoinItem.incrCount(1);
                         clearCombo();
                     }

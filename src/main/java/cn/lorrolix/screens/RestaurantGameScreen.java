@@ -35,6 +35,7 @@ import puzzle.PieceFactory;
 import puzzle.PuzzlePiece;
 import puzzle.SpliceInfo;
 import restaurant.RestaurantLevelDataDefinition;
+import app.game.DataSubmitter;
 import app.game.GameUserStore;
 import board.JigsawBoardActor;
 import app.jigsaw.data.JigsawLevelData;
@@ -348,6 +349,8 @@ public class RestaurantGameScreen extends VScreen{
 				moveToAligned(dest.x,dest.y,Align.center,0.5f,Interpolation.pow2In),
 				run(new Runnable() { @Override public void run() {
 					AudioManager.playSound("common/sound.coin");
+					GameUserStore.getInstance().setCoins(GameUserStore.getInstance().getCoins() + 1);
+					DataSubmitter.submitUser();
 					myCoinItem.incrCount(1);
 					clearCombo();
 				}}),
