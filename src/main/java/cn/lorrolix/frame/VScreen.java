@@ -9,7 +9,7 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -38,7 +38,7 @@ public class VScreen implements Screen {
     }
 
     public Batch initBatch() {
-        return new SpriteBatch();
+        return new PolygonSpriteBatch();
     }
 
     public void setContextMap(Map<String, Object> contextMap) {
