@@ -14,13 +14,16 @@ import app.asset.EncryptedParticleEffect;
  */
 public class EffectPlayer {
 
+    /** The folder of the particle effects (resource type ParticleEffect in resources.xml). */
+    public static final String EFFECT_DIR = "particle/effect/";
+
     /**
-     * Plays a copy of the particle effect loaded under name (e.g. "fireworks") once at (x, y) in
-     * stage coordinates; the actor that draws it removes itself when the effect ends. Nothing is
-     * shown when the effect is not loaded.
+     * Plays a copy of the particle effect loaded under name (e.g. "fireworks", the file in
+     * EFFECT_DIR) once at (x, y) in stage coordinates; the actor that draws it removes itself when
+     * the effect ends. Nothing is shown when the effect is not loaded.
      */
     public static void play(String name, float x, float y, Stage stage) {
-        EncryptedParticleEffect loaded = LorroLix.resourceLoader.getAsset(name, EncryptedParticleEffect.class);
+        EncryptedParticleEffect loaded = LorroLix.resourceLoader.getAsset(EFFECT_DIR + name, EncryptedParticleEffect.class);
         if (loaded == null) {
             Logger.info("EffectPlayer.play() - not loaded: " + name);
             return;
