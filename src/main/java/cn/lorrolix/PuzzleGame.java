@@ -16,6 +16,7 @@ import bmob.BmobConfig;
 import cn.lorrolix.frame.VGame;
 import cn.lorrolix.screens.LogoScreen;
 import cn.lorrolix.screens.PhaseLoadingScreen;
+import config.GameConfig;
 import login.LoginServiceImpl;
 import platform.AndroidPlatformService;
 
@@ -39,6 +40,7 @@ public class PuzzleGame extends VGame {
         LorroLix.localization = new Localization();
         LorroLix.platformService = platformService;
         BmobConfig.init(config);
+        GameConfig.debug = Boolean.parseBoolean(config.getProperty("debug", "false"));
         // The Facebook stand-in signs in the account named in the settings; a -D value given to the JVM wins.
         System.setProperty("gdxfacebook.account", System.getProperty("gdxfacebook.account", config.getProperty("facebook_account", "")));
         LorroLix.loginService = new LoginServiceImpl();
