@@ -712,7 +712,7 @@ public class RestaurantOrderChooseScreen extends VScreen {
                 @Override
                 public boolean longPress(Actor actor, float x, float y) {
                 	if(GameConfig.debug) {
-                        GameHolder.get().goScreen(AntiqueLevelScreen.class);
+                        GameHolder.get().goScreen(RestaurantLevelScreen.class, new VMap().set("sectionId", order.params.restaurantId));
                 	}
                 	return true;
                 }
