@@ -78,6 +78,12 @@ public class Carousel extends Group {
                 }
             }
 
+            /** A held press is no tap: it runs no page's action (MainPageScreen's own long press may). */
+            @Override
+            public boolean longPress(Actor actor, float x, float y) {
+                return true;
+            }
+
             @Override
             public void fling(InputEvent event, float velocityX, float velocityY, int button) {
                 if (Math.abs(velocityX) > Math.abs(velocityY)) {
