@@ -172,7 +172,7 @@ public class BasicLevelChooseModeScreen extends VScreen {
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
-                                PrefsUtil.showToast(callbackData.msg,vec.x,vec.y, 2,getStage());
+                                PrefsUtil.showFloatingText(callbackData.msg,vec.x,vec.y, 2,getStage());
                                 // Rows are rebuilt only on a successful reload; on failure just
                                 // the message is shown.
                                 if(callbackData.result){
