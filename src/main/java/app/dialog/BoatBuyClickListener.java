@@ -30,9 +30,6 @@ public class BoatBuyClickListener extends ClickListener {
                 DiveBridge.getInstance().spendDiveCash(owner.data.total);
                 owner.dialog.currentBoat = DiveBridge.getInstance().getDiveInfo();
                 owner.dialog.currentBoat.setMaxBoatLevel(owner.data.rank);
-                // The price is subtracted again on the re-read copy before saving, so the saved
-                // cash reflects this purchase on top of the bridge call.
-                owner.dialog.currentBoat.setDiveCash(owner.dialog.currentBoat.getDiveCash() - owner.data.total);
                 DiveBridge.getInstance().saveDiveInfo(owner.dialog.currentBoat);
                 owner.dialog.refreshTabs();
                 owner.dialog.selectBoat(owner.data);
