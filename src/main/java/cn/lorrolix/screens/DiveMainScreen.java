@@ -44,6 +44,8 @@ import app.dialog.SeaUnlockDialog;
 
 import app.event.EventUi;
 
+import app.guide.UiLoader;
+
 import app.game.DataSubmitter;
 import app.game.GameUserStore;
 
@@ -127,6 +129,7 @@ public class DiveMainScreen extends VScreen {
     @Override
     public void initScreenUIs() {
         super.bindUI("ui/screen/dive_main_screen.xml");
+        UiLoader.preloadGroup("actors");
         ui.bindActors(stage.getRoot());
 
         refreshSea();
