@@ -1,0 +1,100 @@
+package cn.lorrolix.screens;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static support.UiTestSupport.click;
+import static support.UiTestSupport.findAll;
+import static support.UiTestSupport.renderFor;
+import static support.UiTestSupport.renderUntil;
+
+import org.junit.jupiter.api.Test;
+
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import app.dialog.BuyDiveCashDialog;
+import app.dialog.DiveBoatDialog;
+import app.dialog.DiveDiscardDialog;
+import app.dialog.DiveSuccessDialog;
+import app.game.GameUserStore;
+import app.leaderboard.MainPageScreen;
+import cn.lorrolix.PuzzleGame;
+import dive.DiveBridge;
+import model.IndexEntry;
+import support.UiTestSupport;
+
+class DiveModeTest {
+
+    /** From the menu to the dive's main screen, with a dive profile holding this much dive cash and the help seen. */
+    private static DiveMainScreen openDive(PuzzleGame game, long diveCash) {
+        GameUserStore.getInstance().settingsPrefs.clear();
+        Preferences diveProfile = (Preferences) DiveBridge.getInstance().delegate;
+        diveProfile.clear();
+        diveProfile.putLong("diveCash", diveCash);
+        diveProfile.putBoolean("showHelp", true);
+        diveProfile.flush();
+        click(game.getCurrScreen().findActor("play"));
+        renderUntil(game, () -> game.getCurrScreen() instanceof MainScreen);
+        UiTestSupport.frame(game);
+        click(((MainPageScreen) ((MainScreen) game.getCurrScreen()).currPage).diveGrid);
+        renderUntil(game, () -> game.getCurrScreen() instanceof DiveMainScreen);
+        UiTestSupport.frame(game);
+        return (DiveMainScreen) game.getCurrScreen();
+    }
+
+    @Test
+    void aDiveSteeredAndSurvivedOpensItsBoxesAsDivePuzzlesUpToTheirSuccessDialog() {
+        PuzzleGame game = UiTestSupport.startToMenu();
+        click(openDive(game, 1000).ui.startButton);
+        renderUntil(game, () -> game.getCurrScreen() instanceof DiveDivingScreen);
+        DiveDivingScreen diving = (DiveDivingScreen) game.getCurrScreen();
+        renderUntil(game, () -> diving.diveModel.closed);
+        // A finger dragged across the sea moves the diver.
+        float x = diving.diver.getX();
+        diving.stage.touchDown(240, 200, 0, 0);
+        diving.stage.touchDragged(200, 200, 0);
+        diving.stage.touchDragged(160, 200, 0);
+        diving.stage.touchUp(160, 200, 0, 0);
+        assertTrue(diving.diver.getX() < x);
+        // One box caught, and the time runs out.
+        diving.diveModel.entries.add(new IndexEntry(0L, 30));
+        diving.diveModel.timestamp -= 600000;
+        renderUntil(game, () -> diving.stage.getRoot().findActor("open") != null);
+        click(diving.stage.getRoot().findActor("open"));
+        renderUntil(game, () -> game.getCurrScreen() instanceof BaseGameScreen);
+        BaseGameScreen puzzle = (BaseGameScreen) game.getCurrScreen();
+        UiTestSupport.frame(game);
+        while (findAll(puzzle.stage.getRoot(), DiveSuccessDialog.class).isEmpty()) {
+            click(puzzle.stage.getRoot().findActor("rightItem"));
+            renderFor(game, 1.5f);
+        }
+        DiveSuccessDialog success = findAll(puzzle.stage.getRoot(), DiveSuccessDialog.class).get(0);
+        assertEquals("1/1", success.ui.stepLabel.getText().toString());
+        assertEquals("30", success.ui.cashLabel.getText().toString());
+        renderUntil(game, () -> success.ui.bottomGroup.isVisible() && success.isCanTouch());
+        click(success.ui.next);
+        renderUntil(game, () -> game.getCurrScreen() instanceof DiveMainScreen);
+    }
+
+    @Test
+    void theBoatDialogBuysTheNextBoatWithDiveCashAndChoosesAnOwnedOne() {
+        PuzzleGame game = UiTestSupport.startToMenu();
+        DiveMainScreen dive = openDive(game, 6000);
+        click(dive.ui.chooseButton);
+        renderFor(game, 1);
+        DiveBoatDialog boats = findAll(dive.stage.getRoot(), DiveBoatDialog.class).get(0);
+        assertEquals(3, boats.boatItems.size());
+        assertEquals(3, boats.seaItems.size());
+        click(boats.boatItems.get(1).layout.buyButton);
+        assertEquals(2, (int) DiveBridge.getInstance().getDiveInfo().getCurrBoatLevel());
+        assertEquals(1000L, (long) DiveBridge.getInstance().getDiveInfo().getDiveCash());
+        click(boats.boatItems.get(0).layout.bgImage);
+        assertEquals(1, (int) DiveBridge.getInstance().getDiveInfo().getCurrBoatLevel());
+        // The third boat costs more than is left: the dive cash shop opens instead.
+        click(boats.boatItems.get(2).layout.buyButton);
+        renderFor(game, 1);
+        assertFalse(findAll(dive.stage.getRoot(), BuyDiveCashDialog.class).isEmpty());
+        assertEquals(2, (int) DiveBridge.getInstance().getDiveInfo().getMaxBoatLevel());
+    }
+}
