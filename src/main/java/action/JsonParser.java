@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -44,6 +45,9 @@ public class JsonParser {
         actor.setPosition(definition.getFloat("x", 0), definition.getFloat("y", 0));
         actor.setSize(definition.getFloat("width", actor.getWidth()), definition.getFloat("height", actor.getHeight()));
         actor.setVisible(Boolean.parseBoolean(definition.get("visible", "true")));
+        if ("false".equals(definition.attributes.get("touchable"))) {
+            actor.setTouchable(Touchable.disabled);
+        }
         String color = definition.attributes.get("color");
         if (color != null && !definition.attributes.containsKey("text")) {
             actor.setColor(ActorUtil.parseColor(color));

@@ -31,7 +31,8 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
  * spine/gift.skel with spine/gift.atlas); text (a "vstring/..." key or plain text: a Label's text,
  * a button's label); font (a font resource name; libGDX's own font when absent); color
  * ("r,g,b,a", 0-255 and alpha 0-1: the text colour of an actor with text, else the actor's tint);
- * wrap (a label's text wraps at its width); visible ("false" hides the actor).
+ * wrap (a label's text wraps at its width); visible ("false" hides the actor); touchable ("false": the
+ * actor takes no touch, which goes on to the actors under it).
  */
 public class UiBinder {
 
