@@ -21,9 +21,9 @@ QLI@V@Q/LHDB@ID\@WKDH@LHDB@LHDB@VJPWF@
 
 
 Q@]QPW@
-GDVLFzRLAQMM@LBMQ
+GDVLFzRLAQMM@LBMQ
 
-LHDB@ID\@W/ID\@WKDH@VUILF@VRLAQMM@LBMQ/ADQD@KFJALKBFVS/				/				/				/			/
+LHDB@ID\@W/ID\@WKDH@VUILF@VRLAQMM@LBMQ/ADQD@KFJALKBFVS/				/				/				/			/
 ADQD/
 ID\@W/
 HDU/

@@ -3,6 +3,7 @@ package androidx.appcompat.widget;
 import java.util.Calendar;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 
 import cn.lorrolix.choosePuzzle.entity.ChallengeParam;
 import cn.lorrolix.choosePuzzle.entity.LevelMode;
@@ -119,11 +120,21 @@ public class i_2 {
 
     /**
      * Readies a level definition for its game screen: a tile level without other levels to cut its
-     * decoy pieces from cuts them from itself (the same shapes in other tiles).
+     * decoy pieces from gets the other tile maps of its kind (map/basic/tile/basic_1.tmx, _2, ...)
+     * that show another picture; with none, it cuts them from itself (the same shapes in other tiles).
      */
     public static void B(BaseLevelDataDefinition definition) {
         if (definition instanceof JigsawLevelData) {
             JigsawLevelData tileLevel = (JigsawLevelData) definition;
+            if (tileLevel.subDefinitions.isEmpty()) {
+                String maps = "map/" + definition.getType() + "/tile/" + definition.getType() + "_";
+                for (int n = 1; Gdx.files.internal(maps + n + ".bat").exists(); n++) {
+                    BaseLevelDataDefinition other = k(LevelMode.tile.getType()).loadLevel(maps + n + ".tmx", new InternalFileHandleResolver());
+                    if (!definition.getImage().equals(other.getImage())) {
+                        tileLevel.subDefinitions.add((JigsawLevelData) other);
+                    }
+                }
+            }
             if (tileLevel.subDefinitions.isEmpty()) {
                 tileLevel.subDefinitions.add(tileLevel);
             }

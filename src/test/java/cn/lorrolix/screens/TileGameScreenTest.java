@@ -12,9 +12,11 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 import app.game.GameUserStore;
+import app.jigsaw.data.JigsawPiece;
 import app.leaderboard.MainPageScreen;
 import cn.lorrolix.PuzzleGame;
 import cn.lorrolix.frame.VScreen;
+import puzzle.PuzzlePiece;
 import support.GdxTestSupport;
 import view.PieceItem;
 
@@ -62,6 +64,10 @@ class TileGameScreenTest {
         game.render();
         TileGameScreen tile = (TileGameScreen) screen;
         assertFalse(tile.queuePieceItems.isEmpty());
+        // The decoys are cut from the other tile maps (other pictures), not from the level itself.
+        for (PuzzlePiece decoy : tile.wrongPieces) {
+            assertFalse(tile.jigsawDefinition.pieces.contains(((JigsawPiece) decoy).data));
+        }
         PieceItem right = tile.stage.getRoot().findActor("rightItem");
         assertTrue(right.hasParent());
         click(right);
