@@ -34,7 +34,7 @@ public class ShaderWrapper extends Actor {
         // any layout set on it directly.
         target.setSize(getWidth(), getHeight());
         target.setPosition(getX(), getY());
-        target.draw(batch, parentAlpha);
+        target.draw(batch, color.a * parentAlpha);
 
         batch.setShader(prevShader);
     }
