@@ -4,6 +4,7 @@ import java.util.List;
 
 import app.effect.CoinFlyAction;
 import topbag.TopBagItem;
+import dive.DiveBridge;
 import app.util.AudioManager;
 
 /**
@@ -25,7 +26,10 @@ public class CoinCollectCallbackForNode implements CoinFlyAction.FlyListener{
         TopBagItem bagItem = this.owner.starTab;
         if (bagItem != null) {
             // Values must be Integers with one entry per coin index, or the cast or lookup throws.
-            bagItem.incrCount(((java.lang.Integer) this.values.get(index)).intValue());
+            int value = ((java.lang.Integer) this.values.get(index)).intValue();
+            // The bought dive cash is stored as each coin lands; the bag item only shows it.
+            DiveBridge.getInstance().spendDiveCash(-value);
+            bagItem.incrCount(value);
         }
     }
 }
