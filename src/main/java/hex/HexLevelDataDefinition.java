@@ -19,4 +19,10 @@ public class HexLevelDataDefinition extends BaseLevelDataDefinition {
     public String getMode() {
         return LevelMode.polygon.getType();
     }
+
+    /** The pieces of the top layer; the other layers are the decoys. */
+    @Override
+    public int getPieceNum() {
+        return polygons.get(0).size();
+    }
 }

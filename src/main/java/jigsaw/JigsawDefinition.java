@@ -21,4 +21,16 @@ public class JigsawDefinition extends BaseLevelDataDefinition {
     public String getMode() {
         return LevelMode.jigsaw.getType();
     }
+
+    /** The pieces to place: the cells without a splice start on the board. */
+    @Override
+    public int getPieceNum() {
+        int count = 0;
+        for (JigsawPiece piece : pieces) {
+            if (piece.splice != null) {
+                count++;
+            }
+        }
+        return count;
+    }
 }

@@ -18,4 +18,9 @@ public class JigsawLevelData extends BaseLevelDataDefinition {
     public List<JigsawPieceData> pieces;
     /** Other tile levels whose pieces are cut as the decoys of this one. */
     public List<JigsawLevelData> subDefinitions = new ArrayList<JigsawLevelData>();
+
+    @Override
+    public int getPieceNum() {
+        return pieces.size();
+    }
 }
