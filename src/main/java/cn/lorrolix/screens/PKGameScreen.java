@@ -141,6 +141,7 @@ public class PKGameScreen extends VScreen {
 	public TopBagItem myCoinItem;
 	public TopBagItem myPKPrestige;
 	public PlayerAI playerAI;
+	public PkQuitDialog quitDialog;
 	
 	//提示手指
 	public Actor helpFinger;
@@ -199,6 +200,7 @@ public class PKGameScreen extends VScreen {
 	@Override
 	public void initScreenUIs() {
 		super.bindUI("ui/screen/pk_game_screen.xml");
+		UiLoader.preloadGroup("actors");
 		
 		Group root = stage.getRoot();
 		ui.titleLabel = (Label) root.findActor("levelLabel");
@@ -253,16 +255,7 @@ public class PKGameScreen extends VScreen {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				AudioManager.playSound("common/sound.button.click");
-				PkQuitDialog quitDialog = new PkQuitDialog();
-				quitDialog.build(stage);
-				
-				quitDialog.onQuit = new Runnable() {
-					@Override
-					public void run() {
-						AudioManager.stopMusic();
-						CalleeHandler.handleClose();
-					}
-				};
+				showQuitDialog();
 			}
 		});
 
@@ -296,6 +289,36 @@ public class PKGameScreen extends VScreen {
 				GameHolder.get().goScreen(EditScreen.class, new VMap().set(key_model, model));
 			}
 		});
+	}
+
+	public void showQuitDialog() {
+		quitDialog = new PkQuitDialog();
+		quitDialog.build(stage);
+		
+		quitDialog.onQuit = new Runnable() {
+			@Override
+			public void run() {
+				AudioManager.stopMusic();
+				CalleeHandler.handleClose();
+			}
+		};
+	}
+
+	/**
+	 * The back key, like the settings button, opens the quit dialog while the race runs; a second
+	 * press closes it again, as on the menu.
+	 */
+	@Override
+	public void back() {
+		if (model.paused)
+			return;
+		AudioManager.playSound("common/sound.button.click");
+		if (quitDialog != null && quitDialog.hasParent()) {
+			quitDialog.hide(null);
+			quitDialog = null;
+		} else {
+			showQuitDialog();
+		}
 	}
 
 	public void initCommonUI() {
@@ -398,11 +421,11 @@ public class PKGameScreen extends VScreen {
 	}
 	
 	/**
-	 * Wrong pieces are handed out in rotation. The index wraps to 0 once it reaches size minus
-	 * one, and each call deselects the returned piece.
+	 * Wrong pieces are handed out in rotation. The index wraps to 0 once it passes the last
+	 * piece, and each call deselects the returned piece.
 	 */
 	public PuzzlePiece getWrongPiece(){
-		if(wrongCurrStep >= wrongPieces.size() - 1)
+		if(wrongCurrStep >= wrongPieces.size())
 			wrongCurrStep = 0;
 		
 		PuzzlePiece piece = wrongPieces.get(wrongCurrStep);
