@@ -170,12 +170,13 @@ public class ProgressStore {
 	}
 
 	/**
-	 * The four orders waiting in the current restaurant (pref currSectionId), sorted by their
-	 * place: the ones kept under currentOrder_1..4, else new ones, which are kept there until an
-	 * order is served (SaveProgressTask clears them). Each carries its dishes' level definitions.
+	 * The four orders waiting in the current restaurant (the last one the score opens, which the
+	 * order screen then stores as pref currSectionId), sorted by their place: the ones kept under
+	 * currentOrder_1..4, else new ones, which are kept there until an order is served
+	 * (SaveProgressTask clears them). Each carries its dishes' level definitions.
 	 */
 	public final List<CrowdOrder> getCurrentOrders() {
-		int restaurantId = PrefsUtil.getInteger(prefs, "currSectionId", 1);
+		int restaurantId = getUnlockedLevel();
 		List<CrowdOrder> orders = new ArrayList<>();
 		for (int i = 1; i <= 4; i++) {
 			String key = "currentOrder_" + i;
