@@ -368,6 +368,7 @@ public class RestaurantGameScreen extends VScreen{
 		model.restaurantState.orderIndex++;
 		queuePieceItems.clear();
 		ui.pieceGroup.clear();
+		ui.shadowGroup.clear();
 		bgImage.remove();
 		promptImage.setVisible(true);
 		promptImage.addAction(
