@@ -21,17 +21,19 @@ public class AssetLoader {
     }
 
     /**
-     * The skeleton data of key's resource; one that its resource group did not load yet is loaded now.
+     * The skeleton data of key's resource; one that no resource group loaded is read now from the folder spine/
+     * ("common/starFly" is spine/common/starFly.skel with spine/common/starFly.atlas), since a folder of sounds
+     * such as common/ holds nothing but sounds.
      */
     public SkeletonData load(AssetKey key) {
         ResourceLoader resourceLoader = LorroLix.resourceLoader;
         SpineData data = resourceLoader.getAsset(key.path, SpineData.class);
         if (data == null) {
-            String filePath = key.path + ".skel";
+            String filePath = "spine/" + key.path + ".skel";
             SpineDataLoader.Parameter parameter = new SpineDataLoader.Parameter();
             parameter.key = "";
             parameter.skelPath = filePath;
-            parameter.atlasPath = key.path + ".atlas";
+            parameter.atlasPath = "spine/" + key.path + ".atlas";
             resourceLoader.assetManager.load(filePath, SpineData.class, parameter);
             data = resourceLoader.assetManager.finishLoadingAsset(filePath);
             resourceLoader.filePaths.put(key.path, filePath);
