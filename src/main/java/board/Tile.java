@@ -73,7 +73,8 @@ public class Tile extends Group {
                 int depth = top - layer;
                 e.setY(depth * LAYER_OFFSET);
                 e.setX(ElementActor.slotX(e.data.slot));
-                e.setColor(depth == 0 ? Color.WHITE : Color.GRAY);
+                // the element's image takes the shade: a group's colour does not tint its children
+                e.getChildren().first().setColor(depth == 0 ? Color.WHITE : Color.GRAY);
                 e.setTouchable(depth == 0 ? Touchable.enabled : Touchable.disabled);
                 e.toFront();
             }
