@@ -1,13 +1,14 @@
 package app.dialog;
 
 import app.effect.CoinFlyAction;
+import app.game.GameUserStore;
 import app.util.AudioManager;
 
 import java.util.List;
 
 /**
- * Adds the coin value at the index to the top bag when each flying coin lands; coinValues has to
- * hold Integer values.
+ * Adds the coin value at the index to the stored dive prestige and to the top bag when each flying
+ * coin lands; coinValues has to hold Integer values.
  */
 public class BonusCoinListener implements CoinFlyAction.FlyListener{
 	public final DiveSuccessDialog owner;
@@ -21,6 +22,7 @@ public class BonusCoinListener implements CoinFlyAction.FlyListener{
 	@Override
 	public void onCoinLanded(int index) {
 		AudioManager.playSound("common/sound.coin");
+		GameUserStore.getInstance().addDivePrestige((Integer)coinValues.get(index));
 		if(owner.wheelTab != null){
 			owner.wheelTab.incrCount((Integer)coinValues.get(index));
 		}

@@ -5,18 +5,21 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
+import app.game.DataSubmitter;
+import app.game.GameUserStore;
 import app.util.AudioManager;
 import app.util.UiBinder;
 import callee.CalleeHandler;
 import cn.lorrolix.frame.BaseDialog;
 import cn.lorrolix.screens.MainScreen;
+import prefs.PrefsUtil;
 import text.LabelFormatter;
 import triple.TripleView;
 
 /**
- * A triple level passed: the level and the stars won; "next" starts the next level (the last one,
- * 20, goes home), "close" goes home. While a rewarded ad can be watched a pulser slides along its
- * track (BonusPulseTask).
+ * A triple level passed: the level and the stars won (added to the triple stars); "next" starts the
+ * next level (the last one, 20, goes home), "close" goes home. While a rewarded ad can be watched a
+ * pulser slides along its track (BonusPulseTask).
  */
 public class BonusDialog extends BaseDialog {
     public static final int LAST_LEVEL = 20;
@@ -55,6 +58,10 @@ public class BonusDialog extends BaseDialog {
     public void initUI() {
         LabelFormatter.setTextWithNumber(new StringBuilder("Lv "), game.model.level, views.levelLabel);
         views.starLabel.setText(game.model.stars);
+        // The stars won, with the last match's star landed, are added to the triple stars.
+        GameUserStore store = GameUserStore.getInstance();
+        PrefsUtil.putInteger(store.settingsPrefs, "tripleStar", PrefsUtil.getInteger(store.settingsPrefs, "tripleStar", 0) + game.model.stars, true);
+        DataSubmitter.submitUser();
         views.track.setVisible(false);
         addAction(Actions.run(new BonusPulseTask(this)));
     }

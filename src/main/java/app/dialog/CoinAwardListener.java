@@ -1,6 +1,7 @@
 package app.dialog;
 
 import app.effect.CoinFlyAction;
+import app.game.GameUserStore;
 import app.util.AudioManager;
 import topbag.TopBagItem;
 
@@ -23,6 +24,8 @@ public class CoinAwardListener implements CoinFlyAction.FlyListener {
 	@Override
 	public void onCoinLanded(int index) {
 		AudioManager.playSound("common/sound.coin");
+		GameUserStore store = GameUserStore.getInstance();
+		store.setStars(store.getStars() + (int) values.get(index));
 		TopBagItem coinItem = owner.chestTab;
 		// No bag item means sound only, with no count shown.
 		if (coinItem != null) {

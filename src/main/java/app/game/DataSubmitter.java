@@ -117,6 +117,8 @@ public class DataSubmitter {
 			newUser.setOnlineTime(currUser.getOnlineTime());
 			
 			newUser.setDivePrestige(currUser.getDivePrestige());
+			newUser.setTripleStar(currUser.getTripleStar());
+			newUser.setTripleLevels(currUser.getTripleLevels());
 			newUser.setCountry(currUser.getCountry());
 			
 			BmobConfig.userService.updateUser(newUser, null);

@@ -303,6 +303,11 @@ public class GameUserStore {
 		PrefsUtil.putInteger(settingsPrefs, "prestige", getPrestige() + prestige, true);
 	}
 	
+	/** Adds dive prestige. */
+	public void addDivePrestige(int prestige) {
+		PrefsUtil.putInteger(settingsPrefs, "divePrestige", getDivePrestige() + prestige, true);
+	}
+	
 	public void spendCoins(long coins) {
 		coins=getCoins()-coins;
 		if(coins<0) coins=0;

@@ -73,6 +73,9 @@ class DiveModeTest {
         assertEquals("1/1", success.ui.stepLabel.getText().toString());
         assertEquals("30", success.ui.cashLabel.getText().toString());
         renderUntil(game, () -> success.ui.bottomGroup.isVisible() && success.isCanTouch());
+        // The prestige and the star that flew to the top bar are kept.
+        assertEquals(1, GameUserStore.getInstance().getDivePrestige());
+        assertEquals(1, GameUserStore.getInstance().getStars());
         click(success.ui.next);
         renderUntil(game, () -> game.getCurrScreen() instanceof DiveMainScreen);
     }

@@ -1,6 +1,7 @@
 package cn.lorrolix.screens;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static support.UiTestSupport.click;
 import static support.UiTestSupport.frame;
 import static support.UiTestSupport.renderUntil;
@@ -64,6 +65,8 @@ class TripleResultTest {
         drag(game, triple, "t4", "t3");
         renderUntil(game, () -> triple.stage.getRoot().findActor("next") != null);
         assertEquals(1, GameUserStore.getInstance().getTripleLevels());
+        assertNotEquals(0, triple.model.stars);
+        assertEquals(triple.model.stars, GameUserStore.getInstance().readGameUser2().user.getTripleStar());
         click(triple.stage.getRoot().findActor("next"));
         renderUntil(game, () -> game.getCurrScreen() != triple && game.getCurrScreen() instanceof TripleGameScreen);
         assertEquals(2, ((TripleGameScreen) game.getCurrScreen()).level);
