@@ -17,7 +17,7 @@ import customer.SpeechBubble;
  * A customer walking by (antique shop) or coming to the counter (restaurant): a spine character
  * ("crowd/crowd" + its type letter, animations "walk", "idle", "happy") standing at the bottom
  * centre of this group. While a walk runs, the skeleton's beforeDraw hook moves the group from
- * startX by the walk's value. It can show a speech bubble with images above its head.
+ * startX by the walk's value. It can show a speech bubble with images beside its head.
  */
 public class Crowd extends Group {
     public static final float WIDTH = 200;
@@ -96,16 +96,16 @@ public class Crowd extends Group {
     }
 
     /**
-     * Shows the images in the speech bubble above the head, for seconds (0: until it is closed),
+     * Shows the images in the speech bubble beside the head, for seconds (0: until it is closed),
      * then runs onEnd.
      */
     public void speak(List<String> images, int seconds, final Runnable onEnd) {
         if (speechBubble == null) {
             return;
         }
-        Vector2 head = skeleton.localToStageCoordinates(new Vector2(headBone.getWorldX(), headBone.getWorldY()));
+        Vector2 head = localToActorCoordinates(speechBubble.getParent(), new Vector2(headBone.getWorldX(), headBone.getWorldY()));
         speechBubble.setImages(images);
-        speechBubble.setPosition(head.x - getHeadWidth() / 2 - speechBubble.getWidth() + 20, head.y + 30);
+        speechBubble.setPosition(head.x - getHeadWidth() / 2 - speechBubble.getWidth() + 20, head.y - 45);
         speechBubble.clearActions();
         speechBubble.setScale(0);
         speechBubble.setVisible(true);

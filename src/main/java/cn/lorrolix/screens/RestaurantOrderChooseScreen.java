@@ -399,11 +399,11 @@ public class RestaurantOrderChooseScreen extends VScreen {
 			finishedCrowd.skeleton.setAnimation(0, "happy", false, false);
 			finishedCrowd.skeleton.playAnimation(0, "idle", true,0);
 			Vector2 v = new Vector2(finishedCrowd.headBone.getWorldX(), finishedCrowd.headBone.getWorldY());
-			v = finishedCrowd.skeleton.localToStageCoordinates(new Vector2(v.x, v.y));
+			v = finishedCrowd.localToActorCoordinates(finishedCrowd.speechBubble.getParent(), new Vector2(v.x, v.y));
 			finishedCrowd.speechBubble.setImages(images);
 			finishedCrowd.speechBubble.setPosition(
 						v.x - finishedCrowd.getHeadWidth()/2f - finishedCrowd.speechBubble.getWidth() + 20f, 
-						v.y + 30f);
+						v.y - 45f);
 			finishedCrowd.talking = true;
 			
 			finishedCrowd.speechBubble.clearActions();
@@ -476,7 +476,7 @@ public class RestaurantOrderChooseScreen extends VScreen {
 	private void initSpeechBubble(Crowd crowd) {
 		SpeechBubble bubble = new SpeechBubble();
 		bubble.setVisible(false);
-		stage.addActor(bubble);
+		ui.topGroup.addActorBefore(ui.titleLabel, bubble);
 		crowd.speechBubble = bubble;
 	}
 
