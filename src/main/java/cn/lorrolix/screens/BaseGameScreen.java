@@ -956,6 +956,7 @@ public abstract class BaseGameScreen extends VScreen {
                 @Override
                 public void run() {
                     livesView.refillLife();
+                    refreshTopBag();
                 }
             };
             dlg.setCloseCallback(new Runnable() {

@@ -1081,6 +1081,7 @@ public class RestaurantGameScreen extends VScreen{
 			public void run() {
 				livesView.refillLife();
 				infoView.active = true;
+				refreshTopBag();
 			}
 		};
 		dialog.setCloseCallback(new Runnable(){

@@ -111,9 +111,11 @@ class BasicLevelRewardTest {
         assertTrue(fail.hasParent());
 
         GameUserStore.getInstance().setCoins(LevelFailDialog.CONTINUE_PRICE);
+        tile.refreshTopBag();
         UiTestSupport.click(fail.continueButton);
         UiTestSupport.renderFor(game, 1);
         assertEquals(0, GameUserStore.getInstance().getCoins());
+        assertEquals(0, tile.myCoinItem.count);
         assertFalse(fail.hasParent());
         assertTrue(tile.model.maxStars > 0);
     }
