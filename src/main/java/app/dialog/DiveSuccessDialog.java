@@ -120,7 +120,7 @@ public class DiveSuccessDialog extends RewardDialog {
 			public void clicked(InputEvent event, float x, float y) {
 				AudioManager.playSound("common/sound.button.click");
 				
-				((DiveDiscardDialog) new DiveDiscardDialog(state).build(getStage())).closeCallback = new Runnable(){
+				((DiveDiscardDialog) new DiveDiscardDialog(state).build(getStage())).confirmCallback = new Runnable(){
 					@Override
 					public void run() {
 						DataSubmitter.submitDailyInfo2();

@@ -2,6 +2,7 @@ package cn.lorrolix.screens;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static support.UiTestSupport.click;
 import static support.UiTestSupport.findAll;
@@ -57,8 +58,9 @@ class DiveModeTest {
         diving.stage.touchDragged(160, 200, 0);
         diving.stage.touchUp(160, 200, 0, 0);
         assertTrue(diving.diver.getX() < x);
-        // One box caught, and the time runs out.
+        // Two boxes caught, and the time runs out.
         diving.diveModel.entries.add(new IndexEntry(0L, 30));
+        diving.diveModel.entries.add(new IndexEntry(0L, 40));
         diving.diveModel.timestamp -= 600000;
         renderUntil(game, () -> diving.stage.getRoot().findActor("open") != null);
         click(diving.stage.getRoot().findActor("open"));
@@ -70,10 +72,20 @@ class DiveModeTest {
             renderFor(game, 1.5f);
         }
         DiveSuccessDialog success = findAll(puzzle.stage.getRoot(), DiveSuccessDialog.class).get(0);
-        assertEquals("1/1", success.ui.stepLabel.getText().toString());
+        assertEquals("1/2", success.ui.stepLabel.getText().toString());
         assertEquals("30", success.ui.cashLabel.getText().toString());
         renderUntil(game, () -> success.ui.bottomGroup.isVisible() && success.isCanTouch());
-        click(success.ui.next);
+        // Discarding the puzzle left asks first; declining (the X) keeps it, confirming gives it up.
+        click(success.ui.discard);
+        DiveDiscardDialog discard = findAll(puzzle.stage.getRoot(), DiveDiscardDialog.class).get(0);
+        renderFor(game, 1);
+        click(discard.close);
+        renderFor(game, 1);
+        assertTrue(findAll(puzzle.stage.getRoot(), DiveDiscardDialog.class).isEmpty());
+        assertSame(puzzle, game.getCurrScreen());
+        click(success.ui.discard);
+        renderFor(game, 1);
+        click(findAll(puzzle.stage.getRoot(), DiveDiscardDialog.class).get(0).ui.closeButton);
         renderUntil(game, () -> game.getCurrScreen() instanceof DiveMainScreen);
     }
 
