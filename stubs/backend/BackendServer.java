@@ -1,8 +1,9 @@
-// Stand-in for the Bmob REST backend (/1/classes/<Table>): tables in memory; only the calls cn.lorrolix.bmob.service makes.
+// Stand-in for the Bmob REST backend (/1/classes/<Table>): tables in memory, kept in a file when one is given; only the calls cn.lorrolix.bmob.service makes.
 package backend;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,6 +15,8 @@ import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -33,7 +36,8 @@ import com.badlogic.gdx.utils.JsonWriter.OutputType;
  * A small HTTP server that answers the backend's REST calls: create (POST /1/classes/T), read one
  * (GET /1/classes/T/id), list (GET /1/classes/T with where, order, limit, skip, count), update (PUT) and
  * delete (DELETE). Every request must carry the application id and REST key it was given. Like a lenient
- * production server it takes query strings as they come, encoded or not.
+ * production server it takes query strings as they come, encoded or not. Given a data file, it reads its tables
+ * from it when it starts and writes them back after each change.
  */
 public class BackendServer {
     private static final String PREFIX = "/1/classes/";
@@ -44,10 +48,46 @@ public class BackendServer {
     private ServerSocket serverSocket;
     private ExecutorService workers;
     private long nextId = System.currentTimeMillis();
+    private File dataFile;
 
     public BackendServer(String applicationId, String restApiKey) {
         this.applicationId = applicationId;
         this.restApiKey = restApiKey;
+    }
+
+    /** Keeps the tables in this file: reads the rows it holds now and writes all rows back after each change. */
+    public void keepIn(File file) throws IOException {
+        dataFile = file;
+        if (!file.exists()) return;
+        JsonValue saved = new JsonReader().parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        synchronized (tables) {
+            for (JsonValue table = saved.child; table != null; table = table.next) {
+                List<JsonValue> rows = new ArrayList<JsonValue>();
+                for (JsonValue row = table.child, next; row != null; row = next) {
+                    next = row.next;
+                    row.next = null;
+                    row.prev = null;
+                    row.parent = null;
+                    rows.add(row);
+                }
+                tables.put(table.name, rows);
+            }
+        }
+    }
+
+    private void save() throws IOException {
+        if (dataFile == null) return;
+        StringBuilder json = new StringBuilder("{");
+        for (Map.Entry<String, List<JsonValue>> table : tables.entrySet()) {
+            json.append(json.length() > 1 ? ",\"" : "\"").append(table.getKey()).append("\":[");
+            for (int i = 0; i < table.getValue().size(); i++) {
+                json.append(i > 0 ? "," : "").append(table.getValue().get(i).toJson(OutputType.json));
+            }
+            json.append(']');
+        }
+        File temp = new File(dataFile.getPath() + ".tmp");
+        Files.write(temp.toPath(), json.append('}').toString().getBytes(StandardCharsets.UTF_8));
+        Files.move(temp.toPath(), dataFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
     /** Listens on 127.0.0.1:port (0 picks a free port) and returns the port. */
@@ -84,15 +124,22 @@ public class BackendServer {
         if (workers != null) workers.shutdownNow();
     }
 
-    /** Runs the server with the settings of config.properties (args[0], or ./config.properties). */
+    /**
+     * Runs the server with the settings of config.properties (args[0], or ./config.properties); its tables are kept
+     * in the file that backend_data_file names (relative to the settings file's folder).
+     */
     public static void main(String[] args) throws IOException {
+        File config = new File(args.length > 0 ? args[0] : "config.properties");
         Properties p = new Properties();
-        try (InputStream in = new FileInputStream(args.length > 0 ? args[0] : "config.properties")) {
+        try (InputStream in = new FileInputStream(config)) {
             p.load(new InputStreamReader(in, StandardCharsets.UTF_8));
         }
         int port = URI.create(p.getProperty("URL_USER")).getPort();
-        new BackendServer(p.getProperty("bmob_application_id"), p.getProperty("bmob_rest_api_key")).start(port);
-        System.out.println("Backend stand-in listening on http://127.0.0.1:" + port + PREFIX);
+        BackendServer server = new BackendServer(p.getProperty("bmob_application_id"), p.getProperty("bmob_rest_api_key"));
+        File data = new File(config.getAbsoluteFile().getParentFile(), p.getProperty("backend_data_file"));
+        server.keepIn(data);
+        server.start(port);
+        System.out.println("Backend stand-in listening on http://127.0.0.1:" + port + PREFIX + ", data in " + data.getCanonicalPath());
     }
 
     private void serve(Socket client) {
@@ -148,20 +195,31 @@ public class BackendServer {
             synchronized (tables) {
                 List<JsonValue> rows = tables.get(table);
                 if (rows == null) tables.put(table, rows = new ArrayList<JsonValue>());
-                if (id == null && "POST".equals(method)) return create(rows, body);
+                if (id == null && "POST".equals(method)) return saved(create(rows, body));
                 if (id == null && "GET".equals(method)) return list(rows, query);
                 JsonValue row = find(rows, id);
                 if (id == null || row == null) return error("404 Not Found", 101, "object not found for " + id);
                 if ("GET".equals(method)) return new String[] {"200 OK", row.toJson(OutputType.json)};
-                if ("PUT".equals(method)) return update(row, body);
+                if ("PUT".equals(method)) return saved(update(row, body));
                 if ("DELETE".equals(method)) {
                     rows.remove(row);
-                    return new String[] {"200 OK", "{\"msg\":\"ok\"}"};
+                    return saved(new String[] {"200 OK", "{\"msg\":\"ok\"}"});
                 }
                 return error("405 Method Not Allowed", 405, method + " not allowed");
             }
         } catch (RuntimeException e) {
             return error("400 Bad Request", 107, String.valueOf(e.getMessage()));
+        }
+    }
+
+    /** Writes the tables to the data file after a change; a reply that reports a failure changed nothing. */
+    private String[] saved(String[] reply) {
+        if (!reply[0].startsWith("2")) return reply;
+        try {
+            save();
+            return reply;
+        } catch (IOException e) {
+            return error("500 Internal Server Error", 500, "data not kept: " + e.getMessage());
         }
     }
 

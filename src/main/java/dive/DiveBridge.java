@@ -349,6 +349,7 @@ public class DiveBridge implements ValueCollector, zzalm, OnDelegateCreatedListe
 
     public DiveInfo getDiveInfo() {
         DiveInfo diveInfo = new DiveInfo();
+        diveInfo.setObjectId(PrefsUtil.getString((Preferences) delegate, "objectId", null));
         diveInfo.setDiveCash(PrefsUtil.getLong((Preferences) delegate, "diveCash", 1000));
         diveInfo.setO2Level(PrefsUtil.getInteger((Preferences) delegate, "o2Level", 1));
         diveInfo.setMaxBoatLevel(PrefsUtil.getInteger((Preferences) delegate, "maxBoatLevel", 1));
@@ -379,10 +380,11 @@ public class DiveBridge implements ValueCollector, zzalm, OnDelegateCreatedListe
     }
 
     /**
-     * Null fields are stored as 0, not as the read defaults of 1000 or 1. All values are written
-     * first and flushed once at the end.
+     * Null fields are stored as 0, not as the read defaults of 1000 or 1; a null objectId keeps the stored one.
+     * All values are written first and flushed once at the end.
      */
     public void saveDiveInfo(DiveInfo diveInfo) {
+        if (diveInfo.getObjectId() != null) PrefsUtil.putString((Preferences) delegate, "objectId", diveInfo.getObjectId(), false);
 
         Long diveCash = diveInfo.getDiveCash();
         PrefsUtil.putLong((Preferences) delegate, "diveCash", diveCash != null ? diveCash.longValue() : 0L, false);

@@ -21,7 +21,8 @@ import java.util.Locale;
 public class DataSubmitter {
 	/**
 	 * Does nothing unless signed in; only the listed dive fields are copied into a fresh DiveInfo,
-	 * so other fields on the stored record are not sent.
+	 * so other fields on the stored record are not sent. It updates the player's row, whose objectId the
+	 * first sign-in stored.
 	 */
 	public static void submitDailyInfo2(){
 		LoginService loginService = LorroLix.loginService;
@@ -34,7 +35,7 @@ public class DataSubmitter {
 			newInfo.setMaxBoatLevel(diveInfo.getMaxBoatLevel());
 			newInfo.setCurrBoatLevel(diveInfo.getCurrBoatLevel());
 			newInfo.setCurrSeaLevel(diveInfo.getCurrSeaLevel());
-			BmobConfig.diveInfoService.saveDiveInfo(newInfo, null);
+			BmobConfig.diveInfoService.updateDiveInfo(newInfo, null);
 			Logger.info("submitDailyInfo() - newInfo="+newInfo);
 		}
 	}

@@ -1841,7 +1841,7 @@ public class LeaderboardPage extends BaseScreen {
             UiBinder.bind(this, "leaderboardLineMe");
             layout.bindActors(this);
             layout.levelLabel.setText(toIntOrZero(user.getTotalLevels()));
-            if (user.getTotalTimes().intValue() > 0) {
+            if (user.getTotalLevels().intValue() > 0) {
                 int totalLevels = user.getTotalLevels();
                 Integer crack = user.getCrack();
                 boolean viewCrack = crack != null && crack.intValue() == 1;

@@ -33,7 +33,6 @@ class LeaderboardPageTest {
         SocializeUser user = new SocializeUser();
         user.setDisplayName(name);
         user.setTotalLevels(totalLevels);
-        user.setTotalTimes(totalLevels);
         return (String) call(cb -> BmobConfig.userService.saveUser(user, cb)).data;
     }
 
@@ -48,8 +47,8 @@ class LeaderboardPageTest {
         PreviewState profile = store.readGameUser2();
         profile.user.setObjectId(me);
         profile.user.setDisplayName("Bob");
+        // Twenty levels won and no PK played: the own row is ranked by its levels.
         profile.user.setTotalLevels(20);
-        profile.user.setTotalTimes(20);
         store.saveUser(profile);
         PrefsUtil.putBoolean(store.settingsPrefs, "logined", true, true);
 

@@ -9,10 +9,12 @@ import static support.UiTestSupport.findAll;
 import static support.UiTestSupport.renderFor;
 import static support.UiTestSupport.renderUntil;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.lorrolix.common.LorroLix;
 
 import app.dialog.BuyDiveCashDialog;
 import app.dialog.DiveBoatDialog;
@@ -20,12 +22,24 @@ import app.dialog.DiveDiscardDialog;
 import app.dialog.DiveSuccessDialog;
 import app.game.GameUserStore;
 import app.leaderboard.MainPageScreen;
+import backend.BackendServer;
+import bmob.BmobConfig;
 import cn.lorrolix.PuzzleGame;
+import cn.lorrolix.bmob.entity.DiveInfo;
 import dive.DiveBridge;
+import login.LoginServiceImpl;
 import model.IndexEntry;
+import support.BackendTestSupport;
 import support.UiTestSupport;
 
 class DiveModeTest {
+    private BackendServer server;
+
+    @AfterEach
+    void stop() {
+        if (server != null) server.stop();
+        System.clearProperty("gdxfacebook.account");
+    }
 
     /** From the menu to the dive's main screen, with a dive profile holding this much dive cash and the help seen. */
     private static DiveMainScreen openDive(PuzzleGame game, long diveCash) {
@@ -44,10 +58,31 @@ class DiveModeTest {
         return (DiveMainScreen) game.getCurrScreen();
     }
 
+    /** Wins the dive puzzle on screen and returns its success dialog, once it can be touched. */
+    private static DiveSuccessDialog win(PuzzleGame game, BaseGameScreen puzzle) {
+        UiTestSupport.frame(game);
+        while (findAll(puzzle.stage.getRoot(), DiveSuccessDialog.class).isEmpty()) {
+            click(puzzle.stage.getRoot().findActor("rightItem"));
+            renderFor(game, 1.5f);
+        }
+        DiveSuccessDialog success = findAll(puzzle.stage.getRoot(), DiveSuccessDialog.class).get(0);
+        renderUntil(game, () -> success.ui.bottomGroup.isVisible() && success.isCanTouch());
+        return success;
+    }
+
     @Test
-    void aDiveSteeredAndSurvivedOpensItsBoxesAsDivePuzzlesUpToTheirSuccessDialog() {
+    void aDiveSteeredAndSurvivedOpensItsBoxesAsDivePuzzlesUpToTheirSuccessDialog() throws Exception {
         PuzzleGame game = UiTestSupport.startToMenu();
-        click(openDive(game, 1000).ui.startButton);
+        server = BackendTestSupport.start();
+        System.setProperty("gdxfacebook.account", "diver");
+        DiveMainScreen dive = openDive(game, 1000);
+        // The first sign-in saves the dive progress as the player's row and keeps its id in the dive profile.
+        LoginServiceImpl login = (LoginServiceImpl) LorroLix.loginService;
+        login.platform = LorroLix.LoginPlatform.facebook;
+        login.login(data -> { });
+        renderUntil(game, () -> DiveBridge.getInstance().getDiveInfo().getObjectId() != null);
+        String player = GameUserStore.getInstance().readGameUser2().user.getObjectId();
+        click(dive.ui.startButton);
         renderUntil(game, () -> game.getCurrScreen() instanceof DiveDivingScreen);
         DiveDivingScreen diving = (DiveDivingScreen) game.getCurrScreen();
         renderUntil(game, () -> diving.diveModel.closed);
@@ -58,26 +93,36 @@ class DiveModeTest {
         diving.stage.touchDragged(160, 200, 0);
         diving.stage.touchUp(160, 200, 0, 0);
         assertTrue(diving.diver.getX() < x);
-        // Two boxes caught, and the time runs out.
+        // Three boxes caught, and the time runs out.
         diving.diveModel.entries.add(new IndexEntry(0L, 30));
         diving.diveModel.entries.add(new IndexEntry(0L, 40));
+        diving.diveModel.entries.add(new IndexEntry(0L, 50));
         diving.diveModel.timestamp -= 600000;
         renderUntil(game, () -> diving.stage.getRoot().findActor("open") != null);
         click(diving.stage.getRoot().findActor("open"));
         renderUntil(game, () -> game.getCurrScreen() instanceof BaseGameScreen);
-        BaseGameScreen puzzle = (BaseGameScreen) game.getCurrScreen();
-        UiTestSupport.frame(game);
-        while (findAll(puzzle.stage.getRoot(), DiveSuccessDialog.class).isEmpty()) {
-            click(puzzle.stage.getRoot().findActor("rightItem"));
-            renderFor(game, 1.5f);
-        }
-        DiveSuccessDialog success = findAll(puzzle.stage.getRoot(), DiveSuccessDialog.class).get(0);
-        assertEquals("1/2", success.ui.stepLabel.getText().toString());
-        assertEquals("30", success.ui.cashLabel.getText().toString());
-        renderUntil(game, () -> success.ui.bottomGroup.isVisible() && success.isCanTouch());
+        BaseGameScreen firstPuzzle = (BaseGameScreen) game.getCurrScreen();
+        DiveSuccessDialog first = win(game, firstPuzzle);
+        assertEquals("1/3", first.ui.stepLabel.getText().toString());
+        assertEquals("30", first.ui.cashLabel.getText().toString());
         // The prestige and the star that flew to the top bar are kept.
         assertEquals(1, GameUserStore.getInstance().getDivePrestige());
         assertEquals(1, GameUserStore.getInstance().getStars());
+        // Next uploads the dive progress to the player's own row, the only one.
+        click(first.ui.next);
+        long cash = DiveBridge.getInstance().getDiveCash();
+        renderUntil(game, () -> game.getCurrScreen() instanceof BaseGameScreen && game.getCurrScreen() != firstPuzzle);
+        UiTestSupport.waitUntil(() -> {
+            try {
+                return cash == ((DiveInfo) BackendTestSupport.call(cb -> BmobConfig.diveInfoService.findDiveInfo(player, cb)).data).getDiveCash();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        String rows = BackendTestSupport.rest("GET", "URL_DIVE_INFO", "{}", null);
+        assertEquals(1, rows.split("\"objectId\"").length - 1, rows);
+        BaseGameScreen puzzle = (BaseGameScreen) game.getCurrScreen();
+        DiveSuccessDialog success = win(game, puzzle);
         // Discarding the puzzle left asks first; declining (the X) keeps it, confirming gives it up.
         click(success.ui.discard);
         DiveDiscardDialog discard = findAll(puzzle.stage.getRoot(), DiveDiscardDialog.class).get(0);
