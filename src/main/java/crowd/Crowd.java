@@ -105,7 +105,7 @@ public class Crowd extends Group {
         }
         Vector2 head = localToActorCoordinates(speechBubble.getParent(), new Vector2(headBone.getWorldX(), headBone.getWorldY()));
         speechBubble.setImages(images);
-        speechBubble.setPosition(head.x - getHeadWidth() / 2 - speechBubble.getWidth() + 20, head.y - 45);
+        speechBubble.setPosition(Math.max(5, head.x - getHeadWidth() / 2 - speechBubble.getWidth() + 20), head.y - 45);
         speechBubble.clearActions();
         speechBubble.setScale(0);
         speechBubble.setVisible(true);

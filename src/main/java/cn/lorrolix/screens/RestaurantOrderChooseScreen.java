@@ -398,11 +398,14 @@ public class RestaurantOrderChooseScreen extends VScreen {
 		if(finishedCrowd.speechBubble != null && !finishedCrowd.talking) {
 			finishedCrowd.skeleton.setAnimation(0, "happy", false, false);
 			finishedCrowd.skeleton.playAnimation(0, "idle", true,0);
+			// The head bone has no world place before the skeleton is first drawn: pose it where draw will.
+			finishedCrowd.skeleton.skeletonContext.setPosition(finishedCrowd.skeleton.getX() + finishedCrowd.skeleton.getWidth() / 2f, finishedCrowd.skeleton.getY());
+			finishedCrowd.skeleton.skeletonContext.updateWorldTransform();
 			Vector2 v = new Vector2(finishedCrowd.headBone.getWorldX(), finishedCrowd.headBone.getWorldY());
 			v = finishedCrowd.localToActorCoordinates(finishedCrowd.speechBubble.getParent(), new Vector2(v.x, v.y));
 			finishedCrowd.speechBubble.setImages(images);
 			finishedCrowd.speechBubble.setPosition(
-						v.x - finishedCrowd.getHeadWidth()/2f - finishedCrowd.speechBubble.getWidth() + 20f, 
+						Math.max(5f, v.x - finishedCrowd.getHeadWidth()/2f - finishedCrowd.speechBubble.getWidth() + 20f), 
 						v.y - 45f);
 			finishedCrowd.talking = true;
 			
