@@ -11,15 +11,15 @@ import com.badlogic.gdx.utils.Align;
 import app.util.UiBinder;
 
 /**
- * The dealer's speech bubble in the antique game: a line of talk shown for a few seconds above the
- * speaker. Layout: template dialogueView (textLabel).
+ * The dealer's speech bubble in the antique game: a line of talk shown for a few seconds below the
+ * speaker, clear of the top bar above it. Layout: template dialogueView (textLabel).
  */
 public class DialogueView extends Group {
 
     /** How long one line stays, in seconds. */
     public static final float SHOW_SECONDS = 3;
 
-    /** The speaker the bubble points at; the bubble is placed over its top. */
+    /** The speaker the bubble points at; the bubble hangs from its bottom left corner. */
     public Image speakerImage;
     public Label textLabel;
 
@@ -29,13 +29,12 @@ public class DialogueView extends Group {
         setTouchable(Touchable.disabled);
     }
 
-    /** Shows text over the speaker, replacing the line shown before. */
+    /** Shows text under the speaker, replacing the line shown before. */
     public void say(String text) {
         textLabel.setText(text);
         if (speakerImage != null && getParent() != null) {
-            Vector2 pos = speakerImage.localToActorCoordinates(getParent(),
-                    new Vector2(speakerImage.getWidth() / 2, speakerImage.getHeight()));
-            setPosition(pos.x, pos.y, Align.bottom);
+            Vector2 pos = speakerImage.localToActorCoordinates(getParent(), new Vector2(0, 0));
+            setPosition(pos.x, pos.y, Align.topLeft);
         }
         clearActions();
         getColor().a = 0;

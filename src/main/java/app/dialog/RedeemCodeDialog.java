@@ -71,6 +71,8 @@ public class RedeemCodeDialog extends RewardDialog{
 		// Items have to be added before layoutItems, and the layout has to run before the entrance
 		// animation that moves the placed group.
 		addTicketItem(false).layoutItems();
+		// The tab lands just above this dialog, below the title of the Settings screen behind it.
+		contentGroup.setY(getHeight()+contentGroup.getHeight()+10);
 		playEntranceAnimation();
 	}
 	

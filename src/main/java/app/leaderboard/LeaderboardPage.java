@@ -410,7 +410,7 @@ public class LeaderboardPage extends BaseScreen {
         ActorUtil.centerInParent(mode);
 
         // Each list is a Table inside a ScrollPane sized to fill its panel.
-        leaderboardTable = new Table();
+        leaderboardTable = new Table().top();
         leaderboardScroll = new ScrollPane(leaderboardTable);
         // Horizontal scrolling is off and vertical scrolling is on.
         leaderboardScroll.setScrollingDisabled(true, false);
@@ -423,7 +423,7 @@ public class LeaderboardPage extends BaseScreen {
 
         pageView.buttonGroup.addActor(leaderboardScroll);
 
-        cupTable = new Table();
+        cupTable = new Table().top();
         cupScroll = new ScrollPane(cupTable);
         cupScroll.setScrollingDisabled(true, false);
         cupScroll.setCancelTouchFocus(false);
@@ -432,7 +432,7 @@ public class LeaderboardPage extends BaseScreen {
 
         pageView.descGroup.addActor(cupScroll);
 
-        prestigeTable = new Table();
+        prestigeTable = new Table().top();
         prestigeScroll = new ScrollPane(prestigeTable);
         prestigeScroll.setScrollingDisabled(true, false);
         prestigeScroll.setCancelTouchFocus(false);
@@ -441,7 +441,7 @@ public class LeaderboardPage extends BaseScreen {
 
         pageView.infoGroup.addActor(prestigeScroll);
 
-        scoreTable = new Table();
+        scoreTable = new Table().top();
         scoreScroll = new ScrollPane(scoreTable);
         scoreScroll.setScrollingDisabled(true, false);
         scoreScroll.setCancelTouchFocus(false);
@@ -450,7 +450,7 @@ public class LeaderboardPage extends BaseScreen {
 
         pageView.manageSubsGroup.addActor(scoreScroll);
 
-        diveTable = new Table();
+        diveTable = new Table().top();
         diveScroll = new ScrollPane(diveTable);
         diveScroll.setScrollingDisabled(true, false);
         diveScroll.setCancelTouchFocus(false);
@@ -459,7 +459,7 @@ public class LeaderboardPage extends BaseScreen {
 
         pageView.monthGroup.addActor(diveScroll);
 
-        pkTable = new Table();
+        pkTable = new Table().top();
         pkScroll = new ScrollPane(pkTable);
         pkScroll.setScrollingDisabled(true, false);
         pkScroll.setCancelTouchFocus(false);
@@ -468,7 +468,7 @@ public class LeaderboardPage extends BaseScreen {
 
         pageView.restoreGroup.addActor(pkScroll);
 
-        tripleStarTable = new Table();
+        tripleStarTable = new Table().top();
         tripleStarScrollPane = new ScrollPane(tripleStarTable);
         tripleStarScrollPane.setScrollingDisabled(true, false);
         tripleStarScrollPane.setCancelTouchFocus(false);
