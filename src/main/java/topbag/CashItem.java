@@ -1,9 +1,10 @@
 package topbag;
 
+import app.dialog.PurchaseDialog;
 import app.game.GameUserStore;
 
 /**
- * The player's cash (the antique mode's money) in the top bar.
+ * The player's cash (the antique mode's money) in the top bar. Its "+" opens the cash purchase dialog.
  */
 public class CashItem extends TopBagItem {
 
@@ -14,5 +15,10 @@ public class CashItem extends TopBagItem {
     @Override
     public long loadCount() {
         return GameUserStore.getInstance().getCash();
+    }
+
+    @Override
+    public void showAddDialog() {
+        ((PurchaseDialog) new PurchaseDialog(true).build(getStage())).setCloseCallback(closeDialogCallback);
     }
 }

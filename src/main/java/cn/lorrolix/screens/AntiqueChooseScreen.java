@@ -272,11 +272,6 @@ public class AntiqueChooseScreen extends VScreen {
 			ui.imageGroup.addActor(pieceGroup);
 			ActorUtil.centerInParent(pieceGroup);
 			
-			// Shifts the scaled piece by half its lost height: height 200 at scale 0.6 gives ratio
-			// -0.4 and a move of -40.
-			float ratio = -(1 - pieceGroup.getScaleY());
-			pieceGroup.moveBy(0, pieceGroup.getHeight()*ratio/2);
-			
 			// Copied so removing the best level and shuffling leave historyList unchanged; the
 			// cast removes by value, not by index.
 			List<Integer> temp = new ArrayList<>(historyList);
@@ -292,9 +287,6 @@ public class AntiqueChooseScreen extends VScreen {
 				ui.prevGroup.addActor(pieceGroup1);
 				ActorUtil.centerInParent(pieceGroup1);
 				
-				float ratio1 = -(1 - pieceGroup1.getScaleY());
-				pieceGroup1.moveBy(0, pieceGroup1.getHeight()*ratio1/2);
-				
 			}else if(temp.size()>=2){
 				Collections.shuffle(temp);
 				PieceGroup pieceGroup1 = getResultImage(temp.get(0), ui.prevGroup.getWidth(), ui.prevGroup.getHeight());
@@ -302,16 +294,10 @@ public class AntiqueChooseScreen extends VScreen {
 				ui.prevGroup.addActor(pieceGroup1);
 				ActorUtil.centerInParent(pieceGroup1);
 				
-				float ratio1 = -(1 - pieceGroup1.getScaleY());
-				pieceGroup1.moveBy(0, pieceGroup1.getHeight()*ratio1/2);
-				
 				PieceGroup pieceGroup2 = getResultImage(temp.get(1), ui.lastGroup.getWidth(), ui.lastGroup.getHeight());
 				ui.lastGroup.clear();
 				ui.lastGroup.addActor(pieceGroup2);
 				ActorUtil.centerInParent(pieceGroup2);
-				
-				float ratio2 = -(1 - pieceGroup2.getScaleY());
-				pieceGroup2.moveBy(0, pieceGroup2.getHeight()*ratio2/2);
 			}
 			
 		}

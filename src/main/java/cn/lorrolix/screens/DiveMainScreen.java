@@ -124,6 +124,14 @@ public class DiveMainScreen extends VScreen {
         ActorLayout.layoutHorizontal(itemsGroup,20,50,myDiveCashItem, myDivePrestigeItem);
         ui.itemGroup.addActor(itemsGroup);
         ActorUtil.centerInParent(itemsGroup);
+        // The "+" opens the dive cash offers; the cached diveInfo is reloaded when they close.
+        myDiveCashItem.setCloseDialogCallback(new Runnable() {
+            @Override
+            public void run() {
+                refreshTopBag();
+                diveInfo = DiveBridge.getInstance().getDiveInfo();
+            }
+        });
     }
 
     @Override

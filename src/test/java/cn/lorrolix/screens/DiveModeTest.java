@@ -141,6 +141,17 @@ class DiveModeTest {
     void theBoatDialogBuysTheNextBoatWithDiveCashAndChoosesAnOwnedOne() {
         PuzzleGame game = UiTestSupport.startToMenu();
         DiveMainScreen dive = openDive(game, 6000);
+        // The top bar's "+" sells 1000 dive cash for a coin; the O2 upgrade after it is paid from the new amount.
+        GameUserStore.getInstance().setCoins(1);
+        click(dive.myDiveCashItem.addButton);
+        renderFor(game, 1);
+        BuyDiveCashDialog offers = findAll(dive.stage.getRoot(), BuyDiveCashDialog.class).get(0);
+        click(findAll(offers, BuyDiveCashDialog.BuyDiveCashLine.class).get(3).lineUi.buyLabel);
+        renderUntil(game, offers::isCanTouch);
+        click(offers.close);
+        renderFor(game, 1);
+        click(dive.ui.upgradeButton);
+        assertEquals(5900L, DiveBridge.getInstance().getDiveCash());
         click(dive.ui.chooseButton);
         renderFor(game, 1);
         DiveBoatDialog boats = findAll(dive.stage.getRoot(), DiveBoatDialog.class).get(0);
@@ -148,7 +159,7 @@ class DiveModeTest {
         assertEquals(3, boats.seaItems.size());
         click(boats.boatItems.get(1).layout.buyButton);
         assertEquals(2, (int) DiveBridge.getInstance().getDiveInfo().getCurrBoatLevel());
-        assertEquals(1000L, (long) DiveBridge.getInstance().getDiveInfo().getDiveCash());
+        assertEquals(900L, (long) DiveBridge.getInstance().getDiveInfo().getDiveCash());
         click(boats.boatItems.get(0).layout.bgImage);
         assertEquals(1, (int) DiveBridge.getInstance().getDiveInfo().getCurrBoatLevel());
         // The third boat costs more than is left: the dive cash shop opens instead.
