@@ -35,12 +35,13 @@ public class BoatBuyClickListener extends ClickListener {
                 owner.dialog.selectBoat(owner.data);
             } else {
                 AudioManager.playSound("common/sound.button.click");
-                // Not enough cash opens the top-up dialog; its close callback refreshes so new
-                // cash shows.
+                // Not enough cash opens the top-up dialog; its close callback re-reads the dive info
+                // and refreshes, so the new cash shows and the next tap sees it.
                 BuyDiveCashDialog buyDiveCashDialog = (BuyDiveCashDialog) new BuyDiveCashDialog(true).build(owner.getStage());
                 buyDiveCashDialog.setCloseCallback(new Runnable() {
                     @Override
                     public void run() {
+                        owner.dialog.currentBoat = DiveBridge.getInstance().getDiveInfo();
                         owner.dialog.refreshTabs();
                     }
                 });

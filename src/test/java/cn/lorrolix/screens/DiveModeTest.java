@@ -1,7 +1,6 @@
 package cn.lorrolix.screens;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static support.UiTestSupport.click;
@@ -162,10 +161,19 @@ class DiveModeTest {
         assertEquals(900L, (long) DiveBridge.getInstance().getDiveInfo().getDiveCash());
         click(boats.boatItems.get(0).layout.bgImage);
         assertEquals(1, (int) DiveBridge.getInstance().getDiveInfo().getCurrBoatLevel());
-        // The third boat costs more than is left: the dive cash shop opens instead.
+        // The third boat costs more than is left: the dive cash shop opens instead; after buying 60000 there,
+        // the same price buys the boat.
+        GameUserStore.getInstance().setCoins(50);
         click(boats.boatItems.get(2).layout.buyButton);
         renderFor(game, 1);
-        assertFalse(findAll(dive.stage.getRoot(), BuyDiveCashDialog.class).isEmpty());
+        BuyDiveCashDialog more = findAll(dive.stage.getRoot(), BuyDiveCashDialog.class).get(0);
         assertEquals(2, (int) DiveBridge.getInstance().getDiveInfo().getMaxBoatLevel());
+        click(findAll(more, BuyDiveCashDialog.BuyDiveCashLine.class).get(1).lineUi.buyLabel);
+        renderUntil(game, more::isCanTouch);
+        click(more.close);
+        renderFor(game, 1);
+        click(boats.boatItems.get(2).layout.buyButton);
+        assertEquals(3, (int) DiveBridge.getInstance().getDiveInfo().getMaxBoatLevel());
+        assertEquals(40900L, (long) DiveBridge.getInstance().getDiveInfo().getDiveCash());
     }
 }
