@@ -65,18 +65,13 @@ public class PolygonPieceActor extends BasePieceActor {
                 float pieceX = getX() + piece.x- pieceData.minX;
                 float pieceY = getY() + piece.y- pieceData.minY;
                 //旋转原点：整体中心相对于该片的位置
-                float scaleX = getScaleX();
-                // The origin is the distance from this tag's center to the whole shape's center,
+                // The origin is the whole shape's center relative to this tag's draw corner,
                 // so the tag rotates about the shape. For example, a width span of 80 and getX 10
-                // gives a center of 50; with pieceX 30 and width 20 the tag center is 40, so
-                // offsetX is 10 before scaling.
+                // gives a center of 50; with pieceX 30 the offsetX is 20.
                 float offsetX = ((pieceData.maxX - pieceData.minX) / 2f + getX())
-                        - (pieceX + piece.width / 2f);
-                offsetX *= scaleX;
-                float scaleY = getScaleY();
+                        - pieceX;
                 float offsetY = ((pieceData.maxY - pieceData.minY) / 2f + getY())
-                        -(pieceY + piece.height / 2f);
-                offsetY *= scaleY;
+                        - pieceY;
                 batch.draw(pieceRegion,
                         pieceX, pieceY ,
                         offsetX,
