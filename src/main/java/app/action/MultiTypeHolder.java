@@ -420,7 +420,7 @@ public class MultiTypeHolder implements Piece,
     public MultiTypeHolder(String type, Object[] values) {
         kind = 2;
         first = type;
-        second = null;
+        second = values;
     }
 
     public MultiTypeHolder(String eventName, String viewSignature) {
@@ -713,7 +713,7 @@ public class MultiTypeHolder implements Piece,
     @Override
     public void setListener(final PieceListener listener) {
         // SQL parameter indices are 1-based, so the counter is incremented before each bind. When
-        // second is null, nothing is bound. The constructors that take values store null there.
+        // second is null, nothing is bound. Holders built without values store null there.
         if (second != null) {
             int index = 0;
             for (Object arg : (Object[]) second) {
