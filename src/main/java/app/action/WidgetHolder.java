@@ -285,16 +285,16 @@ public class WidgetHolder implements zzexk, zztv, zzqm {
      * Both values go to the source with the child id before the data is forwarded.
      */
     public zzth adjustMediaLoadData(zzth mediaLoadData) {
-        ((zzsu) slotFour).zzw(slotOne, mediaLoadData.zzc);
-        ((zzsu) slotFour).zzw(slotOne, mediaLoadData.zzd);
-        if (mediaLoadData.zzc == mediaLoadData.zzc) {
-            if (mediaLoadData.zzd == mediaLoadData.zzd) {
+        long mediaStartTimeMs = ((zzsu) slotFour).zzw(slotOne, mediaLoadData.zzc);
+        long mediaEndTimeMs = ((zzsu) slotFour).zzw(slotOne, mediaLoadData.zzd);
+        if (mediaStartTimeMs == mediaLoadData.zzc) {
+            if (mediaEndTimeMs == mediaLoadData.zzd) {
                 return mediaLoadData;
             }
         }
         return new zzth(1, mediaLoadData.zza,
-                mediaLoadData.zzb, 0, null, mediaLoadData.zzc,
-                mediaLoadData.zzd);
+                mediaLoadData.zzb, 0, null, mediaStartTimeMs,
+                mediaEndTimeMs);
     }
 
     /**
@@ -311,17 +311,17 @@ public class WidgetHolder implements zzexk, zztv, zzqm {
         } else {
             mediaPeriodId = null;
         }
-        ((zzsu) slotFour).zzv(slotOne, 0);
+        int mappedWindowIndex = ((zzsu) slotFour).zzv(slotOne, i);
         zztu eventDispatcher = (zztu) slotTwo;
         int windowIndex = eventDispatcher.zza;
-        // A dispatcher is rebuilt only when zzfn.zzB finds its stored period differs.
-        if (!zzfn.zzB(eventDispatcher.zzb, mediaPeriodId)) {
-            slotTwo = ((zzsu) slotFour).zzf(0, mediaPeriodId);
+        // A dispatcher is rebuilt when its window index differs or zzfn.zzB finds its stored period differs.
+        if (windowIndex != mappedWindowIndex || !zzfn.zzB(eventDispatcher.zzb, mediaPeriodId)) {
+            slotTwo = ((zzsu) slotFour).zzf(mappedWindowIndex, mediaPeriodId);
         }
         zzql drmEventDispatcher = (zzql) slotThree;
         int drmWindowIndex = drmEventDispatcher.zza;
-        if (!zzfn.zzB(drmEventDispatcher.zzb, mediaPeriodId)) {
-            slotThree = ((zzsu) slotFour).zzd(0, mediaPeriodId);
+        if (drmWindowIndex != mappedWindowIndex || !zzfn.zzB(drmEventDispatcher.zzb, mediaPeriodId)) {
+            slotThree = ((zzsu) slotFour).zzd(mappedWindowIndex, mediaPeriodId);
         }
         return true;
     }
@@ -329,35 +329,35 @@ public class WidgetHolder implements zzexk, zztv, zzqm {
     @Override
     public void zzaf(int i, zztl periodId, zzth mediaLoadData) {
         // Each forwarder below sends the event only when the dispatchers could be updated.
-        if (updateEventDispatchers(0, periodId)) {
+        if (updateEventDispatchers(i, periodId)) {
             ((zztu) slotTwo).zzc(adjustMediaLoadData(mediaLoadData));
         }
     }
 
     @Override
     public void zzag(int i, zztl periodId, zztc loadEventInfo, zzth mediaLoadData) {
-        if (updateEventDispatchers(0, periodId)) {
+        if (updateEventDispatchers(i, periodId)) {
             ((zztu) slotTwo).zzd(loadEventInfo, adjustMediaLoadData(mediaLoadData));
         }
     }
 
     @Override
     public void zzah(int i, zztl periodId, zztc loadEventInfo, zzth mediaLoadData) {
-        if (updateEventDispatchers(0, periodId)) {
+        if (updateEventDispatchers(i, periodId)) {
             ((zztu) slotTwo).zze(loadEventInfo, adjustMediaLoadData(mediaLoadData));
         }
     }
 
     @Override
     public void zzai(int i, zztl periodId, zztc loadEventInfo, zzth mediaLoadData, IOException error, boolean wasCanceled) {
-        if (updateEventDispatchers(0, periodId)) {
+        if (updateEventDispatchers(i, periodId)) {
             ((zztu) slotTwo).zzf(loadEventInfo, adjustMediaLoadData(mediaLoadData), error, wasCanceled);
         }
     }
 
     @Override
     public void zzaj(int i, zztl periodId, zztc loadEventInfo, zzth mediaLoadData) {
-        if (updateEventDispatchers(0, periodId)) {
+        if (updateEventDispatchers(i, periodId)) {
             ((zztu) slotTwo).zzg(loadEventInfo, adjustMediaLoadData(mediaLoadData));
         }
     }

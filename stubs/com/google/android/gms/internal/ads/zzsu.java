@@ -10,7 +10,7 @@ public abstract class zzsu {
 
     public abstract zztu zzf(int windowIndex, zztl periodId);
 
-    public abstract void zzv(Object childId, int windowIndex);
+    public abstract int zzv(Object childId, int windowIndex);
 
     public abstract long zzw(Object childId, long time);
 
