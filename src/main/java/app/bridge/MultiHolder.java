@@ -404,15 +404,18 @@ public class MultiHolder implements zzfng, zabz, zzcap, zzfvn, zzeju, zzcl, zzr,
    }
 
    /**
-    * Kind 7 records the failure as -1, and zzb records success as 1 in the same field. Every other
-    * kind forwards the error to the client, and if the client cannot be reached the error is only
-    * logged.
+    * Kind 7 records the failure as -1, and zzb records success as 1 in the same field. Kind 9 has
+    * no client, so its error is only logged. Every other kind forwards the error to the client, and
+    * if the client cannot be reached the error is only logged.
     */
    @Override
    public void zza(Throwable error) {
       switch(this.kind) {
       case 7:
          ((com.google.android.gms.internal.ads.zzcas)this.value).b.set(-1);
+         return;
+      case 9:
+         zze.zzb("Loader failed", error);
          return;
       default:
          try {
