@@ -143,8 +143,8 @@ public class AntiqueTradingDialog extends RewardDialog {
                 value *= 8;
                 break;
             case 4:
-                // The cast to int truncates, and also overflows for values above the int range.
-                value = (int)(value * 1.5);
+                // The cast to long truncates the fraction.
+                value = (long)(value * 1.5);
                 break;
             case 5:
             default:
