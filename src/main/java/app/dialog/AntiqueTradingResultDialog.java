@@ -389,7 +389,9 @@ public class AntiqueTradingResultDialog extends RewardDialog {
                         }
                     });
                 } else {
+                    DataSubmitter.submitUser();
                     setCanTouch(true);
+                    ui.bottomGroup.addAction(Actions.sequence(Actions.visible(true), Actions.moveBy(0, 300, 0.2f, Interpolation.pow2)));
                 }
             }
         })));
