@@ -63,10 +63,10 @@ public class CupsDialog extends BaseDialog {
 		// Starts from the current month.
 		Calendar month = Calendar.getInstance();
 		Calendar firstMonth = Calendar.getInstance();
-		firstMonth.set(Calendar.YEAR, 2022);
-		// Cutoff is January 2022. Only year and month are set, so the rest of the date comes from
-		// now. The month just before the cutoff is later than that cutoff and so is never added.
-		firstMonth.set(Calendar.MONTH, 0);
+		// Cutoff is the very start of January 2022, so every day of that month is included and the
+		// month before it falls below the cutoff.
+		firstMonth.set(2022, 0, 1, 0, 0, 0);
+		firstMonth.set(Calendar.MILLISECOND, 0);
 		// 从当前月份倒推到 2022 年 1 月
 		while (month.compareTo(firstMonth) >= 0) {
 			infos.add(store.buildMonthInfo(i_2.l(month.get(Calendar.YEAR), month.get(Calendar.MONTH) + 1)));
