@@ -82,9 +82,9 @@ public class PkRoundStarter implements Runnable {
 		List<Integer> levelList = new ArrayList();
 		//把打乱的基本关数字转换成关卡定义
 		List<BaseLevelDataDefinition> levels = new ArrayList();
-		// pkLevelNum is at most 3, and the list always has at least one entry, so the first
-		// pkLevelNum shuffled entries give distinct levels as long as enough remain.
-		for(int i = 0; i < pkLevelNum; i++){
+		// pkLevelNum is at most 3, and the list always has at least one entry; the first
+		// pkLevelNum shuffled entries give distinct levels, or all of them when fewer remain.
+		for(int i = 0; i < pkLevelNum && i < pkLevels.size(); i++){
 			int level = pkLevels.get(i);
 			BaseLevelDataDefinition levelDefinition = ActorLayout.getBasicLevel(level);
 			levelDefinition.setType(LevelType.pk.getType());
