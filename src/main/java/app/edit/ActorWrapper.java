@@ -20,6 +20,7 @@ public class ActorWrapper extends Group {
         float width = actor.getWidth();
         float height = actor.getHeight();
         addActor(actor);
+        setSize(width, height);
     }
 
     /**
