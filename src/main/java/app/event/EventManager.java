@@ -109,7 +109,7 @@ public class EventManager {
                 progress = progress2;
             } catch (Exception e) {
                 e.printStackTrace();
-                progress = progress2;
+                progress = null;
             }
         }
         // 未过期，且未结束或奖励未领取时沿用已保存的事件
@@ -121,8 +121,9 @@ public class EventManager {
             }
         }
         Calendar instance2 = Calendar.getInstance();
-        // Calendar fields 1 and 3 are YEAR and WEEK_OF_YEAR, so the event id is year_week.
-        int i_1 = instance2.get(1);
+        // The week's own year and field 3, WEEK_OF_YEAR, so the event id is year_week; late December
+        // in week 1 belongs to the next year.
+        int i_1 = instance2.getWeekYear();
         int i_2 = instance2.get(3);
         EventData data3 = new EventData();
         data3.eventId = KeyFormat.joinKey(i_1, "_", i_2);
