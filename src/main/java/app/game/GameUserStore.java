@@ -221,13 +221,13 @@ public class GameUserStore {
 	}
 	
 	public void saveLoginPlatform(LorroLix.LoginPlatform loginPlatform) {
-		// A null platform or null code clears the value, but from dataPrefs while the value is
-		// written to settingsPrefs.
+		// A null platform or null code clears the value from settingsPrefs, where it is
+		// written.
 		String loginPlatformValue=loginPlatform!=null?loginPlatform.code:null;
         if (loginPlatformValue!=null) {
             PrefsUtil.putString(settingsPrefs, "LoginPlatform", loginPlatformValue, true);
         } else {
-            PrefsUtil.remove(dataPrefs, "LoginPlatform", true);
+            PrefsUtil.remove(settingsPrefs, "LoginPlatform", true);
         }
     }
 	
