@@ -38,6 +38,9 @@ public class UserSyncCallback implements ResultCallback{
 			
 			// Zero-fills the local user only; the server copy gets only its basic levels
 			// defaulted, and the comparison below relies on both being non-null.
+			if(user.getBasicLevels()==null){
+				user.setBasicLevels(0);
+			}
 			if(user.getMasterLevels()==null){
 				user.setMasterLevels(0);
 			}
