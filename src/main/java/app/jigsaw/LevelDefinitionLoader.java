@@ -99,10 +99,14 @@ public class LevelDefinitionLoader extends AssetLevelLoaderBase {
 		
 		//3.扫描关联块，从而确定实际的拼图
 		List<JigsawPieceData> solutionLayers = new ArrayList<JigsawPieceData>();
-		// A splice value that appears in two separate regions yields one piece only, grown from
-		// its first seed; other regions are dropped.
-		for(String ss : firstPiecesMap.keySet()) {
-			PieceActor pa = firstPiecesMap.get(ss);
+		// One piece per connected region of the same splice value: the first cell of each value
+		// seeds first, then any cell not yet in a piece seeds another region of its value.
+		List<PieceActor> seeds = new ArrayList<PieceActor>(firstPiecesMap.values());
+		seeds.addAll(pieces.values());
+		for(PieceActor pa : seeds) {
+			if(pa.pieceData != null) {
+				continue;
+			}
 			List<PieceActor> tileActors = new ArrayList<PieceActor>();
 			tileActors.add(pa);
 			floodFill(mosaicGrid, tileActors, pa);
@@ -130,7 +134,7 @@ public class LevelDefinitionLoader extends AssetLevelLoaderBase {
 						//由于是从图形文件中提取像素点，因此y轴为自上而下，而我们使用的y轴向上。因此需要反一下。
 						int c = pixmap.getPixel(
 								tr.getRegionX() + srcX + i,
-								levelDefinition.tileHeight - j + tr.getRegionY() + srcY);
+								levelDefinition.tileHeight - 1 - j + tr.getRegionY() + srcY);
 						Color.rgba8888ToColor(color, c);
 						if(color.a==0) {
 							pieceActor.hasHole = true;
