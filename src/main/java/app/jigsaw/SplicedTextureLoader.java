@@ -21,6 +21,7 @@ import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -139,7 +140,7 @@ public class SplicedTextureLoader extends AsynchronousAssetLoader<SpliceInfoAsse
             result.pixmaps = composed;
             result.layerPixmaps = childPixMaps;
         }catch (Exception e){
-            e.printStackTrace();
+            throw new GdxRuntimeException("Couldn't compose pieces for: " + fileName, e);
         }
 	}
 	
