@@ -228,7 +228,10 @@ public class LeaderboardPage extends BaseScreen {
             }
         }else if (tripleStarScrollPane.getVisualScrollPercentY() == 1&& currentType == 6) {
             if (!loading && tripleStarHasNext) {
-                loadPkLeaderboard(tripleStarPage, tripleStarPageSize);
+                loading = true;
+                pageView.descBgImage.setVisible(true);
+                boolean viewCrack = userInfo.logined && userInfo.user.getCrack() != null && userInfo.user.getCrack().intValue() == 1;
+                BmobConfig.userService.getTripleStarTopRank(tripleStarPage, tripleStarPageSize, viewCrack, new TripleStarRankCallback(this));
             }
         }
 
@@ -1139,7 +1142,7 @@ public class LeaderboardPage extends BaseScreen {
             UiBinder.bind(this, "tripleLeaderboardLineMe");
             layout.bindActors(this);
             ((Label) layout.levelLabel).setText(toIntOrZero(user.getTripleStar()));
-            int tripleStar = user.getTripleStar();
+            int tripleStar = toIntOrZero(user.getTripleStar());
             // A zero count has no rank, so the position label is swapped for the no-rank label.
             if (tripleStar > 0) {
                 int value = toIntOrZero(user.getTripleStar());
@@ -1262,7 +1265,7 @@ public class LeaderboardPage extends BaseScreen {
             layout.bindActors(this);
             ((Label) layout.levelLabel).setText(toIntOrZero(user.getPkPrestige()));
             ((Image) layout.medalImage).setDrawable(ActorUtil.getDrawable(PkSystem.getMedalPathForScore(toIntOrZero(user.getPkPrestige()))));
-            int pkPrestige = user.getPkPrestige();
+            int pkPrestige = toIntOrZero(user.getPkPrestige());
             if (pkPrestige > 0) {
                 int value = toIntOrZero(user.getPkPrestige());
                 Integer crack = user.getCrack();
@@ -1381,7 +1384,7 @@ public class LeaderboardPage extends BaseScreen {
             UiBinder.bind(this, "diveLeaderboardLineMe");
             layout.bindActors(this);
             layout.levelLabel.setText(toIntOrZero(user.getDivePrestige()));
-            if (user.getDivePrestige().intValue() > 0) {
+            if (toIntOrZero(user.getDivePrestige()) > 0) {
                 int value = toIntOrZero(user.getDivePrestige());
                 Integer crack = user.getCrack();
                 boolean viewCrack = crack != null && crack.intValue() == 1;
@@ -1495,7 +1498,7 @@ public class LeaderboardPage extends BaseScreen {
             UiBinder.bind(this, "scoreLeaderboardLineMe");
             layout.bindActors(this);
             layout.levelLabel.setText("" + toLongOrZero(user.getScore()));
-            long score = user.getScore();
+            long score = toLongOrZero(user.getScore());
             if (score > 0L) {
                 long value = toLongOrZero(user.getScore());
                 Integer crack = user.getCrack();
@@ -1611,7 +1614,7 @@ public class LeaderboardPage extends BaseScreen {
             UiBinder.bind(this, "prestigeLeaderboardLineMe");
             layout.bindActors(this);
             layout.levelLabel.setText(toIntOrZero(user.getPrestige()));
-            if (user.getPrestige().intValue() > 0) {
+            if (toIntOrZero(user.getPrestige()) > 0) {
                 int prestige = user.getPrestige();
                 Integer crack = user.getCrack();
                 boolean viewCrack = crack != null && crack.intValue() == 1;
@@ -1726,7 +1729,7 @@ public class LeaderboardPage extends BaseScreen {
             UiBinder.bind(this, "cupLeaderboardLineMe");
             layout.bindActors(this);
             layout.levelLabel.setText(toIntOrZero(user.getDailyCups()));
-            if (user.getDailyCups().intValue() > 0) {
+            if (toIntOrZero(user.getDailyCups()) > 0) {
                 int dailyCups = user.getDailyCups();
                 Integer crack = user.getCrack();
                 boolean viewCrack = crack != null && crack.intValue() == 1;
@@ -1841,7 +1844,7 @@ public class LeaderboardPage extends BaseScreen {
             UiBinder.bind(this, "leaderboardLineMe");
             layout.bindActors(this);
             layout.levelLabel.setText(toIntOrZero(user.getTotalLevels()));
-            if (user.getTotalLevels().intValue() > 0) {
+            if (toIntOrZero(user.getTotalLevels()) > 0) {
                 int totalLevels = user.getTotalLevels();
                 Integer crack = user.getCrack();
                 boolean viewCrack = crack != null && crack.intValue() == 1;

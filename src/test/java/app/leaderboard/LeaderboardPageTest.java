@@ -36,6 +36,23 @@ class LeaderboardPageTest {
         return (String) call(cb -> BmobConfig.userService.saveUser(user, cb)).data;
     }
 
+    /** The Ranks page on the menu's stage, shown and loaded. */
+    private static LeaderboardPage openPage(PuzzleGame game) {
+        Group pageGroup = new Group();
+        pageGroup.setSize(480, 590);
+        game.getCurrScreen().stage.addActor(pageGroup);
+        LeaderboardPage page = new LeaderboardPage(pageGroup, game.getCurrScreen());
+        page.initProperties();
+        page.bindUI();
+        page.initUI();
+        page.bindListeners();
+        pageGroup.addActor(page);
+        page.show(null);
+
+        UiTestSupport.waitUntil(() -> !page.loading);
+        return page;
+    }
+
     @Test
     void theLevelRankingListsThePlayersOfTheBackendAndThePlayersOwnRow() throws Exception {
         PuzzleGame game = UiTestSupport.startToMenu();
@@ -52,18 +69,7 @@ class LeaderboardPageTest {
         store.saveUser(profile);
         PrefsUtil.putBoolean(store.settingsPrefs, "logined", true, true);
 
-        Group pageGroup = new Group();
-        pageGroup.setSize(480, 590);
-        game.getCurrScreen().stage.addActor(pageGroup);
-        LeaderboardPage page = new LeaderboardPage(pageGroup, game.getCurrScreen());
-        page.initProperties();
-        page.bindUI();
-        page.initUI();
-        page.bindListeners();
-        pageGroup.addActor(page);
-        page.show(null);
-
-        UiTestSupport.waitUntil(() -> !page.loading);
+        LeaderboardPage page = openPage(game);
         List<LeaderboardPage.LeaderboardLine> rows = UiTestSupport.findAll(page.leaderboardTable, LeaderboardPage.LeaderboardLine.class);
         assertEquals(3, rows.size());
         assertEquals("Ann", rows.get(0).nameLabel.getText().toString());
@@ -77,5 +83,30 @@ class LeaderboardPageTest {
         assertEquals("2", own.get(0).layout.rankLabel.getText().toString());
         assertEquals("20", own.get(0).layout.levelLabel.getText().toString());
         assertTrue(page.pageView.weekGroup.isVisible());
+    }
+
+    @Test
+    void scrollingTheTripleStarListToItsEndLoadsItsNextPage() throws Exception {
+        PuzzleGame game = UiTestSupport.startToMenu();
+        server = BackendTestSupport.start();
+        for (int stars = 1; stars <= 51; stars++) {
+            SocializeUser user = new SocializeUser();
+            user.setDisplayName("P" + stars);
+            user.setTripleStar(stars);
+            call(cb -> BmobConfig.userService.saveUser(user, cb));
+        }
+        LeaderboardPage page = openPage(game);
+        UiTestSupport.click(page.tripleStarTypeBtn);
+        UiTestSupport.waitUntil(() -> !page.loading);
+        assertEquals(50, UiTestSupport.findAll(page.tripleStarTable, LeaderboardPage.TripleStarLine.class).size());
+
+        page.tripleStarScrollPane.layout();
+        page.tripleStarScrollPane.setScrollPercentY(1);
+        page.tripleStarScrollPane.updateVisualScroll();
+        page.act(0);
+        UiTestSupport.waitUntil(() -> !page.loading);
+        List<LeaderboardPage.TripleStarLine> rows = UiTestSupport.findAll(page.tripleStarTable, LeaderboardPage.TripleStarLine.class);
+        assertEquals(51, rows.size());
+        assertEquals("P1", rows.get(50).nameLabel.getText().toString());
     }
 }
