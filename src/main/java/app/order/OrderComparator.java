@@ -26,8 +26,8 @@ public final class OrderComparator implements Comparator<Object> {
             SectionStoryManager.checkNotNullParameter(o2Item, "o2");
             Objects.requireNonNull(o1Item);
             Long longValue1 = o1Item.sortKey;
-            // A null first key returns -1 even when the second key is null too, so two null keys
-            // are not reported equal.
+            // A null first key returns -1 against a non-null second key; two null keys are
+            // reported equal.
             if (longValue1 != null) {
                 long longValue = longValue1;
                 Long longValue2 = o2Item.sortKey;
@@ -44,7 +44,7 @@ public final class OrderComparator implements Comparator<Object> {
                 // A non-null first key against a null second key puts the null one first.
                 return 1;
             }
-            return -1;
+            return o2Item.sortKey == null ? 0 : -1;
         } else {
             Double o1Double = (Double) o1;
             Double o2Double = (Double) o2;
