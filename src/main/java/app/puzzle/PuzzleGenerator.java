@@ -147,6 +147,7 @@ public class PuzzleGenerator {
         // and imageHeight.
         level.stars = texture.getWidth();//图片宽度
         level.timeLimit = texture.getHeight();//图片高度
+        texture.dispose();
         level.pathPoints = outline.leftPoints;
         level.boundary = outline.rightPoints;
 
