@@ -271,7 +271,7 @@ public class DelegatingHandler implements RemoteConfigService, Reporter, zzfvn, 
         // Lookup order is stored prefs, then ConfigManager properties, then the caller's default;
         // a null result from each falls through to the next.
         String s = PrefsUtil.getString(((RemoteConfigStore)this.target).prefs, key, null);
-        if (s == null) {
+        if (s == null && ConfigManager.getInstance().properties != null) {
             s = (String) ConfigManager.getInstance().properties.get(key);
         }
         if (s == null) {
