@@ -178,6 +178,8 @@ public class VScreen implements Screen {
 
     @Override
     public void dispose() {
+        Batch batch = stage.getBatch();
         stage.dispose();
+        batch.dispose();
     }
 }
