@@ -330,6 +330,7 @@ public class DiveDivingScreen extends VScreen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 AudioManager.playSound("common/sound.button.click");
+                cancelTimeTask();
                 CalleeHandler.goBack();
             }
         });

@@ -1,6 +1,8 @@
 package cn.lorrolix.screens;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static support.UiTestSupport.click;
@@ -134,6 +136,22 @@ class DiveModeTest {
         renderFor(game, 1);
         click(findAll(puzzle.stage.getRoot(), DiveDiscardDialog.class).get(0).ui.closeButton);
         renderUntil(game, () -> game.getCurrScreen() instanceof DiveMainScreen);
+    }
+
+    @Test
+    void leavingADiveInItsLastSecondsStopsItsCountdown() {
+        PuzzleGame game = UiTestSupport.startToMenu();
+        DiveMainScreen dive = openDive(game, 1000);
+        click(dive.ui.startButton);
+        renderUntil(game, () -> game.getCurrScreen() instanceof DiveDivingScreen);
+        DiveDivingScreen diving = (DiveDivingScreen) game.getCurrScreen();
+        renderUntil(game, () -> diving.diveModel.closed);
+        // Three seconds of air left: the tick starts.
+        diving.diveModel.timestamp -= (diving.diveModel.version - 3) * 1000L;
+        UiTestSupport.frame(game);
+        assertNotNull(diving.timeTask);
+        click(diving.ui.closeButton);
+        assertNull(diving.timeTask);
     }
 
     @Test
