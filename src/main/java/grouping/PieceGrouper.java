@@ -165,8 +165,9 @@ public class PieceGrouper {
 			}
 
 			Logger.info("merge() - \u5468\u56f4\u6ca1\u6709\u76f8\u90bb\u7684\u5757\uff0c\u5408\u5e76\u4e0d\u4e86\uff0c\u76f4\u63a5\u8df3\u51fa\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f");
-			// If a small group has no open neighbour, it has already been removed, so its cells
-			// are dropped and the loop stops above expectCount.
+			// If a small group has no open neighbour, it is put back and the loop stops above
+			// expectCount.
+			pieceGroups.add(0, smallGroup);
 			break;
 		}
 		return pieceGroups;
