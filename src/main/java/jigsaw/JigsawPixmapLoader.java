@@ -12,6 +12,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,7 +88,7 @@ public class JigsawPixmapLoader extends AsynchronousAssetLoader<JigsawLevelResou
                 for (int row = 0; row < buffPixmap.getHeight(); row++) {
                     // Piece row 0 is the bottom row, but image rows run top-down, so the row is
                     // flipped: rowCount - row - 1.
-                    int pixelOfImg = image.getPixmap().getPixel((int) (p.col * width + image.getRegionX() + col), (int) ((rowCount - p.row - 1) * height + row));
+                    int pixelOfImg = image.getPixmap().getPixel((int) (p.col * width + image.getRegionX() + col), (int) ((rowCount - p.row - 1) * height + image.getRegionY() + row));
 
                     boolean drawBuff = true;
                     // Only the low byte is tested, which is alpha in RGBA8888. Any non-transparent
@@ -112,6 +113,7 @@ public class JigsawPixmapLoader extends AsynchronousAssetLoader<JigsawLevelResou
             }
             // The cell goes inside the tab margins, so bumps can be drawn around it.
             pixmap.drawPixmap(buffPixmap, leftSpacing, topSpacing);
+            buffPixmap.dispose();
 
             if (p.topEdge == 1) {
                 for (int col = 0; col < top.getRegionWidth(); col++) {
@@ -119,7 +121,7 @@ public class JigsawPixmapLoader extends AsynchronousAssetLoader<JigsawLevelResou
                         float x = MathUtil.centered(width, top.getRegionWidth(), 2.0f, (p.col * width));
                         // The bump pixels come from the image just above the cell, centred on the
                         // cell's column.
-                        int pixlelOfImg = image.getPixmap().getPixel((int) (x + image.getRegionX() + col), (int) ((rowCount - p.row - 1) * height - top.getRegionHeight() + row));
+                        int pixlelOfImg = image.getPixmap().getPixel((int) (x + image.getRegionX() + col), (int) ((rowCount - p.row - 1) * height - top.getRegionHeight() + image.getRegionY() + row));
 
                         int pixelOfTop = top.getPixmap().getPixel(top.getRegionX() + col, top.getRegionY() + row);
                         int a = pixelOfTop & 0xff;
@@ -137,7 +139,7 @@ public class JigsawPixmapLoader extends AsynchronousAssetLoader<JigsawLevelResou
                     for (int row = 0; row < bottom.getRegionHeight(); row++) {
                         float x = MathUtil.centered(width, bottom.getRegionWidth(), 2.0f, (p.col * width));
                         // The bottom bump comes from the image just below the cell.
-                        int pixlelOfImg = image.getPixmap().getPixel((int) (x + image.getRegionX() + col), (int) ((rowCount - p.row) * height + row));
+                        int pixlelOfImg = image.getPixmap().getPixel((int) (x + image.getRegionX() + col), (int) ((rowCount - p.row) * height + image.getRegionY() + row));
                         int pixelOfBottom = bottom.getPixmap().getPixel(bottom.getRegionX() + col, bottom.getRegionY() + row);
                         int a = pixelOfBottom & 0xff;
                         if (a == 0) continue;
@@ -165,7 +167,7 @@ public class JigsawPixmapLoader extends AsynchronousAssetLoader<JigsawLevelResou
                 // 画右
                 for (int col = 0; col < right.getRegionWidth(); col++) {
                     for (int row = 0; row < right.getRegionHeight(); row++) {
-                        int pixlelOfImg = image.getPixmap().getPixel((int) (((p.col + 1) * width) + image.getRegionX() + col), (int) (MathUtil.centered(height, right.getRegionHeight(), 2.0f, ((rowCount - p.row - 1) * height)) + row));
+                        int pixlelOfImg = image.getPixmap().getPixel((int) (((p.col + 1) * width) + image.getRegionX() + col), (int) (MathUtil.centered(height, right.getRegionHeight(), 2.0f, ((rowCount - p.row - 1) * height)) + image.getRegionY() + row));
                         int pixelOfRight = right.getPixmap().getPixel(right.getRegionX() + col, right.getRegionY() + row);
                         int a = pixelOfRight & 0xff;
                         if (a == 0) continue;
@@ -202,7 +204,7 @@ public class JigsawPixmapLoader extends AsynchronousAssetLoader<JigsawLevelResou
 
     @Override
     public void loadAsync(AssetManager manager, String fileName, FileHandle file, LoadParameters parameter) {
-        // Any failure is only printed. The maps stay unset, and loadSync then fails on null maps.
+        // Any failure is rethrown, so the asset manager reports it instead of loadSync reading unset maps.
         try {
             JigsawDefinition def = (JigsawDefinition) parameter.levelData;
             int colCount = def.colCount;
@@ -226,8 +228,8 @@ public class JigsawPixmapLoader extends AsynchronousAssetLoader<JigsawLevelResou
 
             PuzzleLevel puzzleLevel = ActorLayout.splitPixmap(tempPixmap, colCount, rowCount);
             for (Position p : puzzleLevel.pieces) {
-                // Mirrors col against rowCount, not colCount. With one extra row and one extra
-                // column both counts are equal, but a non-square grid would not be.
+                // splitPixmap's col runs over its second count, rowCount (the cells along y), so it
+                // is mirrored against rowCount.
                 p.col = rowCount - p.col - 1;
             }
             // 创建拼图数据
@@ -259,7 +261,7 @@ public class JigsawPixmapLoader extends AsynchronousAssetLoader<JigsawLevelResou
             this.maps.basePieces = basePieces;
             this.maps.cutPieces = cutPieces;
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new GdxRuntimeException("Couldn't split pieces for: " + fileName, e);
         }
     }
 
