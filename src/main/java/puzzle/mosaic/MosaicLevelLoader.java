@@ -65,8 +65,7 @@ public class MosaicLevelLoader extends loader.AssetLevelLoaderBase{
 				if(tileGId!=null){
 					MosaicGridInfo gridInfo = new MosaicGridInfo(i, j, tileGId);
 					allGridInfoMap.put(new GridPoint2(i, j), gridInfo);
-					// Keeps only the first cell seen per tile id; that cell seeds the piece for
-					// that colour.
+					// Keeps the first cell seen per tile id as the seed of that colour's piece.
 					if(!firstGridInfoMap.containsKey(tileGId)){
 						firstGridInfoMap.put(tileGId, gridInfo);
 					}
@@ -105,11 +104,14 @@ public class MosaicLevelLoader extends loader.AssetLevelLoaderBase{
 		
 		//separate pieces by connected cells of the same color
 		ArrayList<MosaicPieceInfo> pieces = new ArrayList<>();
-		// One piece per distinct tile id, grown from its first cell; a colour split into
-		// disconnected regions yields only the region containing that first cell, and other
-		// regions get no piece.
-		for(String k : firstGridInfoMap.keySet()){
-			MosaicGridInfo startGrid = firstGridInfoMap.get(k);
+		// One piece per connected region of the same tile id: the first cell of each id seeds
+		// first, then any cell not yet in a piece seeds another region of its id.
+		ArrayList<MosaicGridInfo> seeds = new ArrayList<>(firstGridInfoMap.values());
+		seeds.addAll(allGridInfoMap.values());
+		for(MosaicGridInfo startGrid : seeds){
+			if(startGrid.pieceInfo != null){
+				continue;
+			}
 			ArrayList<MosaicGridInfo> cells = new ArrayList<>();
 			cells.add(startGrid);
 			floodFill(gridMaps, cells, startGrid);
