@@ -18,6 +18,7 @@ import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,7 +60,7 @@ public class MosaicPixmapLoader extends AsynchronousAssetLoader<MosaicLevelData,
 			pixmaps.layerPixmaps = bottomPixmaps;
 			
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new GdxRuntimeException("Couldn't load mosaic level: " + s, e);
 		}
 	}
 
