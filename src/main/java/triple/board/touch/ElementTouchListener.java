@@ -181,14 +181,14 @@ public class ElementTouchListener extends ActorGestureListener {
                         e.data.slot = er.data.slot;
                         er.data.slot = tmp;
 
-                        e.addAction(Actions.moveTo(ElementActor.slotX(e.data.slot), 0.2f));
-                        er.addAction(Actions.moveTo(ElementActor.slotX(er.data.slot), 0.2f));
+                        e.addAction(Actions.moveTo(ElementActor.slotX(e.data.slot), e.dragStartY, 0.2f));
+                        er.addAction(Actions.moveTo(ElementActor.slotX(er.data.slot), er.getY(), 0.2f));
                     } else {
                         e.moveBack();
                     }
                 } else {
                     e.data.slot = index;
-                    e.addAction(Actions.moveTo(ElementActor.slotX(e.data.slot), 0.2f));
+                    e.addAction(Actions.moveTo(ElementActor.slotX(e.data.slot), e.dragStartY, 0.2f));
                 }
                 // rollBack is cleared even when the drop was rejected by a lock, since moveBack
                 // has already been called on that path.
@@ -212,6 +212,11 @@ public class ElementTouchListener extends ActorGestureListener {
                     }
                     if (ok) {
                         Tile sc = e.tile;
+                        // This converts the target tile's centre offset from the element's local
+                        // space while the element is still attached. The result therefore depends
+                        // on where the element was dropped, and the slot thresholds then match the
+                        // same-tile case.
+                        p = e.localToStageCoordinates(new Vector2(destTile.getWidth() / 2, destTile.getHeight() / 2));
                         // The element is detached from its old tile before topLayer is read on the
                         // target. That layer becomes the element's layer.
                         e.remove();
@@ -221,10 +226,6 @@ public class ElementTouchListener extends ActorGestureListener {
                         int color = destTile.topLayer();
                         e.data.layer = color;
 
-                        // This converts the target tile's centre offset from the element's local
-                        // space. The result therefore depends on where the element was dropped,
-                        // and the slot thresholds then match the same-tile case.
-                        p = e.localToStageCoordinates(new Vector2(destTile.getWidth() / 2, destTile.getHeight() / 2));
                         Vector2 p2 = destTile.stageToLocalCoordinates(p);
                         float px = p2.x;
 
