@@ -112,6 +112,7 @@ public class GeometryUtil {
 		}
 		int imageWidth = texture.getWidth();
 		int imageHeight = texture.getHeight();
+		texture.dispose();
 		List<Piece> result = null;
 		try {
 			result = PieceGrouper.splitIntoGroups(positions, tileCount);
