@@ -80,33 +80,33 @@ public class EventManager {
      * fresh event for the current week.
      */
     public EventProgress loadOrCreateEvent() {
-        String key_1 = PrefsUtil.getString(this.preferences, "eventId", (String) null);
-        String key_2 = PrefsUtil.getString(this.preferences, "startTime", (String) null);
-        String key_3 = PrefsUtil.getString(this.preferences, "endTime", (String) null);
-        String key_4 = PrefsUtil.getString(this.preferences, "expiredTime", (String) null);
-        String key_5 = PrefsUtil.getString(this.preferences, "eventType", (String) null);
-        String key_6 = PrefsUtil.getString(this.preferences, "eventRewards", (String) null);
-        int key_7 = PrefsUtil.getInteger(this.preferences, "targetCount", 0);
-        int key_8 = PrefsUtil.getInteger(this.preferences, "currentCount", 0);
-        boolean key_9 = PrefsUtil.getBoolean(this.preferences, "receivedReward", false);
+        String savedId = PrefsUtil.getString(this.preferences, "eventId", (String) null);
+        String savedStart = PrefsUtil.getString(this.preferences, "startTime", (String) null);
+        String savedEnd = PrefsUtil.getString(this.preferences, "endTime", (String) null);
+        String savedExpiry = PrefsUtil.getString(this.preferences, "expiredTime", (String) null);
+        String savedType = PrefsUtil.getString(this.preferences, "eventType", (String) null);
+        String savedRewards = PrefsUtil.getString(this.preferences, "eventRewards", (String) null);
+        int savedTarget = PrefsUtil.getInteger(this.preferences, "targetCount", 0);
+        int savedCount = PrefsUtil.getInteger(this.preferences, "currentCount", 0);
+        boolean savedReceived = PrefsUtil.getBoolean(this.preferences, "receivedReward", false);
         EventProgress progress = null;
         // A zero targetCount counts as missing, so a partly written record is discarded and
         // rebuilt.
-        if (!(key_1 == null || key_2 == null || key_3 == null || key_4 == null || key_5 == null || key_6 == null || key_7 == 0)) {
-            EventData data = new EventData();
-            EventProgress progress2 = new EventProgress();
+        if (!(savedId == null || savedStart == null || savedEnd == null || savedExpiry == null || savedType == null || savedRewards == null || savedTarget == 0)) {
+            EventData savedData = new EventData();
+            EventProgress savedProgress = new EventProgress();
             try {
-                data.eventId = key_1;
-                data.startTime = dateFormat.parse(key_2);
-                data.endTime = dateFormat.parse(key_3);
-                data.expiredTime = dateFormat.parse(key_4);
-                data.eventType = key_5;
-                data.eventRewards = parseRewards(key_6);
-                data.targetCount = key_7;
-                progress2.data = data;
-                progress2.collected = key_8;
-                progress2.received = key_9;
-                progress = progress2;
+                savedData.eventId = savedId;
+                savedData.startTime = dateFormat.parse(savedStart);
+                savedData.endTime = dateFormat.parse(savedEnd);
+                savedData.expiredTime = dateFormat.parse(savedExpiry);
+                savedData.eventType = savedType;
+                savedData.eventRewards = parseRewards(savedRewards);
+                savedData.targetCount = savedTarget;
+                savedProgress.data = savedData;
+                savedProgress.collected = savedCount;
+                savedProgress.received = savedReceived;
+                progress = savedProgress;
             } catch (Exception e) {
                 e.printStackTrace();
                 progress = null;
@@ -114,62 +114,62 @@ public class EventManager {
         }
         // 未过期，且未结束或奖励未领取时沿用已保存的事件
         if (progress != null) {
-            EventData data2 = progress.data;
-            Date time = Calendar.getInstance().getTime();
-            if (time.compareTo(data2.expiredTime) < 0 && (time.compareTo(data2.endTime) < 0 || !progress.received)) {
+            EventData current = progress.data;
+            Date now = Calendar.getInstance().getTime();
+            if (now.compareTo(current.expiredTime) < 0 && (now.compareTo(current.endTime) < 0 || !progress.received)) {
                 return progress;
             }
         }
-        Calendar instance2 = Calendar.getInstance();
-        // The week's own year and field 3, WEEK_OF_YEAR, so the event id is year_week; late December
-        // in week 1 belongs to the next year.
-        int i_1 = instance2.getWeekYear();
-        int i_2 = instance2.get(3);
-        EventData data3 = new EventData();
-        data3.eventId = KeyFormat.joinKey(i_1, "_", i_2);
-        data3.eventType = "collectStar";
-        Calendar instance3 = Calendar.getInstance();
-        instance3.clear();
-        instance3.set(1, i_1);
-        instance3.set(3, i_2);
-        // Start is Friday (DAY_OF_WEEK 6) 00:00:00 of this week; end is Sunday 23:59:59 and expiry
+        Calendar today = Calendar.getInstance();
+        // The event id is the week's own year and its WEEK_OF_YEAR, joined as year_week; late
+        // December in week 1 belongs to the next year.
+        int weekYear = today.getWeekYear();
+        int week = today.get(Calendar.WEEK_OF_YEAR);
+        EventData newData = new EventData();
+        newData.eventId = KeyFormat.joinKey(weekYear, "_", week);
+        newData.eventType = "collectStar";
+        Calendar start = Calendar.getInstance();
+        start.clear();
+        start.set(Calendar.YEAR, weekYear);
+        start.set(Calendar.WEEK_OF_YEAR, week);
+        // Start is Friday 00:00:00 of this week; end is Sunday 23:59:59 and expiry
         // Thursday 23:59:59 of the next week, as the locale numbers weeks.
-        instance3.set(7, 6);
-        instance3.set(11, 0);
-        instance3.set(12, 0);
-        instance3.set(13, 0);
-        Date time2 = instance3.getTime();
-        Calendar instance4 = Calendar.getInstance();
-        instance4.clear();
-        instance4.set(1, i_1);
-        instance4.set(3, i_2 + 1);
-        instance4.set(7, 1);
-        instance4.set(11, 23);
-        instance4.set(12, 59);
-        instance4.set(13, 59);
-        Date time3 = instance4.getTime();
-        Calendar instance5 = Calendar.getInstance();
-        instance5.clear();
-        instance5.set(1, i_1);
-        instance5.set(3, i_2 + 1);
-        instance5.set(7, 5);
-        instance5.set(11, 23);
-        instance5.set(12, 59);
-        instance5.set(13, 59);
-        Date time4 = instance5.getTime();
-        data3.startTime = time2;
-        data3.endTime = time3;
-        data3.expiredTime = time4;
+        start.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        Date startDate = start.getTime();
+        Calendar end = Calendar.getInstance();
+        end.clear();
+        end.set(Calendar.YEAR, weekYear);
+        end.set(Calendar.WEEK_OF_YEAR, week + 1);
+        end.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+        end.set(Calendar.HOUR_OF_DAY, 23);
+        end.set(Calendar.MINUTE, 59);
+        end.set(Calendar.SECOND, 59);
+        Date endDate = end.getTime();
+        Calendar expiry = Calendar.getInstance();
+        expiry.clear();
+        expiry.set(Calendar.YEAR, weekYear);
+        expiry.set(Calendar.WEEK_OF_YEAR, week + 1);
+        expiry.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
+        expiry.set(Calendar.HOUR_OF_DAY, 23);
+        expiry.set(Calendar.MINUTE, 59);
+        expiry.set(Calendar.SECOND, 59);
+        Date expiryDate = expiry.getTime();
+        newData.startTime = startDate;
+        newData.endTime = endDate;
+        newData.expiredTime = expiryDate;
         // A new event always offers 3 coins for a target of 30 and starts with zero collected.
-        HashMap<String, Integer> hashMap = new HashMap<>();
-        hashMap.put("coin", 3);
-        data3.eventRewards = hashMap;
-        data3.targetCount = 30;
-        EventProgress progress3 = new EventProgress();
-        progress3.data = data3;
-        progress3.collected = 0;
-        saveEvent(progress3);
-        return progress3;
+        HashMap<String, Integer> rewards = new HashMap<>();
+        rewards.put("coin", 3);
+        newData.eventRewards = rewards;
+        newData.targetCount = 30;
+        EventProgress newProgress = new EventProgress();
+        newProgress.data = newData;
+        newProgress.collected = 0;
+        saveEvent(newProgress);
+        return newProgress;
     }
 
     /**
