@@ -268,10 +268,10 @@ public class MainScreen extends VScreen {
 		ActorUtil.alignToStage(ui.topGroup, stage, Align.top);
 		ActorUtil.alignToStage(this.itemsGroup, stage, Align.top);
 
-		// The bottom bar is either placed at the fixed bottom offset or snapped to the stage
-		// bottom, depending on the banner flag.
-		boolean hasBanner = PrefsUtil.isAdsRemoved();
-		if(hasBanner){
+		// With ads removed the bottom bar is placed at the fixed bottom offset, as on the game
+		// screens; otherwise it is snapped to the stage bottom.
+		boolean adsRemoved = PrefsUtil.isAdsRemoved();
+		if(adsRemoved){
 			Vector2 tmp = ui.bottomGroup.getParent().stageToLocalCoordinates(new Vector2(0, GameConfig.bottomOffset));
 			ui.bottomGroup.setY(tmp.y);
 		}else{
