@@ -18,9 +18,9 @@ public class TextureBlender {
     创建一个和skeletonTexture区域一样大小的纹理
     从baseTexture的随机偏移位置取像素，填充skeletonTexture中的有效像素
      */
-    public static Texture blendTextures(String baseTextureName,String maskTextureName){
-        TextureRegion baseTR = ActorUtil.getTextureRegion(maskTextureName);
-        TextureRegion skeletonTR = ActorFactory.loadTextureRegion(baseTextureName);
+    public static Texture blendTextures(String skeletonTextureName,String baseTextureName){
+        TextureRegion baseTR = ActorUtil.getTextureRegion(baseTextureName);
+        TextureRegion skeletonTR = ActorFactory.loadTextureRegion(skeletonTextureName);
         // The pixels are read from the pixmap of the whole texture, so the region x/y offsets are
         // added when sampling.
         Pixmap baseBP = DelegatingHandler.getInstance().getPixmap(baseTR.getTexture());
