@@ -133,7 +133,8 @@ public class TiledMapLoader {
 
         this.tileTypes = tileTypes;
 
-        // Sets sizeX and sizeY to 0 after loading; the cell loops below run over these sizes.
+        // Sets sizeX and sizeY: 0 here, and the size of their tile layer in the loaders that read
+        // one. The cell loops below run over these sizes.
         resetSize();
     }
 

@@ -120,7 +120,7 @@ public class i_2 {
 
     /**
      * Readies a level definition for its game screen: a tile level without other levels to cut its
-     * decoy pieces from gets the other tile maps of its kind (map/basic/tile/basic_1.tmx, _2, ...)
+     * decoy pieces from gets the other tile maps of its kind (map/basic/tile/basic_1.bat, _2, ...)
      * that show another picture; with none, it cuts them from itself (the same shapes in other tiles).
      */
     public static void B(BaseLevelDataDefinition definition) {
