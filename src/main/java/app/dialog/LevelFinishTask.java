@@ -35,19 +35,19 @@ public class LevelFinishTask implements Runnable {
 		} else {
 			TaskWrapper taskWrapper = TaskWrapper.getInstance();
 			int level = owner.cityData.getLevel();
-			long totalTimeMillis = ((LevelStats) owner.cityData.stage.levelStats).totalTimeMillis;
+			long soldPrice = ((LevelStats) owner.cityData.stage.levelStats).totalTimeMillis;
 
 			boolean shouldUpdate = false;
 			{
 				TimedValue bestAntique = taskWrapper.getBestAntique();
 				if (bestAntique == null) {
 					shouldUpdate = true;
-				} else if (totalTimeMillis >= bestAntique.timeMillis) {
+				} else if (soldPrice >= bestAntique.timeMillis) {
 					shouldUpdate = true;
 				}
 				if (shouldUpdate) {
 					PrefsUtil.putInteger((Preferences) taskWrapper.target, "bestAntique", level, false);
-					PrefsUtil.putLong((Preferences) taskWrapper.target, "bestPrice", totalTimeMillis, true);
+					PrefsUtil.putLong((Preferences) taskWrapper.target, "bestPrice", soldPrice, true);
 				}
 			}
 
