@@ -25,20 +25,20 @@ public final class OrderComparator implements Comparator<Object> {
             OrderItem o2Item = (OrderItem) o2;
             SectionStoryManager.checkNotNullParameter(o2Item, "o2");
             Objects.requireNonNull(o1Item);
-            Long longValue1 = o1Item.sortKey;
+            Long key1 = o1Item.sortKey;
             // A null first key returns -1 against a non-null second key; two null keys are
             // reported equal.
-            if (longValue1 != null) {
-                long longValue = longValue1;
-                Long longValue2 = o2Item.sortKey;
-                if (longValue2 != null) {
-                    long longValue3 = longValue2;
+            if (key1 != null) {
+                long first = key1;
+                Long key2 = o2Item.sortKey;
+                if (key2 != null) {
+                    long second = key2;
                     // Reversed test gives descending order: keys 5 and 3 compare as -1, placing 5
                     // first.
-                    if (longValue3 < longValue) {
+                    if (second < first) {
                         return -1;
                     } else {
-                        return longValue3 == longValue ? 0 : 1;
+                        return second == first ? 0 : 1;
                     }
                 }
                 // A non-null first key against a null second key puts the null one first.
