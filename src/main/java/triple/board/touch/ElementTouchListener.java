@@ -223,8 +223,8 @@ public class ElementTouchListener extends ActorGestureListener {
                         sc.elements.remove(e);
                         sc.updateLayout();
 
-                        int color = destTile.topLayer();
-                        e.data.layer = color;
+                        int layer = destTile.topLayer();
+                        e.data.layer = layer;
 
                         Vector2 p2 = destTile.stageToLocalCoordinates(p);
                         float px = p2.x;
