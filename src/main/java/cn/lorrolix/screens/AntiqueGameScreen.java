@@ -184,6 +184,15 @@ public class AntiqueGameScreen extends VScreen {
         };
     }
 
+    /** The repeating check task ends with the screen, so it does not run against a left screen. */
+    @Override
+    public void dispose() {
+        if (checkTask != null) {
+            checkTask.cancel();
+        }
+        super.dispose();
+    }
+
     private void remindRotate() {
         if (helpFinger == null) {
             helpFinger = UiLoader.findActor("fingerClick");

@@ -169,6 +169,15 @@ public abstract class BaseGameScreen extends VScreen {
         };
     }
 
+    /** The repeating check task ends with the screen, so it does not run against a left screen. */
+    @Override
+    public void dispose() {
+        if (checkTask != null) {
+            checkTask.cancel();
+        }
+        super.dispose();
+    }
+
     @Override
     public void initScreenUIs() {
         bindUI("ui/screen/game_screen.xml");

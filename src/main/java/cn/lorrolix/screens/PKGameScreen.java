@@ -535,6 +535,15 @@ public class PKGameScreen extends VScreen {
 		};
 	}
 
+	/** The repeating check task ends with the screen, so it does not run against a left screen. */
+	@Override
+	public void dispose() {
+		if (checkTask != null) {
+			checkTask.cancel();
+		}
+		super.dispose();
+	}
+
 	private void initPieces() {
 		//根据关卡不同类型，选择不同的拼图方式
 		if (model.levelDefinition instanceof JigsawLevelData) {

@@ -221,6 +221,15 @@ public class RestaurantGameScreen extends VScreen{
 			}
 		};
 	}
+
+	/** The repeating check task ends with the screen, so it does not run against a left screen. */
+	@Override
+	public void dispose() {
+		if (checkTask != null) {
+			checkTask.cancel();
+		}
+		super.dispose();
+	}
 	// Fits the level image inside the minimap group, keeping its aspect ratio.
 	private void initMinimap() {
 		Actor minimage0 = ActorFactory.createImage(model.levelDefinition.getImage());

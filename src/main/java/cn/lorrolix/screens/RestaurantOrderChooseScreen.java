@@ -320,6 +320,15 @@ public class RestaurantOrderChooseScreen extends VScreen {
 		};	
 	}
 
+	/** The repeating check task ends with the screen, so it does not run against a left screen. */
+	@Override
+	public void dispose() {
+		if (checkTask != null) {
+			checkTask.cancel();
+		}
+		super.dispose();
+	}
+
 	private void startTask() {
 		// First run after 3 seconds, then every 10 seconds; started only once the first customer
 		// has arrived and spoken.

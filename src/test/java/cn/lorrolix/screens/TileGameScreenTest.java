@@ -72,5 +72,10 @@ class TileGameScreenTest {
         assertTrue(right.hasParent());
         click(right);
         assertTrue(tile.currStep == 1);
+        // Leaving the level ends its repeating hint check.
+        game.goScreen(MainScreen.class);
+        renderUntil(game, MainScreen.class);
+        game.render();
+        assertFalse(tile.checkTask.isScheduled());
     }
 }
