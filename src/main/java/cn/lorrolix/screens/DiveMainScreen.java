@@ -147,7 +147,7 @@ public class DiveMainScreen extends VScreen {
         initMyTopBag();
 
         ui.priceLabel.setText("x200");
-        ui.watchAdButton.setVisible(PrefsUtil.isRewardAdAvailable());
+        ui.watchAdButton.setVisible(PrefsUtil.isRewardAdAvailable() && hasAdTimes > 0);
 
         postProcessUI();
         checkSeaUnlocked();
@@ -303,6 +303,7 @@ public class DiveMainScreen extends VScreen {
                     @Override
                     public void run() {
                         ui.watchAdButton.setVisible(false);
+                        GameUserStore.getInstance().addTodayCount(CODE, 1);
                         // A watched ad adds 5 seconds to this dive only, and then enters the dive
                         // without charging the 200 cash fee.
                         diveModel.version += 5;

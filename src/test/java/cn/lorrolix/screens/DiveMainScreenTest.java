@@ -1,5 +1,7 @@
 package cn.lorrolix.screens;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static support.UiTestSupport.click;
@@ -11,7 +13,13 @@ import org.junit.jupiter.api.Test;
 
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.lorrolix.common.LorroLix;
 
+import android.app.Activity;
+import app.ads.AdServiceImpl;
 import app.dialog.DiveHelpDialog;
 import app.game.GameUserStore;
 import app.leaderboard.MainPageScreen;
@@ -54,5 +62,41 @@ class DiveMainScreenTest {
         float y = diving.items.get(0).getY();
         UiTestSupport.frame(game);
         assertTrue(diving.items.get(0).getY() > y);
+    }
+
+    @Test
+    void aDiveBoostedByAnAdCountsTowardsTheFiveADay() {
+        PuzzleGame game = UiTestSupport.startToMenu();
+        GameUserStore store = GameUserStore.getInstance();
+        store.settingsPrefs.clear();
+        store.addTodayCount(DiveMainScreen.CODE, 4);
+        DiveMainScreen dive = openWithAnAdReady(game);
+        assertTrue(dive.ui.watchAdButton.isVisible());
+        click(dive.ui.watchAdButton);
+        renderUntil(game, () -> game.getCurrScreen() instanceof DiveDivingScreen);
+        assertEquals(5, store.getTodayCount(DiveMainScreen.CODE));
+        assertFalse(openWithAnAdReady(game).ui.watchAdButton.isVisible());
+    }
+
+    /** Opens the dive main screen with a rewarded ad loaded that the player watches to its end. */
+    private static DiveMainScreen openWithAnAdReady(PuzzleGame game) {
+        ((AdServiceImpl) LorroLix.adService).rewardedAd = new RewardedAd() {
+            FullScreenContentCallback callback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void show(Activity activity, OnUserEarnedRewardListener listener) {
+                listener.onUserEarnedReward(null);
+                callback.onAdDismissedFullScreenContent();
+            }
+        };
+        game.goScreen(DiveMainScreen.class);
+        renderUntil(game, () -> game.getCurrScreen() instanceof DiveMainScreen);
+        UiTestSupport.frame(game);
+        return (DiveMainScreen) game.getCurrScreen();
     }
 }
