@@ -9,9 +9,11 @@ public class PointPath {
     public int originX;
     public int originY;
     public List<Point2> points=new ArrayList<Point2>();
+    /** The points as formatPoints writes them, e.g. "1,2 3,4". */
+    public String pointsText;
     /**
      * Builds "x,y x,y ..." with one separator between points and none after the last, e.g. "1,2
-     * 3,4".
+     * 3,4", into pointsText.
      */
     public void formatPoints() {
         String r="";
@@ -22,5 +24,6 @@ public class PointPath {
                 r=MessageFormatter.format(r," ");
             }
         }
+        pointsText=r;
     }
 }

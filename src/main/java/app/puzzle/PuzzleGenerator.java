@@ -246,8 +246,13 @@ public class PuzzleGenerator {
         List<Coordinate> startList = new ArrayList<>();
 
         int i = 0;
-        // The loop has no cap. It ends only after pieceNum points have been accepted.
+        int tries = 0;
+        // The loop ends after pieceNum points have been accepted, or after 1000 tries per point.
+        // An outline too thin for any seed gets no pieces, and the callers reject that empty cut.
         while(i < pieceNum){
+            if(++tries > pieceNum * 1000){
+                return new ArrayList<>();
+            }
             Coordinate p = randomPoint(outline);
             // 判断是否离所有轮廓点都足够远
             boolean isPointOnContour___ = true;

@@ -67,6 +67,7 @@ public class PuzzleRenderer {
 
                 pointPaths.add(path);
             }
+            layer.paths = pointPaths;
             options.add(layer);
         }
 

@@ -691,8 +691,7 @@ public class AntiqueEditScreen extends VScreen {
 				pointPathObjs.add(pointPath);
 			}
 
-			// pointPathObjs is filled but never attached to geometryLayer, so each layer goes to
-			// the template with only its default contents.
+			geometryLayer.paths = pointPathObjs;
 			layers.add(geometryLayer);
 		}
 
