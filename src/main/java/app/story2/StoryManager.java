@@ -132,10 +132,11 @@ public class StoryManager implements zzfjw, w2_2, v3_2,
 	public void updateDigests(MessageDigest[] digests, long offset, int size) {
 		ByteBuffer source;
 		// Offset and size are narrowed to int; an offset past the buffer capacity, or a sum past
-		// it, makes position or limit throw IllegalArgumentException.
+		// it, makes limit or position throw IllegalArgumentException. The limit is set first, so
+		// a range past the previous call's limit is accepted.
 		synchronized ((ByteBuffer) this.target) {
-			((Buffer) (ByteBuffer) this.target).position((int) offset);
 			((Buffer) (ByteBuffer) this.target).limit((int) offset + size);
+			((Buffer) (ByteBuffer) this.target).position((int) offset);
 			// The slice shares content with the held buffer but has its own position, so the
 			// digest loop below does not need the lock.
 			source = ((ByteBuffer) this.target).slice();
