@@ -96,8 +96,9 @@ public class Crowd extends Group {
     }
 
     /**
-     * Shows the images in the speech bubble beside the head, for seconds (0: until it is closed),
-     * then runs onEnd.
+     * Shows the images in the speech bubble beside the head for seconds, then hides it and runs
+     * onEnd. With 0 seconds the bubble stays until the crowd leaves (CrowdLeaveRunnable hides it),
+     * and onEnd is not run.
      */
     public void speak(List<String> images, int seconds, final Runnable onEnd) {
         if (speechBubble == null) {

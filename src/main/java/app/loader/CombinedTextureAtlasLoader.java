@@ -31,7 +31,7 @@ public class CombinedTextureAtlasLoader extends SynchronousAssetLoader<CombinedT
     }
 
     public static class Parameter extends AssetLoaderParameters<CombinedTextureAtlas> {
-        /** Key of an encrypted file; blank: the file is plain and read as it is. */
+        /** The file's key as the callers name it; the files shipped are plain, so it is not read. */
         public String key;
     }
 }

@@ -34,7 +34,7 @@ public class CombinedTextureImageLoader extends SynchronousAssetLoader<CombinedT
     public static class Parameter extends AssetLoaderParameters<CombinedTextureImage> {
         /** The mask image giving the alpha; none when the file does not exist. */
         public String maskPath;
-        /** Key of an encrypted file; blank: the file is plain and read as it is. */
+        /** The file's key as the callers name it; the files shipped are plain, so it is not read. */
         public String key;
     }
 }

@@ -37,7 +37,7 @@ public class EncryptedParticleEffectLoader extends SynchronousAssetLoader<Encryp
 
     public static class Parameter extends AssetLoaderParameters<EncryptedParticleEffect> {
         public String atlasPath;
-        /** Key of an encrypted file; blank: the file is plain and read as it is. */
+        /** The file's key as the callers name it; the files shipped are plain, so it is not read. */
         public String key;
     }
 }

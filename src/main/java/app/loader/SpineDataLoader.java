@@ -53,7 +53,7 @@ public class SpineDataLoader extends SynchronousAssetLoader<SpineData, SpineData
     }
 
     public static class Parameter extends AssetLoaderParameters<SpineData> {
-        /** Key of an encrypted file; blank: the file is plain and read as it is. */
+        /** The file's key as the callers name it; the files shipped are plain, so it is not read. */
         public String key;
         public String skelPath;
         public String atlasPath;

@@ -80,7 +80,7 @@ public class PKDescScreen extends VScreen {
 		ui.leftButton = (ImageButton) root.findActor("info");
 
 
-		// Placeholder text until a real value is set.
+		// The start's price beside its star: PkRoundStarter spends one star on a match.
 		ui.titleLabel.setText("-1");
 		String medalPath = PkSystem.getMedalPathForScore(user.getPkPrestige());
 		ui.centerImage.setDrawable(ActorUtil.getDrawable(medalPath));
