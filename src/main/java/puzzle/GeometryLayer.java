@@ -1,6 +1,5 @@
 package puzzle;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.grid.PointPath;
@@ -11,5 +10,5 @@ import app.grid.PointPath;
  */
 public class GeometryLayer {
     /** The outlines of the cut's pieces. */
-    public List<PointPath> paths = new ArrayList<PointPath>();
+    public List<PointPath> paths;
 }

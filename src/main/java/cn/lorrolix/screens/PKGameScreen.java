@@ -538,7 +538,7 @@ public class PKGameScreen extends VScreen {
 	/** The repeating check task ends with the screen, so it does not run against a left screen. */
 	@Override
 	public void dispose() {
-		if (checkTask != null) {
+		if(checkTask != null){
 			checkTask.cancel();
 		}
 		super.dispose();

@@ -323,7 +323,7 @@ public class RestaurantOrderChooseScreen extends VScreen {
 	/** The repeating check task ends with the screen, so it does not run against a left screen. */
 	@Override
 	public void dispose() {
-		if (checkTask != null) {
+		if(checkTask != null) {
 			checkTask.cancel();
 		}
 		super.dispose();
